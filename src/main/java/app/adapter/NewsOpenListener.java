@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.view.View;
+
+import java.io.File;
+
+import app.alerts.AppUtils;
+
+import storage.StorageUtils;
+
+public class NewsOpenListener implements View.OnClickListener {
+  public final NewsAdapter.NewsViewHolder holder;
+
+  public NewsOpenListener(NewsAdapter.NewsViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void onClick(View v) {
+    NewsAdapter.NewsViewHolder.AttachmentViewHolder holder1 =
+        (NewsAdapter.NewsViewHolder.AttachmentViewHolder) v.getTag();
+    String folderName = StorageUtils.getFolder(holder.getAdapter().context2, "News Attachment");
+    File futureStudioIconFile = new File(folderName + holder1.fileName);
+    if (futureStudioIconFile.exists()) {
+      AppUtils.openFile(holder.getAdapter().context2, futureStudioIconFile, holder1.filePath);
+    }
+  }
+}

@@ -1,0 +1,115 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdato.calbebex.model.salesreturn.SalesReturnProduct;
+
+import app.databinding.ProductRowBaseBinding;
+
+import app.util.UserPreferences;
+
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
+
+import in.calbebex.customer.R;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+public class SalesReturnProductAdapter extends RecyclerView.Adapter {
+  public final ArrayList<SalesReturnProduct> products;
+  public boolean showRemarks;
+  public final Context context;
+  public String companyCode;
+  public DecimalFormat quantityFormat, amountFormat;
+
+  public SalesReturnProductAdapter(Context context, boolean showRemarks, ArrayList<SalesReturnProduct> products) {
+    this.products = products;
+    this.showRemarks = showRemarks;
+    this.context = context;
+    companyCode = UserPreferences.getTenant(context);
+    quantityFormat = new DecimalFormat("0");
+    quantityFormat.setRoundingMode(RoundingMode.HALF_EVEN);
+    amountFormat = new DecimalFormat("0");
+    amountFormat.setRoundingMode(RoundingMode.HALF_EVEN);
+    amountFormat.setMinimumFractionDigits(2);
+    amountFormat.setMaximumFractionDigits(2);
+  }
+
+  @NonNull
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    ProductRowBaseBinding binding = (ProductRowBaseBinding) BindingInflater.inflate(parent, R.layout.row_order_product_detail, parent, false);
+    return new ProductViewHolder(binding);
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder_, int position) {
+    ProductViewHolder holder = (ProductViewHolder) viewHolder_;
+    SalesReturnProduct item = products.get(position);
+    String url = "https://app.store.example/upload/" + companyCode +
+        "product/thumbnail/" + item.getImage();
+    ImageRequest imageRequest = ImageLoader.with(context).load(url);
+    imageRequest.centerCrop = true;
+    ImageRequestHelper.setDrawables(imageRequest, R.drawable.ic_no_image, R.drawable.ic_no_image);
+    imageRequest.into(holder.binding.imageView, null);
+    holder.binding.rateView.setText(item.getName());
+    if (item.getDiscount() > 0) {
+      holder.binding.nameView.setText(String.format(context.getString(R.string.string_format_for_discount), item.getDiscount()));
+      holder.binding.nameView.setVisibility(View.VISIBLE);
+    } else {
+      holder.binding.nameView.setVisibility(View.GONE);
+    }
+    quantityFormat.setMaximumFractionDigits(item.getDecimalPoint());
+    quantityFormat.setMinimumFractionDigits(item.getDecimalPoint());
+    holder.binding.discountView.setText(quantityFormat.format(item.getDisplayQuantity()));
+
+    if (!TextUtils.isEmpty(item.getDisplayUnitName())) {
+      holder.binding.remarkView.setVisibility(View.VISIBLE);
+      holder.binding.remarkView.setText(item.getDisplayUnitName());
+    } else {
+      holder.binding.remarkView.setVisibility(View.GONE);
+    }
+
+    holder.binding.taxView.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign),
+        Html.fromHtml(item.getCurrencyDecimalCode()), amountFormat.format(item.getDisplayRate())));
+    holder.binding.amountView.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign),
+        Html.fromHtml(item.getCurrencyDecimalCode()), amountFormat.format(item.getAmountWithoutTax().doubleValue() / item.getCurrencyConversationRate())));
+
+    if (showRemarks && !TextUtils.isEmpty(item.getRemark())) {
+      holder.binding.codeView.setVisibility(View.VISIBLE);
+      holder.binding.codeView.setText(item.getRemark());
+    } else {
+      holder.binding.codeView.setVisibility(View.GONE);
+    }
+
+    if (!TextUtils.isEmpty(item.getMultiUnitDisplay())) {
+      holder.binding.quantityView.setVisibility(View.VISIBLE);
+      holder.binding.quantityView.setText(item.getMultiUnitDisplay().replace(item.getCurrencyDecimalCode(), Html.fromHtml(item.getCurrencyDecimalCode())));
+    } else {
+      holder.binding.quantityView.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    return products.size();
+  }
+
+  public static class ProductViewHolder extends RecyclerView.ViewHolder {
+    public ProductRowBaseBinding binding;
+
+    public ProductViewHolder(ProductRowBaseBinding binding) {
+      super(binding.root);
+      this.binding = binding;
+    }
+  }
+}

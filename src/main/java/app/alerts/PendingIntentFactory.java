@@ -1,0 +1,40 @@
+package app.alerts;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import org.jetbrains.annotations.NotNull;
+
+import w.g_2;
+
+/**
+ * Builds activity PendingIntents. From API 23, FLAG_IMMUTABLE is always added to the caller's
+ * flags, so extras supplied when the intent is sent are ignored.
+ */
+public final class PendingIntentFactory {
+
+  @NotNull
+  public static final PendingIntent createActivityPendingIntent(
+      @NotNull Context context,
+      int requestCode,
+      @NotNull Intent intent,
+      int flags
+  ) {
+    g_2.f(context, "context");
+    int resolvedFlags = flags;
+    if (Build.VERSION.SDK_INT >= 23) {
+      resolvedFlags |= PendingIntent.FLAG_IMMUTABLE;
+    }
+
+    PendingIntent pendingIntent = PendingIntent.getActivity(
+        context,
+        requestCode,
+        intent,
+        resolvedFlags
+    );
+    g_2.e(pendingIntent, "getActivity(\n           \u2026lags else flags\n        )");
+    return pendingIntent;
+  }
+}

@@ -1,0 +1,83 @@
+package app.attachment.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.AttachmentPickerBaseBinding;
+import app.filepicker.FilePicker;
+
+import in.calbebex.customer.R;
+
+/**
+ * This builder keeps the AlertDialog it creates, so repeated show() calls reuse one dialog.
+ */
+public class AttachmentPickerDialog extends AlertDialog.Builder implements View.OnClickListener {
+
+    public final AttachmentPickerBaseBinding binding;
+    public AlertDialog dialog;
+    public Listener listener;
+
+    public AttachmentPickerDialog(Context context, int... attachVisibleLayouts) {
+        super(context);
+
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        binding = (AttachmentPickerBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_picker_selection, null, false, null);
+
+        setView(binding.c);
+
+        binding.filesLayout.setOnClickListener(this);
+        binding.imagesLayout.setOnClickListener(this);
+        binding.captureLayout.setOnClickListener(this);
+
+        // Each code shows one option: 100 shows capture, 101 images and 102 files. Other codes are
+        // ignored, and unlisted options keep the layout's own visibility.
+        for (int attachVisibleLayout : attachVisibleLayouts) {
+            switch (attachVisibleLayout) {
+                case 100:
+                    binding.captureLayout.setVisibility(View.VISIBLE);
+                    break;
+
+                case 101:
+                    binding.imagesLayout.setVisibility(View.VISIBLE);
+                    break;
+
+                case 102:
+                    binding.filesLayout.setVisibility(View.VISIBLE);
+                    break;
+            }
+
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click dismisses the dialog first. The listener must be a FilePicker, or the cast
+        // throws ClassCastException.
+        dialog.dismiss();
+        if (v.getId() == R.id.cl_images) {
+            ((FilePicker) listener).selectImages();
+        } else if (v.getId() == R.id.cl_files) {
+            ((FilePicker) listener).selectFiles();
+        } else if (v.getId() == R.id.cl_capture) {
+            ((FilePicker) listener).captureImage();
+        }
+    }
+
+    @Override
+    public AlertDialog show() {
+        // The dialog is built only on the first call; later calls show the same instance again.
+        if (dialog == null) {
+            dialog = super.show();
+        } else {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    public interface Listener {
+    }
+}

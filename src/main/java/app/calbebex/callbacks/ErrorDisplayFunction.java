@@ -1,0 +1,49 @@
+package app.calbebex.callbacks;
+
+import com.ixdato.calbebex.ui.ChangePasswordActivity;
+import com.ixdato.calbebex.ui.LoginActivity;
+
+import t7.l_2;
+
+/**
+ * Shows an error message on the login or change-password screen and clears its
+ * request-in-progress flag.
+ */
+public final class ErrorDisplayFunction implements l_2 {
+
+    public final int kind;
+    public final Object target;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final Object invoke(Object value) {
+        // Kind 1 (LoginActivity) is handled by default and kind 0 by the change-password listener.
+        // Only the login path requests focus on the input.
+        switch (kind) {
+            default:
+                LoginActivity activity = (LoginActivity) target;
+                // value must be a String; any other type throws ClassCastException.
+                String message = (String) value;
+                activity.binding.inputLayout.setError(message);
+                activity.binding.inputLayout.requestFocus();
+                activity.requestInProgress = false;
+                return null;
+            case 0:
+                ChangePasswordActivity.SubmitClickListener listener = (ChangePasswordActivity.SubmitClickListener) target;
+                String error = (String) value;
+                listener.this$0.binding.inputLayout.setError(error);
+                listener.this$0.requestInProgress = false;
+                return null;
+        }
+    }
+
+    public ErrorDisplayFunction(LoginActivity activity) {
+        this.kind = 1;
+        target = activity;
+    }
+
+    public ErrorDisplayFunction(ChangePasswordActivity.SubmitClickListener listener) {
+        this.kind = 0;
+        target = listener;
+    }
+}

@@ -1,0 +1,42 @@
+package app.calbebex.callbacks;
+
+import android.view.View;
+
+import com.ixdato.calbebex.utils.CircularProgressBar;
+
+import compat.ColorUtils;
+
+import in.calbebex.customer.R;
+
+/**
+ * Updates the sync screen while the bar animates.
+ */
+public class SyncProgressListener implements CircularProgressBar.ProgressListener {
+    public final SyncApiCallback callback;
+    public SyncProgressListener(SyncApiCallback callback) {
+        this.callback = callback;
+    }
+    @Override
+    public void onStart() {
+    }
+    @Override
+    public void onProgress(int progress) {
+        callback.activity.binding.progressBar.setTitle(progress + "%");
+        // Only exactly 100 swaps the progress label and hint for the success text and panel;
+        // stopping short leaves them showing.
+        if (progress == 100) {
+            callback.activity.binding.statusText
+                    .setText(R.string.string_sync_sync_success);
+            callback.activity.binding.statusText.setTextColor(
+                    ColorUtils.getColor(callback.activity.context, R.color.color_calbebex_green)
+            );
+            callback.activity.binding.statusText.setVisibility(View.VISIBLE);
+            callback.activity.binding.progressLabel.setVisibility(View.GONE);
+            callback.activity.binding.syncHint.setVisibility(View.GONE);
+            callback.activity.binding.successPanel.setVisibility(View.VISIBLE);
+        }
+    }
+    @Override
+    public void onComplete() {
+    }
+}

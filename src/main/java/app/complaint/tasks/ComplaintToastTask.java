@@ -1,0 +1,33 @@
+package app.complaint.tasks;
+
+import android.widget.Toast;
+
+import com.ixdato.calbebex.ui.complaint.AddComplaintActivity;
+
+import in.calbebex.customer.R;
+
+/**
+ * Shows a short toast for the outcome of adding a complaint. It touches the UI, so it is posted
+ * with runOnUiThread.
+ */
+public final class ComplaintToastTask implements Runnable {
+  public final int mode;
+  public final AddComplaintActivity activity;
+
+  public ComplaintToastTask(AddComplaintActivity activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+    // mode 0 reports success, any other mode a failure
+    switch (mode) {
+      case 0:
+        Toast.makeText(activity.context, R.string.string_complaint_add_successfully, Toast.LENGTH_SHORT).show();
+        break;
+      default:
+        Toast.makeText(activity.context, R.string.error_something_went_wrong, Toast.LENGTH_SHORT).show();
+    }
+  }
+}

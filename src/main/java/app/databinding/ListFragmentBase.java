@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for list screens: a RecyclerView with a progress bar, and four included bindings: list
+ * header, sync now, list footer and toolbar.
+ */
+public abstract class ListFragmentBase extends ViewDataBinding {
+    // views
+
+    public final ListHeaderBinding listHeader;
+    public final SyncNowBinding syncNowView;
+
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final ListFooterBinding listFooter;
+    public final AppBarToolbarBaseBinding toolbar;
+    /**
+     * Included bindings and plain views are mixed in this parameter list. Subclasses pass them by
+     * position, so the order must match theirs.
+     */
+    public ListFragmentBase(Object _bindingComponent, View _root, int _localFieldCount
+        , ListHeaderBinding listHeader
+        , SyncNowBinding syncNowView
+        , ProgressBar progressBar, RecyclerView recyclerView
+        , ListFooterBinding listFooter
+        , AppBarToolbarBaseBinding toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.listHeader = listHeader;
+        this.syncNowView = syncNowView;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.listFooter = listFooter;
+        this.toolbar = toolbar;
+    }
+}

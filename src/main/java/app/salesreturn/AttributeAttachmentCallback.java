@@ -1,0 +1,113 @@
+package app.salesreturn;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.ixdato.calbebex.model.firstsync.AttributeValue;
+
+import app.databinding.SubAttributeBinding;
+
+import in.calbebex.customer.R;
+
+import app.storage.StorageUtils;
+
+import app.api.ApiCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Saves a downloaded attribute attachment into the "Attribute Attachment" folder, named by the
+ * attribute value. On every failure path the download icon shows again so the user can retry.
+ */
+public class AttributeAttachmentCallback extends ApiCallback {
+
+
+    public final Context context;
+    public final AttributeValue attributeValue;
+    public final SubAttributeBinding binding;
+
+    /**
+     * The first context goes to ApiCallback, and context1 is the one used for storage and strings.
+     */
+    public AttributeAttachmentCallback(Context context, Call call, Context context1, AttributeValue attributeValue, SubAttributeBinding binding) {
+        super(context, call);
+        this.context = context1;
+        this.attributeValue = attributeValue;
+        this.binding = binding;
+    }
+
+    /**
+     * A non-success response writes nothing and puts the row back to its downloadable state.
+     */
+    @Override
+    public void a(Call call, Response response) {
+        ResponseBody errorBody = (ResponseBody) response.errorBody();
+        String error = errorBody.toString();
+        binding.downloadImageView.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.GONE);
+        Snackbar.make(binding.getRoot(), R.string.news_attachment_download_fail, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void b(Object result) {
+        ResponseBody file = (ResponseBody) result;
+        try {
+
+            //create the file to write the attachment into
+            File myFile = resolveAttachmentFile(new File(StorageUtils.getDirectoryPath(context, "Attribute Attachment")), attributeValue.getValue());
+
+            //write the bytes in file
+            FileOutputStream fos = new FileOutputStream(myFile);
+            fos.write(file.bytes());
+            fos.close();
+            binding.downloadImageView.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
+            // The attribute value becomes the view's tag only after the bytes have been written.
+            binding.attachmentView.setTag(attributeValue);
+            Snackbar.make(binding.getRoot(), R.string.news_attachment_download_success, Snackbar.LENGTH_LONG).show();
+
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+            binding.downloadImageView.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.GONE);
+            Snackbar.make(binding.getRoot(), R.string.news_attachment_download_fail, Snackbar.LENGTH_LONG).show();
+        }
+
+    }
+
+    /**
+     * Resolves name inside baseDir and rejects any name whose canonical path lands outside it. For
+     * example, with base /data/a, the name "../b" resolves to /data/b, which fails the prefix
+     * "/data/a/".
+     */
+    private static File resolveAttachmentFile(File baseDir, String name) throws IOException {
+        File base = baseDir.getCanonicalFile();
+        File target = new File(base, name).getCanonicalFile();
+        String basePath = base.getPath();
+        // The trailing separator keeps a sibling such as /data/ab from matching the base /data/a.
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+        if (!target.getPath().startsWith(prefix)) {
+            throw new IOException("Invalid attachment file name");
+        }
+        return target;
+    }
+
+    /**
+     * A network failure shows a generic error message rather than the download-failed one.
+     */
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        throwable.getLocalizedMessage();
+        binding.downloadImageView.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.GONE);
+        Snackbar.make(binding.getRoot(), context.getString(R.string.error_something_problem), Snackbar.LENGTH_LONG).show();
+    }
+}

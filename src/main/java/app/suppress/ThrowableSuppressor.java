@@ -1,0 +1,16 @@
+package app.suppress;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.suppression.SuppressionStrategy;
+
+/**
+ * Records the second throwable as suppressed by the first. Passing the same object twice makes
+ * addSuppressed throw.
+ */
+public class ThrowableSuppressor extends SuppressionStrategy {
+  @Override
+  public void addSuppressed(@NotNull Throwable throwable, @NotNull Throwable throwable1) {
+    throwable.addSuppressed(throwable1);
+  }
+}

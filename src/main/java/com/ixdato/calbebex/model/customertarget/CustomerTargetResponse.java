@@ -1,0 +1,34 @@
+package com.ixdato.calbebex.model.customertarget;
+
+import java.util.ArrayList;
+
+import t5.b_2;
+
+public class CustomerTargetResponse {
+
+    @b_2("period")
+    private String period;
+
+    /**
+     * Items come under the "data" name, yet the accessors are called getUserTargets and
+     * setUserTargets.
+     */
+    @b_2("data")
+    private ArrayList<CustomerTarget> customerTargets;
+
+    public String getPeriod() {
+        return period;
+    }
+
+    public ArrayList<CustomerTarget> getUserTargets() {
+        return customerTargets;
+    }
+
+    public void setPeriod(String period) {
+        this.period = period;
+    }
+
+    public void setUserTargets(ArrayList<CustomerTarget> customerTargets) {
+        this.customerTargets = customerTargets;
+    }
+}

@@ -1,0 +1,238 @@
+package com.ixdato.calbebex.model.order;
+
+import com.ixdato.calbebex.model.activity.Activity;
+import com.ixdato.calbebex.model.firstsync.AttributeValue;
+
+import java.util.ArrayList;
+
+import t5.b_2;
+
+/**
+ * One order with its lines, deliveries, logs, attribute values and activities. Unlike OrderList,
+ * the list fields have no initial value, so each getter returns null until the list is set, and
+ * callers must check before iterating.
+ */
+public class OrderResponseForId {
+
+    @b_2("id")
+    private Integer id;
+
+    @b_2("serial_no")
+    private String serialNo;
+
+    @b_2("date")
+    private String date;
+
+    /**
+     * Primitive, so an owner that is never set reads as 0, while id and brandId may be null.
+     */
+    @b_2("owner")
+    private int owner;
+
+    @b_2("brand_id")
+    private Integer brandId;
+
+    @b_2("account_name")
+    private String accountName;
+
+    @b_2("currency_id")
+    private String currencyId;
+
+    /**
+     * currencyConversationRate and amount are primitives too and read 0.0 when not set.
+     */
+    @b_2("currency_conversation_rate")
+    private double currencyConversationRate;
+
+    @b_2("currency_decimal_code")
+    private String currencyDecimalCode;
+
+    @b_2("amount")
+    private double amount;
+
+    @b_2("owner_name")
+    private String ownerName;
+
+    @b_2("brand_name")
+    private String brandName;
+
+    /**
+     * Its annotation key is "order_status", while the field and its accessors are named status.
+     */
+    @b_2("order_status")
+    private String status;
+
+    @b_2("tnc")
+    private String tnc;
+
+    /**
+     * Typed as ArrayList rather than List, so the setters accept only ArrayList instances.
+     */
+    @b_2("order_product")
+    private ArrayList<OrderProduct> orderProduct;
+
+    @b_2("order_delivery")
+    private ArrayList<OrderDelivery> orderDelivery;
+
+    @b_2("order_log")
+    private ArrayList<OrderLog> orderLog;
+
+    @b_2("attribute_value")
+    private ArrayList<AttributeValue> attributeValue;
+
+    @b_2("activity")
+    private ArrayList<Activity> activity;
+
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public ArrayList<Activity> getActivity() {
+        return activity;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public ArrayList<AttributeValue> getAttributeValue() {
+        return attributeValue;
+    }
+
+    public Integer getBrandId() {
+        return brandId;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public double getCurrencyConversationRate() {
+        return currencyConversationRate;
+    }
+
+    public String getCurrencyDecimalCode() {
+        return currencyDecimalCode;
+    }
+
+    public String getCurrencyId() {
+        return currencyId;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public ArrayList<OrderDelivery> getOrderDelivery() {
+        return orderDelivery;
+    }
+
+    public ArrayList<OrderLog> getOrderLog() {
+        return orderLog;
+    }
+
+    public ArrayList<OrderProduct> getOrderProduct() {
+        return orderProduct;
+    }
+
+    public int getOwner() {
+        return owner;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public String getSerialNo() {
+        return serialNo;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTnc() {
+        return tnc;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
+    public void setActivity(ArrayList<Activity> activity) {
+        this.activity = activity;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public void setAttributeValue(ArrayList<AttributeValue> attributeValue) {
+        this.attributeValue = attributeValue;
+    }
+
+    public void setBrandId(Integer brandId) {
+        this.brandId = brandId;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public void setCurrencyConversationRate(double currencyConversationRate) {
+        this.currencyConversationRate = currencyConversationRate;
+    }
+
+    public void setCurrencyDecimalCode(String currencyDecimalCode) {
+        this.currencyDecimalCode = currencyDecimalCode;
+    }
+
+    public void setCurrencyId(String currencyId) {
+        this.currencyId = currencyId;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setOrderDelivery(ArrayList<OrderDelivery> orderDelivery) {
+        this.orderDelivery = orderDelivery;
+    }
+
+    public void setOrderLog(ArrayList<OrderLog> orderLog) {
+        this.orderLog = orderLog;
+    }
+
+    public void setOrderProduct(ArrayList<OrderProduct> orderProduct) {
+        this.orderProduct = orderProduct;
+    }
+
+    public void setOwner(int owner) {
+        this.owner = owner;
+    }
+
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
+    }
+
+    public void setSerialNo(String serialNo) {
+        this.serialNo = serialNo;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setTnc(String tnc) {
+        this.tnc = tnc;
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixdato.calbebex.model.reponse;
+
+import com.ixdato.calbebex.model.message.Message;
+import com.ixdato.calbebex.model.order.Order;
+
+import java.util.ArrayList;
+
+import t5.b_2;
+
+public class OrderResponse {
+    /**
+     * result is held as plain text and is not checked here.
+     */
+    @b_2("result")
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+
+    @b_2("data")
+    private Data data;
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    /**
+     * Non-static inner class tied to an OrderResponse instance. Both lists start null and stay
+     * null unless set, so callers check before iterating.
+     */
+    public class Data {
+
+        @b_2("order")
+        private ArrayList<Order> orderList;
+
+        @b_2("message")
+        private ArrayList<Message> messageList;
+
+        public ArrayList<Message> getMessageList() {
+            return messageList;
+        }
+
+        public void setMessageList(ArrayList<Message> messageList) {
+            this.messageList = messageList;
+        }
+
+        public ArrayList<Order> getOrderList() {
+            return orderList;
+        }
+
+        public void setOrderList(ArrayList<Order> orderList) {
+            this.orderList = orderList;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.ixdato.calbebex.model.reponse;
+
+import com.ixdato.calbebex.model.firstsync.Data;
+import com.ixdato.calbebex.model.firstsync.Table;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import t5.b_2;
+
+/**
+ * Server response holding the table lists
+ */
+public class TableResponse {
+
+    @b_2("tables")
+    private ArrayList<Table> tables = new ArrayList<>();
+
+    @b_2("n_tables")
+    private ArrayList<NTable> nTables = new ArrayList<>();
+
+
+    /**
+     * This is the Data type imported from the firstsync package, not an inner class of this file.
+     */
+    @b_2("data")
+    private Data data;
+
+    /**
+     * Boxed Boolean: null when never set, so unboxing it directly can throw.
+     */
+    @b_2("flag")
+    private Boolean flag;
+
+    public Data getData() {
+        return data;
+    }
+
+    public Boolean getFlag() {
+        return flag;
+    }
+
+    /**
+     * Returns the list typed as List, while setNTables still requires an ArrayList.
+     */
+    public List<NTable> getNTables() {
+        return nTables;
+    }
+
+    public ArrayList<Table> getTables() {
+        return tables;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public void setFlag(Boolean flag) {
+        this.flag = flag;
+    }
+
+    public void setNTables(ArrayList<NTable> nTables) {
+        this.nTables = nTables;
+    }
+
+    public void setTables(ArrayList<Table> tables) {
+        this.tables = tables;
+    }
+
+    /**
+     * Non-static inner class, so it needs an enclosing TableResponse. lastId is an Integer and may
+     * be null when never set.
+     */
+    public class NTable {
+
+        @b_2("last_id")
+        private Integer lastId;
+
+        @b_2("name")
+        private String name;
+
+        @b_2("utp")
+        private String utp;
+
+        public Integer getLastId() {
+            return lastId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUtp() {
+            return utp;
+        }
+
+        public void setLastId(Integer lastId) {
+            this.lastId = lastId;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setUtp(String utp) {
+            this.utp = utp;
+        }
+    }
+}

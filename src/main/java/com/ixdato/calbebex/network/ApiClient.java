@@ -1,0 +1,174 @@
+package com.ixdato.calbebex.network;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.widget.Toast;
+
+import in.calbebex.customer.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import k6.PermissionChecker;
+
+import c6.StorageUtils;
+
+import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import app.json.a0_2;
+import app.json.b_2;
+import app.json.i_2;
+import app.json.v_2;
+import app.json.w_2;
+
+import u5.o_2;
+
+import y5.d_2;
+
+/**
+ * Every call builds a new OkHttpClient and Retrofit instance; nothing here is cached between
+ * calls.
+ */
+public class ApiClient {
+    public static Retrofit buildRetrofit(Context context, boolean hasDeviceId) {
+
+        //Setup okHttp client builder
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        // Only connect and read are raised to one minute; the write timeout keeps OkHttp's
+        // default.
+        clientBuilder.connectTimeout(1, TimeUnit.MINUTES)
+                .readTimeout(1, TimeUnit.MINUTES);
+
+        // The flag is read once per build, so toggling it affects only services created
+        // afterwards.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE);
+        boolean b = sharedPreferences.getBoolean("log_enable", false);
+
+        if (b) {
+
+            // Log full request and response bodies
+            u8.a_2 interceptor = new u8.a_2();
+            interceptor.b = u8.a_2.a_3.BODY;
+            clientBuilder.addInterceptor(interceptor);
+        }
+
+        //Add query params for every Requests
+        clientBuilder.addInterceptor(new Interceptor() {
+            // Application interceptors run in the order they were added, so any logging
+            // interceptor added above sees the request before these query parameters are appended.
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request original = chain.request();
+                HttpUrl httpUrl = original.url();
+
+                HttpUrl.Builder builder = httpUrl.newBuilder();
+                // addQueryParameter appends, so a URL that already carries one of these names ends
+                // up with it twice.
+                builder.addQueryParameter("request_from", "custAppAnd")
+                        .addQueryParameter("request_timezone", TimeZone.getDefault().getID())
+                        .addQueryParameter("app_version", StorageUtils.getAppVersion(context))
+                        .addQueryParameter("username", CalbebexAccountAuthenticator.getUserData(context, "email"))
+                        .addQueryParameter("global_user_id", CalbebexAccountAuthenticator.getUserData(context, "global_user_id"));
+
+                // When hasDeviceId is true, device_id is always sent: the ANDROID_ID if
+                // READ_PHONE_STATE is granted, otherwise an empty string.
+                if (hasDeviceId) {
+                    String deviceID = "";
+
+                    PermissionChecker permissionChecker = new PermissionChecker(context);
+                    if (!permissionChecker.lacksPermission(android.Manifest.permission.READ_PHONE_STATE)) {
+                        deviceID = Settings.Secure.getString(context.getContentResolver(),
+                                Settings.Secure.ANDROID_ID);
+                    } else {
+                        // This runs per request, so the message appears on every call while the
+                        // permission is missing.
+                        Toast.makeText(context, context.getString(R.string.string_help_text), Toast.LENGTH_SHORT).show();
+                    }
+
+                    builder.addQueryParameter("device_id", deviceID);
+                }
+
+                HttpUrl url = builder.build();
+
+                // Rebuild the request with the extended URL
+                Request.Builder requestBuilder = original.newBuilder().url(url);
+
+                Request request = requestBuilder.build();
+                return chain.proceed(request);
+            }
+        });
+
+        //Add Authorization Header fot every Requests
+        clientBuilder.addNetworkInterceptor(new Interceptor() {
+            // As a network interceptor this runs for each network attempt, including redirects, so
+            // the header value is fetched again every time. header() replaces any Authorization
+            // header already on the request.
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request newRequest = chain.request().newBuilder()
+                        .header("Authorization", CalbebexAccountAuthenticator.getAuthorizationHeader(context))
+                        .build();
+
+                return chain.proceed(newRequest);
+            }
+        });
+
+        //Setup Gson used by the converter
+        o_2 excluder = o_2.o;
+        v_2 longSerializationPolicy = v_2.DEFAULT;
+        b_2 fieldNamingPolicy = b_2.IDENTITY;
+        HashMap instanceCreators = new HashMap<>();
+        List<a0_2> factories = new ArrayList<>();
+        List hierarchyFactories = new ArrayList<>();
+        w_2 objectToNumberStrategy = w_2.DOUBLE;
+        w_2 numberToNumberStrategy = w_2.LAZILY_PARSED_NUMBER;
+        int factoryCount = factories.size();
+        // Both lists are empty here, so 0 + 0 + 3 gives a capacity of 3 and allFactories stays
+        // empty.
+        int capacity = hierarchyFactories.size() + factoryCount + 3;
+        ArrayList allFactories = new ArrayList<>(capacity);
+        allFactories.addAll(factories);
+        // Reversing puts later-added factories first, and hierarchy factories are placed after the
+        // plain ones.
+        Collections.reverse(allFactories);
+        ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+        Collections.reverse(reversedHierarchyFactories);
+        allFactories.addAll(reversedHierarchyFactories);
+        boolean sqlTypesSupported = d_2.a;
+        i_2 gson = new i_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false,
+                longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories,
+                objectToNumberStrategy, numberToNumberStrategy);
+
+        //Set Builder Client
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().
+                addConverterFactory(GsonConverterFactory.create(gson)).baseUrl("https://app.example/server/public/common/");
+        retrofitBuilder.client(clientBuilder.build());
+        return retrofitBuilder.build();
+    }
+
+    /**
+     * Defaults to sending device_id on every request.
+     */
+    public static RetrofitInterfaces createService(Context context) {
+        return buildRetrofit(context, true).create(RetrofitInterfaces.class);
+    }
+
+    public static RetrofitInterfaces createService(Context context, boolean useDeviceId) {
+        return buildRetrofit(context, useDeviceId).create(RetrofitInterfaces.class);
+    }
+}

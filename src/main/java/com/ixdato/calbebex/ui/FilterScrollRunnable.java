@@ -1,0 +1,36 @@
+package com.ixdato.calbebex.ui;
+
+import android.os.Handler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/* Clicks the first group row, re-posting itself until the row can be clicked. */
+public class FilterScrollRunnable implements Runnable {
+    public final FilterActivity activity;
+    public final RecyclerView recyclerView;
+    public final Handler handler;
+
+    public FilterScrollRunnable(FilterActivity activity,
+                                RecyclerView recyclerView, Handler handler) {
+        this.activity = activity;
+        this.recyclerView = recyclerView;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (!recyclerView.R()) {
+                FilterActivity.FilterGroupAdapter.GroupViewHolder viewHolder =
+                        (FilterActivity.FilterGroupAdapter.GroupViewHolder)
+                                recyclerView.H(0, false);
+                viewHolder.a.performClick();
+            } else {
+                handler.post(new FilterScrollRunnable(activity, recyclerView, handler));
+            }
+        } catch (NullPointerException e) {
+            e.getLocalizedMessage();
+            handler.post(new FilterScrollRunnable(activity, recyclerView, handler));
+        }
+    }
+}

@@ -1,0 +1,668 @@
+package com.ixdato.calbebex.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.BaseColumns;
+import android.text.TextUtils;
+import android.util.LongSparseArray;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.h0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixdato.calbebex.database.CALBEBEXContentProvider;
+import com.ixdato.calbebex.model.activity.Activity;
+import com.ixdato.calbebex.model.firstsync.AttributeValue;
+import com.ixdato.calbebex.model.local.SaveProduct;
+import com.ixdato.calbebex.model.order.Order;
+import com.ixdato.calbebex.model.order.OrderDelivery;
+import com.ixdato.calbebex.model.order.OrderDeliveryProduct;
+import com.ixdato.calbebex.model.order.OrderList;
+import com.ixdato.calbebex.model.order.OrderProduct;
+import com.ixdato.calbebex.model.order.OrderResponseForId;
+import com.ixdato.calbebex.network.ApiClient;
+import com.ixdato.calbebex.ui.product.ProductListActivity;
+import com.ixdato.calbebex.utils.NetworkUtils;
+
+import app.databinding.OrderDetailBinding;
+
+import f.j_2;
+
+import app.salesreturn.ActivityLogFragment;
+import order.fragment.OrderDetailFragment;
+import order.fragment.OrderDispatchFragment;
+import app.util.OrderPreferences;
+import locale.LocaleContextWrapper;
+import callback.ApiCallback;
+
+import in.calbebex.customer.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.alerts.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import app.json.i_2;
+
+/**
+ * Shows one order in three tabs: ORDER, DISPATCH and ACTIVITY. In filter mode the data comes from
+ * the server on each open; otherwise it is read from the local content provider, and the server is
+ * asked only when the order's products are missing locally.
+ */
+public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener {
+    public OrderDetailBinding binding;
+    public Context context;
+    public String orderDate, serialNo, tnc, brandName, ownerName, orderStatus;
+    public ArrayList<Activity> activities;
+    public ArrayList<OrderDelivery> deliveries;
+    public int localId, orderId, position;
+    public boolean onFirstTab;
+    public OrderResponseForId orderResponse;
+    public ProgressDialog progressDialog;
+    public boolean filterMode = false, canEditOrder, multiBrandEnabled;
+    public boolean fromNotification;
+    public EventBus eventBus;
+    public AppCompatImageView refreshButton;
+    public boolean refreshPending;
+    public String currencyDecimalCode;
+    public double currencyConversationRate;
+    public boolean resyncRequested = false;
+
+    /**
+     * progressDialog is only set by reSyncOrder, so it is null if no resync has started yet.
+     */
+    public static void dismissDialog(OrderAllDetailsActivity orderAllDetailsActivity) {
+        ProgressDialog progressDialog = orderAllDetailsActivity.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * The tab order is fixed: index 0 is ORDER, 1 is DISPATCH, 2 is ACTIVITY. onFirstTab assumes
+     * ORDER is at 0, and the notification path opens index 2, so keep this order when adding tabs.
+     */
+    public final void setupViewPager(ViewPager viewPager) {
+        OrderPagerAdapter orderPagerAdapter = new OrderPagerAdapter(p());
+        // In filter mode the fetched response, deliveries and activities are handed straight to
+        // the fragments. Otherwise only ids and header fields go in the arguments.
+        if (filterMode) {
+            OrderResponseForId orderResponseForId = this.orderResponse;
+            ArrayList<OrderDelivery> arrayList = this.deliveries;
+            Fragment orderDetailFragment = new OrderDetailFragment();
+            ((OrderDetailFragment) orderDetailFragment).order = orderResponseForId;
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("filter_status", true);
+            orderDetailFragment.setArguments(bundle);
+            orderPagerAdapter.fragments.add(orderDetailFragment);
+            orderPagerAdapter.titles.add("ORDER");
+            Fragment orderDispatchFragment = new OrderDispatchFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putBoolean("filter_status", true);
+            orderDispatchFragment.setArguments(bundle2);
+            ((OrderDispatchFragment) orderDispatchFragment).deliveries = arrayList;
+            orderPagerAdapter.fragments.add(orderDispatchFragment);
+            orderPagerAdapter.titles.add("DISPATCH");
+            Fragment newFilteredInstance = ActivityLogFragment.newFilteredInstance(this.orderId, "order", this.activities);
+            orderPagerAdapter.fragments.add(newFilteredInstance);
+            orderPagerAdapter.titles.add("ACTIVITY");
+        } else {
+            int i = this.localId;
+            int i2 = this.orderId;
+            String str = this.orderDate;
+            String str2 = this.serialNo;
+            String str3 = this.tnc;
+            String str4 = this.brandName;
+            String str5 = this.ownerName;
+            double d = this.currencyConversationRate;
+            String str6 = this.currencyDecimalCode;
+            Fragment orderDetailFragment2 = new OrderDetailFragment();
+            Bundle bundle3 = new Bundle();
+            bundle3.putBoolean("filter_status", false);
+            bundle3.putInt(BaseColumns._ID, i);
+            bundle3.putInt("id", i2);
+            bundle3.putString("date", str);
+            bundle3.putString("serial_no", str2);
+            bundle3.putString("tnc", str3);
+            bundle3.putString("brand_name", str4);
+            bundle3.putString("owner_name", str5);
+            bundle3.putDouble("currency_conversation_rate", d);
+            bundle3.putString("currency_decimal_code", str6);
+            orderDetailFragment2.setArguments(bundle3);
+            orderPagerAdapter.fragments.add(orderDetailFragment2);
+            orderPagerAdapter.titles.add("ORDER");
+            Fragment orderDispatchFragment2 = new OrderDispatchFragment();
+            Bundle bundle4 = new Bundle();
+            bundle4.putBoolean("filter_status", false);
+            bundle4.putInt("id", i2);
+            orderDispatchFragment2.setArguments(bundle4);
+            orderPagerAdapter.fragments.add(orderDispatchFragment2);
+            orderPagerAdapter.titles.add("DISPATCH");
+            orderPagerAdapter.fragments.add(ActivityLogFragment.newInstance(this.localId, this.orderId, "order", this.serialNo));
+            orderPagerAdapter.titles.add("ACTIVITY");
+        }
+        viewPager.setAdapter(orderPagerAdapter);
+        // A new adapter starts on page 0, so the flag is reset to match it.
+        this.onFirstTab = true;
+        viewPager.b(new ViewPager.i_2() {
+            public void a(int i, float f, int i2) {
+            }
+
+            public void b(int i) {
+            }
+
+            public void c(int i) {
+                // The edit menu item depends on the current page, so the menu is rebuilt on every
+                // page change.
+                OrderAllDetailsActivity.this.onFirstTab = i == 0;
+                OrderAllDetailsActivity.this.invalidateOptionsMenu();
+            }
+        });
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.binding = (OrderDetailBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_order_all_details);
+        // The application context is used for toasts, the content resolver and starting
+        // ProductListActivity; the last is why that intent needs the new-task flag.
+        this.context = getApplicationContext();
+        this.eventBus = EventBus.getDefault();
+        this.eventBus.register(this);
+        v(this.binding.toolbar);
+        t().s(true);
+        t().n(true);
+        // There are only three pages, so a limit of 3 keeps every tab's fragment alive while
+        // swiping.
+        this.binding.viewPager.setOffscreenPageLimit(3);
+        this.binding.syncNowLayout.syncNowButton.setOnClickListener(this);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.filterMode = extras.getBoolean("filter_status");
+            this.localId = extras.getInt(BaseColumns._ID);
+            // An orderId of 0 marks an order that exists only locally. It controls the lookup
+            // column, the resync path and whether edit is offered.
+            this.orderId = extras.getInt("id");
+            this.fromNotification = extras.getBoolean("is_notification", false);
+            this.position = extras.getInt("position");
+            this.currencyDecimalCode = extras.getString("currency_decimal_code");
+            this.currencyConversationRate = extras.getDouble("currency_conversation_rate");
+        }
+        // Without a settings row, or with unreadable customer_app_config JSON, multiBrandEnabled
+        // and canEditOrder stay false. Edit is then hidden and brand extras are not sent.
+        Cursor query = this.context.getContentResolver().query(CALBEBEXContentProvider.SETTINGS_URI, null, null, null, null);
+        if (query != null) {
+            if (query.moveToNext()) {
+                this.multiBrandEnabled = query.getInt(query.getColumnIndex("enable_multi_brand")) == 1;
+                try {
+                    JSONObject jSONObject = new JSONObject(query.getString(query.getColumnIndex("customer_app_config")));
+                    this.canEditOrder = jSONObject.has("can_edit_order") && jSONObject.getInt("can_edit_order") == 1;
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            query.close();
+        }
+        if (this.filterMode) {
+            fetchOrderDetail(1);
+        } else {
+            // A synced order is looked up by its server id. An order with id 0 has not reached the
+            // server yet, so its local _id is used instead. For example, orderId 0 and localId 15
+            // give "... WHERE o._id = 15".
+            StringBuilder queryBuilder = new StringBuilder("SELECT o.*, b.name AS brand_name FROM ordertab o  LEFT JOIN brand b ON o.brand_id= b.id WHERE o.");
+            int i = this.orderId;
+            String str = "id";
+            if (i == 0) {
+                str = BaseColumns._ID;
+                i = this.localId;
+            }
+            queryBuilder.append(str);
+            queryBuilder.append(" = ");
+            queryBuilder.append(i);
+            Uri.Builder buildUpon = CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon();
+            buildUpon.appendQueryParameter("query_string", queryBuilder.toString());
+            Cursor query2 = getContentResolver().query(buildUpon.build(), null, null, null, null);
+            if (query2 != null && query2.moveToFirst()) {
+                this.orderDate = androidx.appcompat.widget.j_2.h(query2.getString(query2.getColumnIndex("date")));
+                // Missing serial number, brand, owner and tnc become "" so the fragment arguments
+                // never carry null for them.
+                this.serialNo = query2.isNull(query2.getColumnIndex("serial_no")) ? "" : query2.getString(query2.getColumnIndex("serial_no"));
+                this.brandName = query2.isNull(query2.getColumnIndex("brand_name")) ? "" : query2.getString(query2.getColumnIndex("brand_name"));
+                this.ownerName = query2.isNull(query2.getColumnIndex("owner_name")) ? "" : query2.getString(query2.getColumnIndex("owner_name"));
+                this.tnc = !query2.isNull(query2.getColumnIndex("tnc")) ? query2.getString(query2.getColumnIndex("tnc")) : "";
+                this.orderStatus = query2.getString(query2.getColumnIndex("order_status"));
+                // Only an order with a server id can be resynced, so a local-only order goes
+                // straight to the tabs.
+                if (this.orderId != 0) {
+                    Uri.Builder buildUpon2 = CALBEBEXContentProvider.TABLES_QUERY_URI.buildUpon();
+                    buildUpon2.appendQueryParameter("tables", "order_product");
+                    Cursor query3 = this.context.getContentResolver().query(buildUpon2.build(), null, "order_id=" + this.orderId, null, null);
+                    // No products stored locally yet: fetch the order from the server first
+                    if (query3 == null || query3.getCount() != 0) {
+                        setupViewPager(this.binding.viewPager);
+                        OrderDetailBinding orderDetailBinding = this.binding;
+                        orderDetailBinding.tabLayout.setupWithViewPager(orderDetailBinding.viewPager);
+                    } else {
+                        // The tabs are built by reSyncOrder once the server data has been stored.
+                        reSyncOrder();
+                        query3.close();
+                    }
+                } else {
+                    setupViewPager(this.binding.viewPager);
+                    OrderDetailBinding orderDetailBinding2 = this.binding;
+                    orderDetailBinding2.tabLayout.setupWithViewPager(orderDetailBinding2.viewPager);
+                }
+                // orderStatus is now known, so the edit item's visibility can be worked out.
+                invalidateOptionsMenu();
+                query2.close();
+            } else {
+                // No local row matches the id, so there is nothing to show and the screen closes.
+                Toast.makeText(this.context, R.string.error_something_went_wrong, Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        }
+        if (this.fromNotification) {
+            // An order opened from a notification lands on the third tab, ACTIVITY.
+            this.binding.tabLayout.g(2).a();
+        }
+    }
+
+    // orderType 1 shows the order's details; 0 loads its products into the cart for editing
+    public final void fetchOrderDetail(final int orderType) {
+        // When offline, no request is made. The pager is hidden and the sync-now container is
+        // shown, whose button retries.
+        if (NetworkUtils.isNetworkAvailable(this.context)) {
+            this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+            this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
+            this.binding.viewPager.setVisibility(View.VISIBLE);
+            final ProgressDialog progressDialog2 = new ProgressDialog(this);
+            progressDialog2.setMessage("Getting Order Detail");
+            // The dialog cannot be cancelled by the user. Each of the three callbacks dismisses
+            // it.
+            progressDialog2.setCancelable(false);
+            progressDialog2.show();
+            Call orderDetail = ApiClient.createService(this.context).getOrderDetail(this.orderId, orderType);
+            orderDetail.enqueue(new ApiCallback(this, orderDetail) {
+                @Override
+                public void onErrorResponse(Call call, Response response) {
+                    Toast.makeText(OrderAllDetailsActivity.this.context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
+                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.viewPager.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                    progressDialog2.dismiss();
+                }
+
+                @Override
+                public void onSuccess(Object o) {
+                    OrderResponseForId orderResponseForId = (OrderResponseForId) o;
+                    OrderAllDetailsActivity orderAllDetailsActivity = OrderAllDetailsActivity.this;
+                    orderAllDetailsActivity.orderResponse = orderResponseForId;
+                    if (orderType == 1) {
+                        // This is set by an "update_order" event. The new total is posted so the
+                        // list entry at this position can update. Here every product's amount is
+                        // summed; reSyncOrder counts only products with status 0. For example,
+                        // position 4 with amounts 100.0 and 50.5 posts "resync_order:4:150.5".
+                        if (orderAllDetailsActivity.resyncRequested) {
+                            OrderAllDetailsActivity.this.resyncRequested = false;
+                            ArrayList<OrderProduct> orderProduct = orderResponseForId.getOrderProduct();
+                            double d = 0.0;
+                            for (int i2 = 0; i2 < orderProduct.size(); i2++) {
+                                d += orderProduct.get(i2).getAmountWithTax();
+                            }
+                            EventBus.getDefault().post(new StringBuilder("resync_order:").append(OrderAllDetailsActivity.this.position).append(":").append(d).toString());
+                        }
+                        OrderAllDetailsActivity.this.activities = orderResponseForId.getActivity();
+                        OrderAllDetailsActivity.this.deliveries = orderResponseForId.getOrderDelivery();
+                        OrderAllDetailsActivity orderAllDetailsActivity2 = OrderAllDetailsActivity.this;
+                        orderAllDetailsActivity2.orderDate = androidx.appcompat.widget.j_2.h(orderAllDetailsActivity2.orderResponse.getDate());
+                        OrderAllDetailsActivity orderAllDetailsActivity3 = OrderAllDetailsActivity.this;
+                        orderAllDetailsActivity3.serialNo = orderAllDetailsActivity3.orderResponse.getSerialNo();
+                        OrderAllDetailsActivity orderAllDetailsActivity4 = OrderAllDetailsActivity.this;
+                        orderAllDetailsActivity4.brandName = orderAllDetailsActivity4.orderResponse.getBrandName();
+                        OrderAllDetailsActivity orderAllDetailsActivity5 = OrderAllDetailsActivity.this;
+                        orderAllDetailsActivity5.ownerName = orderAllDetailsActivity5.orderResponse.getOwnerName();
+                        OrderAllDetailsActivity orderAllDetailsActivity6 = OrderAllDetailsActivity.this;
+                        orderAllDetailsActivity6.tnc = orderAllDetailsActivity6.orderResponse.getTnc();
+                        OrderAllDetailsActivity orderAllDetailsActivity7 = OrderAllDetailsActivity.this;
+                        orderAllDetailsActivity7.orderStatus = orderAllDetailsActivity7.orderResponse.getStatus();
+                        OrderAllDetailsActivity orderAllDetailsActivity8 = OrderAllDetailsActivity.this;
+                        orderAllDetailsActivity8.setupViewPager(orderAllDetailsActivity8.binding.viewPager);
+                        OrderDetailBinding orderDetailBinding = OrderAllDetailsActivity.this.binding;
+                        orderDetailBinding.tabLayout.setupWithViewPager(orderDetailBinding.viewPager);
+                        OrderAllDetailsActivity.this.invalidateOptionsMenu();
+                    } else {
+                        // The cart is keyed by product id, so a product id that appears twice
+                        // keeps only its last line.
+                        LongSparseArray<SaveProduct> longSparseArray = new LongSparseArray<>();
+                        for (OrderProduct next : orderResponseForId.getOrderProduct()) {
+                            SaveProduct saveProduct = new SaveProduct();
+                            saveProduct.setId(next.getProductId());
+                            saveProduct.setName(next.getName());
+                            saveProduct.setQuantity(next.getQuantity());
+                            saveProduct.setDisplayQuantity(next.getDisplayQuantity() != null ? next.getDisplayQuantity().doubleValue() : 0.0d);
+                            // The cart holds the offer discount apart from the other discount. For
+                            // example, a discount of 15 with an offer discount of 5 is stored as
+                            // 10 and 5.
+                            saveProduct.setDiscount(next.getDiscount() - next.getOfferDiscount());
+                            saveProduct.setOfferDiscount(next.getOfferDiscount());
+                            saveProduct.setRate(next.getRate());
+                            saveProduct.setDisplayRate(next.getDisplayRate() != null ? next.getDisplayRate().doubleValue() : 0.0d);
+                            saveProduct.setDisplayUnitName(next.getDisplayUnitName());
+                            saveProduct.setRemark(next.getRemark());
+                            saveProduct.setDisplayUnitId(next.getDisplayUnitId() != null ? next.getDisplayUnitId().intValue() : 0);
+                            saveProduct.setUnitId(next.getUnitId() != null ? next.getUnitId().intValue() : 0);
+                            saveProduct.setUrl(next.getImage());
+                            saveProduct.setTax(next.getTax() != null ? next.getTax().doubleValue() : 0.0d);
+                            // A conversion rate of 0 from the server is stored as 1.
+                            saveProduct.setConversationRate(next.getConversationRate() != 0.0d ? next.getConversationRate() : 1.0d);
+                            saveProduct.setUnitDecimalPoint(next.getDecimalPoint());
+                            saveProduct.setLedgerType(next.getLedgerType());
+                            saveProduct.setDefaultDecimalPoint(next.getDecimalPoint());
+                            longSparseArray.put((long) next.getProductId().intValue(), saveProduct);
+                        }
+                        // The cart is cleared first so products from an earlier draft do not mix
+                        // with this order's products.
+                        OrderPreferences.clearOrder(OrderAllDetailsActivity.this.context);
+                        OrderPreferences.saveProducts(OrderAllDetailsActivity.this.context, longSparseArray);
+                        OrderPreferences.setOrderSaved(OrderAllDetailsActivity.this.context, true);
+                        OrderAllDetailsActivity orderAllDetailsActivity9 = OrderAllDetailsActivity.this;
+                        i_2 jsonMapper = new i_2();
+                        ArrayList<AttributeValue> attributeValue = orderResponseForId.getAttributeValue();
+                        // commit() writes synchronously, so the attribute values and order_data
+                        // are on disk before ProductListActivity is started below.
+                        orderAllDetailsActivity9.context.getSharedPreferences("ORDER_PREF", 0).edit().putString("edit_attribute", jsonMapper.g(attributeValue)).commit();
+                        JSONObject jSONObject = new JSONObject();
+                        try {
+                            // The edited order's id and date are stored for the product list. If
+                            // building the JSON fails, order_data is simply not written.
+                            jSONObject.put("id", orderResponseForId.getId());
+                            jSONObject.put("date", orderResponseForId.getDate());
+                            OrderAllDetailsActivity orderAllDetailsActivity10 = OrderAllDetailsActivity.this;
+                            Context context = orderAllDetailsActivity10.context;
+                            String jSONObject2 = jSONObject.toString();
+                            SharedPreferences.Editor edit = context.getSharedPreferences("ORDER_PREF", 0).edit();
+                            edit.putString("order_data", jSONObject2).commit();
+                        } catch (JSONException unused) {
+                        }
+                        Intent intent = new Intent(OrderAllDetailsActivity.this.context, ProductListActivity.class);
+                        // This is FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is
+                        // started from the application context, not from this activity.
+                        intent.addFlags(268435456);
+                        intent.putExtra("order_to_name", orderResponseForId.getOwnerName());
+                        // An owner of 0 is passed as an empty string rather than "0".
+                        intent.putExtra("order_to_id", orderResponseForId.getOwner() == 0 ? "" : String.valueOf(orderResponseForId.getOwner()));
+                        // Brand extras are sent only when multi-brand is enabled in settings.
+                        if (OrderAllDetailsActivity.this.multiBrandEnabled) {
+                            intent.putExtra("brand_id", orderResponseForId.getBrandId() != null ? String.valueOf(orderResponseForId.getBrandId()) : "");
+                            intent.putExtra("brand_name", !TextUtils.isEmpty(orderResponseForId.getBrandName()) ? orderResponseForId.getBrandName() : "");
+                        }
+                        intent.putExtra("module", "ordertab");
+                        intent.putExtra("is_new", false);
+                        intent.putExtra("currency_conversation_rate", orderResponseForId.getCurrencyConversationRate());
+                        OrderAllDetailsActivity.this.context.startActivity(intent);
+                    }
+                    progressDialog2.dismiss();
+                }
+
+                public void onFailure(Call call, Throwable th) {
+                    th.getLocalizedMessage();
+                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.viewPager.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                    Toast.makeText(OrderAllDetailsActivity.this.context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
+                    progressDialog2.dismiss();
+                }
+            });
+            return;
+        }
+        this.binding.viewPager.setVisibility(View.GONE);
+        this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
+        this.binding.syncNowLayout.syncNowContainer.setVisibility(View.VISIBLE);
+        AppUtils.showNoInternetSnackbar(this.context, this.binding.c);
+    }
+
+    /**
+     * Fetches the order by server id, writes the order and its products, activities, deliveries,
+     * delivery products and attribute values into the local tables, then rebuilds the tabs from
+     * them. The dialog is kept in a field so dismissDialog can close it from the callbacks.
+     */
+    public final void reSyncOrder() {
+        if (NetworkUtils.isNetworkAvailable(this.context)) {
+            setRefreshAnimating(true);
+            this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+            this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
+            this.binding.viewPager.setVisibility(View.VISIBLE);
+            this.progressDialog = new ProgressDialog(this);
+            this.progressDialog.setMessage(getString(R.string.string_order_detail_getting_order_detail));
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+            Call reSyncOrderById = ApiClient.createService(this.context).getReSyncOrderById(this.orderId);
+            reSyncOrderById.enqueue(new ApiCallback(this, reSyncOrderById) {
+                @Override
+                public void onErrorResponse(Call call, Response response) {
+                    OrderAllDetailsActivity.dismissDialog(OrderAllDetailsActivity.this);
+                    OrderAllDetailsActivity.this.setRefreshAnimating(false);
+                    Toast.makeText(OrderAllDetailsActivity.this.context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
+                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.viewPager.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onSuccess(Object o) {
+                    OrderList orderList = (OrderList) o;
+                    List<Order> order = orderList.getOrder();
+                    // If no order comes back, nothing is written, but the tabs are still rebuilt
+                    // from whatever is stored locally.
+                    if (order.size() > 0) {
+                        for (Order contentValues : order) {
+                            OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ORDER_URI, contentValues.getContentValues());
+                        }
+                        List<OrderProduct> orderProduct = orderList.getOrderProduct();
+                        if (orderProduct.size() > 0) {
+                            double d = 0.0d;
+                            for (int i = 0; i < orderProduct.size(); i++) {
+                                OrderProduct orderProduct2 = orderProduct.get(i);
+                                // Only products with status 0 count toward the total. Every
+                                // product is still stored.
+                                if (orderProduct2.getStatus().intValue() == 0) {
+                                    d += orderProduct2.getAmountWithTax();
+                                }
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ORDER_PRODUCT_URI, orderProduct2.getContentValues());
+                            }
+                            // The total is posted only when the response has products.
+                            EventBus.getDefault().post(new StringBuilder("resync_order:").append(OrderAllDetailsActivity.this.position).append(":").append(d).toString());
+                        }
+                        List<Activity> activity = orderList.getActivity();
+                        if (activity.size() > 0) {
+                            for (Activity contentValues2 : activity) {
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ACTIVITY_URI, contentValues2.getContentValues());
+                            }
+                        }
+                        List<OrderDelivery> orderDelivery = orderList.getOrderDelivery();
+                        if (orderDelivery.size() > 0) {
+                            for (OrderDelivery contentValues3 : orderDelivery) {
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ORDER_DELIVERY_URI, contentValues3.getContentValues());
+                            }
+                        }
+                        List<OrderDeliveryProduct> orderDeliveryProduct = orderList.getOrderDeliveryProduct();
+                        if (orderDeliveryProduct.size() > 0) {
+                            for (OrderDeliveryProduct contentValues4 : orderDeliveryProduct) {
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ORDER_DELIVERY_PRODUCT_URI, contentValues4.getContentValues());
+                            }
+                        }
+                        List<AttributeValue> attributeValue = orderList.getAttributeValue();
+                        if (attributeValue.size() > 0) {
+                            for (AttributeValue contentValues5 : attributeValue) {
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ATTRIBUTE_VALUE_URI, contentValues5.getContentValues());
+                            }
+                        }
+                    }
+                    // The pager and tabs are rebuilt on every success, which resets the view to
+                    // the first tab.
+                    OrderAllDetailsActivity orderAllDetailsActivity = OrderAllDetailsActivity.this;
+                    orderAllDetailsActivity.setupViewPager(orderAllDetailsActivity.binding.viewPager);
+                    OrderDetailBinding orderDetailBinding = OrderAllDetailsActivity.this.binding;
+                    orderDetailBinding.tabLayout.setupWithViewPager(orderDetailBinding.viewPager);
+                    OrderAllDetailsActivity.dismissDialog(OrderAllDetailsActivity.this);
+                    OrderAllDetailsActivity.this.setRefreshAnimating(false);
+                }
+
+                public void onFailure(Call call, Throwable th) {
+                    OrderAllDetailsActivity.dismissDialog(OrderAllDetailsActivity.this);
+                    OrderAllDetailsActivity.this.setRefreshAnimating(false);
+                    th.getLocalizedMessage();
+                    Toast.makeText(OrderAllDetailsActivity.this.context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
+                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.viewPager.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                }
+            });
+            return;
+        }
+        this.binding.viewPager.setVisibility(View.GONE);
+        this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
+        this.binding.syncNowLayout.syncNowContainer.setVisibility(View.VISIBLE);
+        AppUtils.showNoInternetSnackbar(this.context, this.binding.c);
+    }
+
+    public void attachBaseContext(Context context2) {
+        super.attachBaseContext(LocaleContextWrapper.wrap(context2));
+    }
+
+    public void onClick(View view) {
+        // The sync-now button and the toolbar refresh icon share this listener. The sync button in
+        // filter mode fetches from the server again; every other click resyncs into the local
+        // tables. The refresh icon is hidden in filter mode.
+        if (view.getId() != R.id.sync_now_button || !this.filterMode) {
+            reSyncOrder();
+        } else {
+            fetchOrderDetail(1);
+        }
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_order_detali_activity, menu);
+        this.refreshButton = (AppCompatImageView) menu.findItem(R.id.menu_order_detail_refresh).getActionView();
+        this.refreshButton.setOnClickListener(this);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // This matches the register call in onCreate, so the bus does not keep events going to a
+        // destroyed activity.
+        this.eventBus.unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(String str) {
+        // The event only sets flags. The reload runs in onResume, so it happens when this screen
+        // is next shown.
+        if (str.equals("update_order")) {
+            resyncRequested = true;
+            refreshPending = true;
+        }
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Edit loads the order's products into the cart (type 0). Any other item, such as home,
+        // closes the screen.
+        if (menuItem.getItemId() == R.id.menu_order_detail_edit) {
+            fetchOrderDetail(0);
+        } else {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // The order of the conditions matters. onFirstTab only becomes true after setupViewPager,
+        // and orderStatus is always assigned before that call. So the check stops before
+        // orderStatus.equals while the order is still loading. Edit needs a server id, the first
+        // tab, the can_edit_order setting and a "pending" status.
+        menu.findItem(R.id.menu_order_detail_edit).setVisible(this.orderId != 0 && this.onFirstTab && this.canEditOrder && this.orderStatus.equals("pending"));
+        menu.findItem(R.id.menu_order_detail_refresh).setVisible(!this.filterMode);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    public void onResume() {
+        super.onResume();
+        invalidateOptionsMenu();
+        // The flag is cleared before reloading, so one update event causes exactly one reload.
+        if (this.refreshPending) {
+            this.refreshPending = false;
+            if (this.filterMode) {
+                fetchOrderDetail(1);
+            } else {
+                reSyncOrder();
+            }
+        }
+    }
+
+    /**
+     * Nothing happens until the menu has been inflated and refreshButton exists. The start of the
+     * rotation is posted to the handler, while stopping it runs at once.
+     */
+    public final void setRefreshAnimating(boolean z) {
+        ImageView imageView = this.refreshButton;
+        if (imageView != null) {
+            if (z) {
+                new Handler().post(new Runnable() {
+                    public void run() {
+                        OrderAllDetailsActivity orderAllDetailsActivity = OrderAllDetailsActivity.this;
+                        orderAllDetailsActivity.refreshButton.startAnimation(AnimationUtils.loadAnimation(orderAllDetailsActivity, R.anim.button_rotate));
+                    }
+                });
+            } else {
+                imageView.clearAnimation();
+            }
+        }
+    }
+
+    /**
+     * fragments and titles are parallel lists. Each tab must be added to both at the same index,
+     * or the page count and the titles fall out of step.
+     */
+    public class OrderPagerAdapter extends h0_2 {
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public OrderPagerAdapter(a0_2 fragmentManager) {
+            super(fragmentManager);
+        }
+
+        public int c() {
+            return this.fragments.size();
+        }
+
+        public CharSequence d(int i) {
+            return this.titles.get(i);
+        }
+
+        public Fragment k(int i) {
+            return this.fragments.get(i);
+        }
+    }
+}

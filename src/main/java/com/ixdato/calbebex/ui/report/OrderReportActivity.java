@@ -1,0 +1,332 @@
+package com.ixdato.calbebex.ui.report;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.SalesReportAdapter;
+import callback.ApiCallback;
+import app.databinding.OrderReportBaseBinding;
+import app.alerts.AppUtils;
+import app.alerts.EndlessScrollListener;
+import locale.LocaleContextWrapper;
+import app.util.SettingsPreferences;
+import app.util.UserPreferences;
+
+import com.ixdato.calbebex.model.report.OrderSalesReport;
+import com.ixdato.calbebex.model.report.ReportResponse;
+import com.ixdato.calbebex.network.ApiClient;
+import com.ixdato.calbebex.utils.NetworkUtils;
+
+import f.j_2;
+
+import in.calbebex.customer.R;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Paged order report for the signed-in account over a date range taken from the launching intent.
+ * It is sorted by quantity or amount and can be filtered by search text. Each page is appended to
+ * orders, so a new sort, search or retry clears orders first and starts again from 0.
+ */
+public class OrderReportActivity extends j_2 {
+
+  public OrderReportBaseBinding binding;
+  public Context context;
+  public int customerId, pageSize;
+  /**
+   * searchQuery starts empty, so the first load sends no text filter. sortBy is set to "quantity"
+   * in onCreate.
+   */
+  public String fromDate, toDate, searchQuery = "", sortBy;
+  /**
+   * hasMore stays false until a full page arrives, so scrolling requests nothing before the first
+   * response.
+   */
+  public boolean hasMore = false, searching = false;
+  public ArrayList<OrderSalesReport> orders;
+  public SalesReportAdapter adapter;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = androidx.databinding.d_2.f(this, R.layout.activity_order_report);
+    context = getApplicationContext();
+    pageSize = SettingsPreferences.getPageLimit(context);
+
+    Bundle bundle = getIntent().getExtras();
+    // Without extras there is no date range, so the activity closes.
+    if (bundle != null) {
+
+      customerId = UserPreferences.getAccountId(context);
+      fromDate = androidx.appcompat.widget.j_2.k(bundle.getString("report_from_date"));
+      toDate = androidx.appcompat.widget.j_2.r(bundle.getString("report_to_date"));
+      sortBy = "quantity";
+
+      binding.toolbarLayout.title.setText(R.string.string_title_order_report);
+      v(binding.toolbarLayout.toolbar);
+      t().p(false);
+      t().n(true);
+
+      orders = new ArrayList<>();
+      binding.recyclerView.setHasFixedSize(true);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+      binding.recyclerView.setLayoutManager(layoutManager);
+      adapter = new SalesReportAdapter(context, orders);
+      binding.recyclerView.setAdapter(adapter);
+      EndlessScrollListener listener = new EndlessScrollListener(pageSize, layoutManager) {
+        @Override
+        public void onLoadMore(int pageNumber, int totalItemsCount, int returnedItems, boolean loading) {
+          if (NetworkUtils.isNetworkAvailable(context)) {
+            if (hasMore) {
+              // The value sent is pageNumber * pageSize. For example, pageNumber 2 with pageSize
+              // 20 sends 40.
+              loadOrders(pageNumber * pageSize);
+            }
+          } else
+            AppUtils.showNoInternetSnackbar(context, binding.c);
+        }
+      };
+      binding.recyclerView.h(listener);
+
+      binding.emptyLayout.message.setText(R.string.string_order_report_empty_string);
+      binding.emptyLayout.image.setImageResource(R.drawable.ic_nav_report);
+
+      if (NetworkUtils.isNetworkAvailable(context)) {
+        loadOrders(0);
+      } else {
+        AppUtils.showNoInternetSnackbar(context, binding.c);
+        // No request was started, so nothing else would hide the progress bar.
+        binding.progressBar.setVisibility(View.GONE);
+        binding.noInternetLayout.container.setVisibility(View.VISIBLE);
+      }
+
+      binding.noInternetLayout.retryButton.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          if (NetworkUtils.isNetworkAvailable(context)) {
+            binding.noInternetLayout.container.setVisibility(View.GONE);
+            // Cleared first because onSuccess appends to orders.
+            orders.clear();
+            loadOrders(0);
+          } else
+            AppUtils.showNoInternetSnackbar(context, binding.c);
+        }
+      });
+
+    } else {
+      finish();
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    if (item.getItemId() == android.R.id.home) {
+      finish();
+    } else if (item.getItemId() == R.id.menu_order_report_sort_by_quantity) {
+      // With no connection, the current sort and the rows already shown are kept.
+      if (!NetworkUtils.isNetworkAvailable(context)) {
+        AppUtils.showNoInternetSnackbar(context, binding.c);
+        return super.onOptionsItemSelected(item);
+      }
+      sortBy = "quantity";
+      // Cleared so rows in the new order are not appended after rows in the old one. The load
+      // callbacks decide which of the views hidden below to show again.
+      orders.clear();
+      loadOrders(0);
+      binding.recyclerView.setVisibility(View.GONE);
+      binding.emptyLayout.container.setVisibility(View.GONE);
+      binding.noInternetLayout.container.setVisibility(View.GONE);
+      binding.errorLayout.container.setVisibility(View.GONE);
+      binding.totalLayout.setVisibility(View.GONE);
+    } else if (item.getItemId() == R.id.menu_order_report_sort_by_amount) {
+      if (!NetworkUtils.isNetworkAvailable(context)) {
+        AppUtils.showNoInternetSnackbar(context, binding.c);
+        return super.onOptionsItemSelected(item);
+      }
+      sortBy = "amount";
+      orders.clear();
+      loadOrders(0);
+      binding.recyclerView.setVisibility(View.GONE);
+      binding.emptyLayout.container.setVisibility(View.GONE);
+      binding.noInternetLayout.container.setVisibility(View.GONE);
+      binding.errorLayout.container.setVisibility(View.GONE);
+      binding.totalLayout.setVisibility(View.GONE);
+    }
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  public void attachBaseContext(Context newBase) {
+    super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.menu_order_report, menu);
+    SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+    final SearchView searchView = (SearchView) menu.findItem(R.id.menu_order_report_search)
+        .getActionView();
+    searchView.setMaxWidth(Integer.MAX_VALUE);
+    searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
+    searchView.setInputType(InputType.TYPE_CLASS_TEXT);
+    searchView.setOnQueryTextListener(new SearchView.l_2() {
+      @Override
+      public boolean a(String newText) {
+        // strip characters that are not allowed in the search query
+        newText = newText.replaceAll("[<>\"/;`%]", "");
+        // Every keystroke replaces searchQuery, so a later sort change or next page uses the typed
+        // text even before it is submitted.
+        searchQuery = newText;
+        return false;
+      }
+
+      @Override
+      public boolean b(String query) {
+        // Cleared first, so a rejected submit leaves the close handler with nothing to reload.
+        searching = false;
+        if (!TextUtils.isEmpty(query)) {
+          searchQuery = query;
+          searchQuery = searchQuery.replaceAll("[<>\"/;`%]", "");
+          // Input made only of stripped characters, such as "%%", stops here. The box is cleared
+          // and no request is sent.
+          if (searchQuery.equals("")) {
+            Toast toast =
+                Toast.makeText(context, "Special Characters not Allowed", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.TOP, 0, 50);
+            toast.show();
+            searchView.v("", true);
+            return false;
+          }
+          if (NetworkUtils.isNetworkAvailable(context)) {
+            searching = true;
+            orders.clear();
+            loadOrders(0);
+          } else {
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.emptyLayout.container.setVisibility(View.GONE);
+            binding.noInternetLayout.container.setVisibility(View.VISIBLE);
+            binding.totalLayout.setVisibility(View.GONE);
+            binding.errorLayout.container.setVisibility(View.GONE);
+            AppUtils.showNoInternetSnackbar(context, binding.c);
+          }
+        }
+        return false;
+      }
+
+    });
+    searchView.setOnCloseListener(new SearchView.k_2() {
+      @Override
+      public boolean a() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+          // Reloads the unfiltered list only after a submitted search. Closing after just typing
+          // sends nothing.
+          if (searching) {
+            searching = false;
+            searchQuery = "";
+            orders.clear();
+            loadOrders(0);
+          }
+        } else {
+          binding.recyclerView.setVisibility(View.GONE);
+          binding.emptyLayout.container.setVisibility(View.GONE);
+          binding.noInternetLayout.container.setVisibility(View.VISIBLE);
+          binding.totalLayout.setVisibility(View.GONE);
+          binding.errorLayout.container.setVisibility(View.GONE);
+        }
+        return false;
+      }
+    });
+    return true;
+  }
+
+  /**
+   * Requests one page from the given offset using the current dates, sort and search text. Results
+   * are appended, so callers that start over must clear orders first.
+   */
+  public final void loadOrders(int pageNumber) {
+    binding.progressBar.setVisibility(View.VISIBLE);
+    Call<ReportResponse> call =
+        ApiClient.createService(context).getOrderReport(fromDate, toDate, customerId, sortBy,
+            searchQuery, pageNumber);
+    call.enqueue(new ApiCallback(context, call) {
+      @Override
+      public void onSuccess(Object o) {
+        ReportResponse response = (ReportResponse) o;
+        binding.progressBar.setVisibility(View.GONE);
+        ArrayList<OrderSalesReport> orderSalesReports = response.getReportResponse();
+        // a full page means more records may follow
+        hasMore = orderSalesReports.size() == pageSize;
+        // With pageSize 20, receiving 20 rows sets hasMore and receiving 13 clears it. When the
+        // total is an exact multiple of the page size, one extra request returns nothing and the
+        // else branch keeps the rows already shown.
+        if (orderSalesReports.size() > 0) {
+          orders.addAll(orderSalesReports);
+          adapter.m.b();
+          binding.recyclerView.setVisibility(View.VISIBLE);
+          binding.emptyLayout.container.setVisibility(View.GONE);
+          binding.noInternetLayout.container.setVisibility(View.GONE);
+          binding.totalLayout.setVisibility(View.VISIBLE);
+          binding.errorLayout.container.setVisibility(View.GONE);
+          // getTotal must return a numeric string, because Double.parseDouble throws on anything
+          // else, including null.
+          binding.totalAmount.setText(String.format(getString(R.string.string_format_amount_with_currency_sign),
+              Html.fromHtml(SettingsPreferences.getCurrencyDecimalCode(context)),
+              Double.parseDouble(response.getTotal())));
+        } else {
+          // An empty later page leaves the loaded rows in place. The empty layout appears only
+          // when nothing was loaded.
+          if (orders.size() < 1) {
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.emptyLayout.container.setVisibility(View.VISIBLE);
+            binding.noInternetLayout.container.setVisibility(View.GONE);
+            binding.errorLayout.container.setVisibility(View.GONE);
+            binding.totalLayout.setVisibility(View.GONE);
+          }
+        }
+      }
+
+      @Override
+      public void onErrorResponse(Call call, Response response) {
+        binding.progressBar.setVisibility(View.GONE);
+        // A failed later page keeps the rows already shown. The error layout replaces the list
+        // only when the list is empty.
+        if (orders.size() < 1) {
+          binding.recyclerView.setVisibility(View.GONE);
+          binding.emptyLayout.container.setVisibility(View.GONE);
+          binding.noInternetLayout.container.setVisibility(View.GONE);
+          binding.errorLayout.container.setVisibility(View.VISIBLE);
+          binding.totalLayout.setVisibility(View.GONE);
+        }
+      }
+
+      @Override
+      public void onFailure(Call call, Throwable t) {
+        binding.progressBar.setVisibility(View.GONE);
+
+        if (orders.size() < 1) {
+          binding.recyclerView.setVisibility(View.GONE);
+          binding.emptyLayout.container.setVisibility(View.GONE);
+          binding.noInternetLayout.container.setVisibility(View.GONE);
+          binding.errorLayout.container.setVisibility(View.VISIBLE);
+          binding.totalLayout.setVisibility(View.GONE);
+        }
+      }
+    });
+  }
+
+}
