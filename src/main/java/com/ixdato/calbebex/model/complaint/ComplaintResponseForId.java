@@ -5,120 +5,120 @@ import com.ixdato.calbebex.model.firstsync.AttributeValue;
 
 import java.util.ArrayList;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for one complaint with its account, type, status and activities. Every field is a
  * reference type, so each one is null until it is set. Nothing here supplies a default.
  */
 public class ComplaintResponseForId {
-    @b_2("account_address")
+    @SerializedName("account_address")
     private String accountAddress;
 
-    @b_2("account_address2")
+    @SerializedName("account_address2")
     private String accountAddress2;
 
-    @b_2("account_address3")
+    @SerializedName("account_address3")
     private String accountAddress3;
 
-    @b_2("account_area")
+    @SerializedName("account_area")
     private String accountArea;
 
-    @b_2("account_city")
+    @SerializedName("account_city")
     private String accountCity;
 
-    @b_2("account_contact_no")
+    @SerializedName("account_contact_no")
     private String accountContactNo;
 
-    @b_2("account_country")
+    @SerializedName("account_country")
     private String accountCountry;
 
-    @b_2("account_email")
+    @SerializedName("account_email")
     private String accountEmail;
 
     /**
      * This is a boxed Integer, so unboxing a null accountId into an int throws
      * NullPointerException. The same applies to the other Integer fields.
      */
-    @b_2("account_id")
+    @SerializedName("account_id")
     private Integer accountId;
 
-    @b_2("account_name")
+    @SerializedName("account_name")
     private String accountName;
 
     /**
      * The outstanding amount is kept as a String, not a number. Callers must parse it and handle
      * null or non-numeric text themselves.
      */
-    @b_2("account_outstanding_amount")
+    @SerializedName("account_outstanding_amount")
     private String accountOutstandingAmount;
 
-    @b_2("account_pincode")
+    @SerializedName("account_pincode")
     private String accountPincode;
 
-    @b_2("account_state")
+    @SerializedName("account_state")
     private String accountState;
 
     /**
      * The list fields here may be null rather than empty when they were never set. Check before
      * iterating.
      */
-    @b_2("attribute_value")
+    @SerializedName("attribute_value")
     private ArrayList<AttributeValue> attributeValue;
 
-    @b_2("complaint_attachment")
+    @SerializedName("complaint_attachment")
     private ArrayList<ComplaintAttachment> complaintAttachment;
 
-    @b_2("complaint_feedback_type_id")
+    @SerializedName("complaint_feedback_type_id")
     private Integer complaintFeedbackTypeId;
 
-    @b_2("complaint_feedback_type_name")
+    @SerializedName("complaint_feedback_type_name")
     private String complaintFeedbackTypeName;
 
-    @b_2("complaint_status")
+    @SerializedName("complaint_status")
     private String complaintStatus;
 
-    @b_2("complaint_type_id")
+    @SerializedName("complaint_type_id")
     private Integer complaintTypeId;
 
-    @b_2("complaint_type_name")
+    @SerializedName("complaint_type_name")
     private String complaintTypeName;
 
     /**
      * The date is an unparsed String, and no format is checked in this class.
      */
-    @b_2("date")
+    @SerializedName("date")
     private String date;
 
     /**
      * doneActivity and undoneActivity share the Activity type. Only the field an item sits in
      * tells the two groups apart.
      */
-    @b_2("done_activity")
+    @SerializedName("done_activity")
     private ArrayList<Activity> doneActivity;
 
-    @b_2("feedback")
+    @SerializedName("feedback")
     private String feedback;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * owner and ownerName are separate fields, and this class keeps no link between them.
      */
-    @b_2("owner")
+    @SerializedName("owner")
     private String owner;
 
-    @b_2("owner_name")
+    @SerializedName("owner_name")
     private String ownerName;
 
-    @b_2("serial_no")
+    @SerializedName("serial_no")
     private String serialNo;
 
-    @b_2("undone_activity")
+    @SerializedName("undone_activity")
     private ArrayList<Activity> undoneActivity;
 
 

@@ -2,7 +2,7 @@ package com.ixdato.calbebex.model.customertarget;
 
 import android.content.ContentValues;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row model for the local "target" table. getContentValues, getCreateQuery and getBulkInsertQuery
@@ -20,16 +20,16 @@ public class CustomerTarget {
     public static final String CUSTOMER_TARGET_TARGET = "target";
     public static final String CUSTOMER_TARGET_ACHIEVEMENT = "achievement";
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
-    @b_2("type_name")
+    @SerializedName("type_name")
     private String typeName;
 
-    @b_2("target")
+    @SerializedName("target")
     private Double target;
 
-    @b_2("achievement")
+    @SerializedName("achievement")
     private Double achievement;
 
     public Double getAchievement() {

@@ -2,18 +2,18 @@ package com.ixdato.calbebex.model.customertarget;
 
 import java.util.ArrayList;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CustomerTargetResponse {
 
-    @b_2("period")
+    @SerializedName("period")
     private String period;
 
     /**
      * Items come under the "data" name, yet the accessors are called getUserTargets and
      * setUserTargets.
      */
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<CustomerTarget> customerTargets;
 
     public String getPeriod() {

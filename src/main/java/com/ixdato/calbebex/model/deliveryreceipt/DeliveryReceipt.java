@@ -1,5 +1,6 @@
 package com.ixdato.calbebex.model.deliveryreceipt;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.Nullable;
@@ -10,22 +11,22 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DeliveryReceipt {
 
-    @t5.b_2(value = "date")
+    @SerializedName(value = "date")
     @Nullable
     private String date;
-    @t5.b_2(value = "created_by_name")
+    @SerializedName(value = "created_by_name")
     @Nullable
     private String createdByName;
-    @t5.b_2(value = "warehouse_name")
+    @SerializedName(value = "warehouse_name")
     @Nullable
     private String warehouseName;
-    @t5.b_2(value = "description")
+    @SerializedName(value = "description")
     @Nullable
     private String description;
     /**
      * May be null rather than an empty list. Check before iterating the products.
      */
-    @t5.b_2(value = "delivery_receipt_product")
+    @SerializedName(value = "delivery_receipt_product")
     @Nullable
     private ArrayList<DeliveryReceiptProduct> productList;
 

@@ -1,38 +1,39 @@
 package com.ixdato.calbebex.model.deliveryreceipt;
 
+import com.google.gson.annotations.SerializedName;
 import org.jetbrains.annotations.Nullable;
 
 public final class DeliveryReceiptProduct {
 
-    @t5.b_2(value = "barcode")
+    @SerializedName(value = "barcode")
     @Nullable
     private String barcode;
-    @t5.b_2(value = "batch")
+    @SerializedName(value = "batch")
     @Nullable
     private String batch;
     /**
      * This is the one primitive field. It reads 0 when unset and can never be null, unlike the
      * other fields.
      */
-    @t5.b_2(value = "display_decimal_point")
+    @SerializedName(value = "display_decimal_point")
     private int displayDecimalPoint;
-    @t5.b_2(value = "display_unit_name")
+    @SerializedName(value = "display_unit_name")
     @Nullable
     private String displayUnitName;
-    @t5.b_2(value = "order_name")
+    @SerializedName(value = "order_name")
     @Nullable
     private String orderName;
-    @t5.b_2(value = "product_name")
+    @SerializedName(value = "product_name")
     @Nullable
     private String productName;
     /**
      * Quantity is a String. Any parsing, or rounding to displayDecimalPoint places, happens
      * outside this class.
      */
-    @t5.b_2(value = "quantity")
+    @SerializedName(value = "quantity")
     @Nullable
     private String quantity;
-    @t5.b_2(value = "remark")
+    @SerializedName(value = "remark")
     @Nullable
     private String remark;
 

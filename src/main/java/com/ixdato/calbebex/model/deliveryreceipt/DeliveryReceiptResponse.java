@@ -1,5 +1,6 @@
 package com.ixdato.calbebex.model.deliveryreceipt;
 
+import com.google.gson.annotations.SerializedName;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -8,22 +9,22 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DeliveryReceiptResponse {
 
-    @t5.b_2(value = "success")
+    @SerializedName(value = "success")
     @Nullable
     private String success;
-    @t5.b_2(value = "success_description")
+    @SerializedName(value = "success_description")
     @Nullable
     private String successDescription;
-    @t5.b_2(value = "error")
+    @SerializedName(value = "error")
     @Nullable
     private String error;
-    @t5.b_2(value = "error_description")
+    @SerializedName(value = "error_description")
     @Nullable
     private String errorDescription;
     /**
      * Null whenever this field was not filled, so check it before reading the receipt.
      */
-    @t5.b_2(value = "delivery_receipt")
+    @SerializedName(value = "delivery_receipt")
     @Nullable
     private DeliveryReceipt deliveryReceipt;
 

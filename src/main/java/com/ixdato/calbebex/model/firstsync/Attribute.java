@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row model for the attribute table. The static methods hold the schema and the upsert, and
@@ -15,25 +15,25 @@ import t5.b_2;
 public class Attribute
 {
     public static final String TABLE_ATTRIBUTE = "attribute";
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("module")
+    @SerializedName("module")
     private String module;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
-    @b_2("source")
+    @SerializedName("source")
     private String source;
-    @b_2("section")
+    @SerializedName("section")
     private String section;
-    @b_2("is_required")
+    @SerializedName("is_required")
     private Integer isRequired;
-    @b_2("priority")
+    @SerializedName("priority")
     private Integer priority;
-    @b_2("status")
+    @SerializedName("status")
     private Integer status;
-    @b_2("utp")
+    @SerializedName("utp")
     private String utp;
     /**
      * This has no column, and neither the upsert nor getContentValues writes it, so these options

@@ -3,7 +3,7 @@ package com.ixdato.calbebex.model.firstsync;
 import android.content.ContentValues;
 import android.provider.BaseColumns;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row model for the attribute_option table. It pairs the static schema and upsert with a per-row
@@ -12,15 +12,15 @@ import t5.b_2;
 public class AttributeOption
 {
     public static final  String TABLE_ATTRIBUTE_OPTION = "attribute_option";
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("attribute_id")
+    @SerializedName("attribute_id")
     private Integer attributeId;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("status")
+    @SerializedName("status")
     private Integer status;
-    @b_2("utp")
+    @SerializedName("utp")
     private String utp;
 
     public static final String ATTRIBUTE_OPTION_ATTRIBUTE_ID ="attribute_id";

@@ -3,7 +3,7 @@ package com.ixdato.calbebex.model.firstsync;
 import android.content.ContentValues;
 import android.provider.BaseColumns;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row model for company_settings. Flags are a mix of Integer and int. Integer stays null until set
@@ -13,73 +13,73 @@ import t5.b_2;
 public class CompanySettings
 {
     public static final String TABLE_COMPANY_SETTINGS = "company_settings";
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("customer_discount_status")
+    @SerializedName("customer_discount_status")
     private Integer customerDiscountStatus;
-    @b_2("show_categorywise")
+    @SerializedName("show_categorywise")
     private Integer showCategoryWise;
-    @b_2("newest_first")
+    @SerializedName("newest_first")
     private Integer newestFirst;
-    @b_2("product_priority")
+    @SerializedName("product_priority")
     private String productPriority;
-    @b_2("product_category_priority")
+    @SerializedName("product_category_priority")
     private String productCategoryPriority;
-    @b_2("count_bundle_quantity")
+    @SerializedName("count_bundle_quantity")
     private Integer countBundleQuantity;
-    @b_2("currency")
+    @SerializedName("currency")
     private String currency;
-    @b_2("currency_decimal_code")
+    @SerializedName("currency_decimal_code")
     private String currencyDecimalCode;
-    @b_2("unit_config")
+    @SerializedName("unit_config")
     private String unitConfig;
     /**
      * This field is a String but its column is declared INTEGER. Under SQLite type affinity, text
      * that looks like an integer, such as "1", is stored as the integer 1, and any other text is
      * kept as text.
      */
-    @b_2("enable_multi_brand")
+    @SerializedName("enable_multi_brand")
     private String enableMultiBrand;
-    @b_2("remark_config")
+    @SerializedName("remark_config")
     private String remarkConfig;
     /**
      * dispatchProductRemark, orderProductRemark and salesReturnProductRemark have no column in
      * company_settings. They are in neither getContentValues nor the upsert, so this class does
      * not persist them.
      */
-    @b_2("dispatch_product_remark")
+    @SerializedName("dispatch_product_remark")
     private Integer dispatchProductRemark;
-    @b_2("order_product_remark")
+    @SerializedName("order_product_remark")
     private Integer orderProductRemark;
-    @b_2("sales_return_product_remark")
+    @SerializedName("sales_return_product_remark")
     private Integer salesReturnProductRemark;
     /**
      * Primitive int: getContentValues always writes a number here, 0 if never set. The same holds
      * for the other int flags below.
      */
-    @b_2("display_order_stock")
+    @SerializedName("display_order_stock")
     private int displayStock;
-    @b_2("restrict_order_on_stock")
+    @SerializedName("restrict_order_on_stock")
     private int restrictOrderOnStock;
-    @b_2("customer_app_config")
+    @SerializedName("customer_app_config")
     private String customerAppConfig;
-    @b_2("enable_gst")
+    @SerializedName("enable_gst")
     private int enableGst;
-    @b_2("enable_customer_target")
+    @SerializedName("enable_customer_target")
     private int enableCustomerTarget;
     /**
      * This is a String written into an INTEGER column, with the same affinity rule as
      * enableMultiBrand.
      */
-    @b_2("enable_multi_currency")
+    @SerializedName("enable_multi_currency")
     private String enableMultiCurrency;
-    @b_2("restrict_order_on_outstanding")
+    @SerializedName("restrict_order_on_outstanding")
     private int restrictOrderOnOutstanding;
-    @b_2("tally_config")
+    @SerializedName("tally_config")
     private String tallyConfig;
-    @b_2("enable_complaint")
+    @SerializedName("enable_complaint")
     private int enableComplaint;
-    @b_2("utp")
+    @SerializedName("utp")
     private String utp;
 
     public static final String CS_CUSTOMER_APP_CONFIG = "customer_app_config";

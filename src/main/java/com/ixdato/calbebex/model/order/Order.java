@@ -6,7 +6,7 @@ import com.ixdato.calbebex.model.firstsync.AttributeValue;
 
 import java.util.ArrayList;
 
-import t5.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row model for the ordertab table. Some fields have no column in that table: amount, brand_name,
@@ -100,78 +100,78 @@ public class Order {
     /**
      * Local row key, never written by getContentValues.
      */
-    @FieldName("_id")
+    @SerializedName("_id")
     private int mid;
 
-    @FieldName("id")
+    @SerializedName("id")
     private Integer id;
 
-    @FieldName("date")
+    @SerializedName("date")
     private String date;
 
-    @FieldName("account_id")
+    @SerializedName("account_id")
     private Integer accountId;
 
 
-    @FieldName("serial_no")
+    @SerializedName("serial_no")
     private String serialNo;
 
-    @FieldName("amount")
+    @SerializedName("amount")
     private double amount;
 
-    @FieldName("brand_id")
+    @SerializedName("brand_id")
     private Integer brandId;
 
-    @FieldName("brand_name")
+    @SerializedName("brand_name")
     private String brandName;
 
     /**
      * Held as a String although the created_by column is INTEGER. SQLite affinity stores numeric
      * text there as an integer.
      */
-    @FieldName("created_by")
+    @SerializedName("created_by")
     private String createdBy;
 
-    @FieldName("order_product")
+    @SerializedName("order_product")
     private ArrayList<OrderProduct> orderProductList;
 
-    @FieldName("order_log")
+    @SerializedName("order_log")
     private OrderLog orderLog;
 
-    @FieldName("mitp")
+    @SerializedName("mitp")
     private String mitp;
 
-    @FieldName("utp")
+    @SerializedName("utp")
     private String utp;
 
-    @FieldName("tnc")
+    @SerializedName("tnc")
     private String tnc;
 
-    @FieldName("order_delivery_count")
+    @SerializedName("order_delivery_count")
     private Integer orderDeliveryCount;
 
-    @FieldName("currency_id")
+    @SerializedName("currency_id")
     private String currencyId;
 
-    @FieldName("currency_decimal_code")
+    @SerializedName("currency_decimal_code")
     private String currencyDecimalCode;
 
     /**
      * Primitive, so an absent rate reads as 0.0 and is written as 0, never NULL.
      */
-    @FieldName("currency_conversation_rate")
+    @SerializedName("currency_conversation_rate")
     private double currencyConversationRate;
 
-    @FieldName("order_status")
+    @SerializedName("order_status")
     private String orderStatus;
 
-    @FieldName("owner")
+    @SerializedName("owner")
     private Integer owner;
 
-    @FieldName("owner_name")
+    @SerializedName("owner_name")
     private String ownerName;
 
-    @FieldName("attribute")
+    @SerializedName("attribute")
     private ArrayList<AttributeValue> attributeList;
 
 

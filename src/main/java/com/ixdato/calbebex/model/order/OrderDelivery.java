@@ -6,7 +6,7 @@ import com.ixdato.calbebex.model.firstsync.AttributeValue;
 
 import java.util.ArrayList;
 
-import t5.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row model for the order_delivery table. transport_name, currency_decimal_code, amount,
@@ -101,76 +101,76 @@ public class OrderDelivery {
         return bulkInsertQuery;
     }
 
-    @FieldName("id")
+    @SerializedName("id")
     private Integer id;
 
-    @FieldName("code")
+    @SerializedName("code")
     private String code;
 
-    @FieldName("order_id")
+    @SerializedName("order_id")
     private Integer orderId;
 
-    @FieldName("serial_no")
+    @SerializedName("serial_no")
     private String serialNo;
 
-    @FieldName("date")
+    @SerializedName("date")
     private String date;
 
-    @FieldName("invoice_no")
+    @SerializedName("invoice_no")
     private String invoiceNo;
 
-    @FieldName("currency_id")
+    @SerializedName("currency_id")
     private String currencyId;
 
-    @FieldName("currency_decimal_code")
+    @SerializedName("currency_decimal_code")
     private String currencyDecimalCode;
 
-    @FieldName("currency_conversation_rate")
+    @SerializedName("currency_conversation_rate")
     private double currencyConversationRate;
 
-    @FieldName("amount")
+    @SerializedName("amount")
     private double amount;
 
-    @FieldName("invoice_date")
+    @SerializedName("invoice_date")
     private String invoiceDate;
 
-    @FieldName("transport_id")
+    @SerializedName("transport_id")
     private Integer transportId;
 
-    @FieldName("transport_name")
+    @SerializedName("transport_name")
     private String transportName;
 
     /**
      * Integer here, while Order keeps created_by as a String.
      */
-    @FieldName("created_by")
+    @SerializedName("created_by")
     private Integer createdBy;
 
-    @FieldName("status")
+    @SerializedName("status")
     private Integer status;
 
-    @FieldName("tnc")
+    @SerializedName("tnc")
     private String tnc;
 
     /**
      * Primitive, so a missing receipt id reads as 0 and getContentValues writes 0, not NULL.
      */
-    @FieldName("delivery_receipt_id")
+    @SerializedName("delivery_receipt_id")
     private long deliveryReceiptId;
 
-    @FieldName("utp")
+    @SerializedName("utp")
     private String utp;
 
-    @FieldName("product_count")
+    @SerializedName("product_count")
     private double productCount;
 
     /**
      * Both lists start empty, so their getters return non-null unless a setter is handed null.
      */
-    @FieldName("order_delivery_product")
+    @SerializedName("order_delivery_product")
     private ArrayList<OrderDeliveryProduct> deliveryProduct = new ArrayList<>();
 
-    @FieldName("attribute_value")
+    @SerializedName("attribute_value")
     private ArrayList<AttributeValue> attributeValue = new ArrayList<>();
 
     public Integer getId() {

@@ -2,7 +2,7 @@ package com.ixdato.calbebex.model.order;
 
 import android.content.ContentValues;
 
-import t5.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row model for order_delivery_product. name, image, display_unit_name, currency_decimal_code,
@@ -126,100 +126,100 @@ public class OrderDeliveryProduct {
         return bulkInsertQuery;
     }
 
-    @FieldName("id")
+    @SerializedName("id")
     private Integer id;
 
-    @FieldName("order_id")
+    @SerializedName("order_id")
     private Integer orderId;
 
-    @FieldName("order_delivery_id")
+    @SerializedName("order_delivery_id")
     private Integer orderDeliveryId;
 
-    @FieldName("product_id")
+    @SerializedName("product_id")
     private Integer productId;
 
-    @FieldName("name")
+    @SerializedName("name")
     private String name;
 
-    @FieldName("image")
+    @SerializedName("image")
     private String image;
 
     /**
      * Kept as text. See getContentValues for how null is written.
      */
-    @FieldName("quantity")
+    @SerializedName("quantity")
     private String quantity;
 
-    @FieldName("rate")
+    @SerializedName("rate")
     private String rate;
 
     /**
      * Boxed Doubles, so unset values stay null and are written as NULL rather than 0.
      */
-    @FieldName("tax")
+    @SerializedName("tax")
     private Double tax;
 
-    @FieldName("tax_amount")
+    @SerializedName("tax_amount")
     private Double taxAmount;
 
-    @FieldName("amount_with_tax")
+    @SerializedName("amount_with_tax")
     private Double amountWithTax;
 
-    @FieldName("amount_without_tax")
+    @SerializedName("amount_without_tax")
     private Double amountWithoutTax;
 
-    @FieldName("discount")
+    @SerializedName("discount")
     private String discount;
 
-    @FieldName("currency_id")
+    @SerializedName("currency_id")
     private String currencyId;
 
-    @FieldName("currency_decimal_code")
+    @SerializedName("currency_decimal_code")
     private String currencyDecimalCode;
 
     /**
      * Primitive, unlike the boxed amounts: an unset rate is 0.0 and is written as 0.
      */
-    @FieldName("currency_conversation_rate")
+    @SerializedName("currency_conversation_rate")
     private double currencyConversationRate;
 
-    @FieldName("unit_id")
+    @SerializedName("unit_id")
     private Integer unitId;
 
-    @FieldName("display_unit_id")
+    @SerializedName("display_unit_id")
     private Integer displayUnitId;
 
-    @FieldName("display_unit_name")
+    @SerializedName("display_unit_name")
     private String displayUnitName;
 
-    @FieldName("display_quantity")
+    @SerializedName("display_quantity")
     private Double displayQuantity;
 
-    @FieldName("display_rate")
+    @SerializedName("display_rate")
     private Double displayRate;
 
-    @FieldName("conversation_rate")
+    @SerializedName("conversation_rate")
     private Double conversationRate;
 
-    @FieldName("remark")
+    @SerializedName("remark")
     private String remark;
 
-    @FieldName("ledger_type")
+    @SerializedName("ledger_type")
     private String ledgerType;
 
     /**
      * Primitive int, so an absent value reads as 0. It has no column in the table.
      */
-    @FieldName("decimal_point")
+    @SerializedName("decimal_point")
     private int decimalPoint;
 
-    @FieldName("multi_unit_display")
+    @SerializedName("multi_unit_display")
     private String multiUnitDisplay;
 
-    @FieldName("utp")
+    @SerializedName("utp")
     private String utp;
 
-    @FieldName("status")
+    @SerializedName("status")
     private Integer status;
 
     public Integer getId() {

@@ -6,7 +6,7 @@ import com.ixdato.calbebex.model.firstsync.AttributeValue;
 import java.util.ArrayList;
 import java.util.List;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one batch of order data. minUtp and minId sit alongside the lists, and each list starts
@@ -14,35 +14,35 @@ import t5.b_2;
  */
 public class OrderList {
 
-    @b_2("min_utp")
+    @SerializedName("min_utp")
     private String minUtp;
 
-    @b_2("min_id")
+    @SerializedName("min_id")
     private Integer minId;
 
     /**
      * Its annotation key is "ordertab", not "order", so renaming the field does not change the key
      * that fills it.
      */
-    @b_2("ordertab")
+    @SerializedName("ordertab")
     private List<Order> order = new ArrayList<>();
 
-    @b_2("order_product")
+    @SerializedName("order_product")
     private List<OrderProduct> orderProduct = new ArrayList<>();
 
-    @b_2("order_delivery")
+    @SerializedName("order_delivery")
     private List<OrderDelivery> orderDelivery = new ArrayList<>();
 
-    @b_2("order_delivery_product")
+    @SerializedName("order_delivery_product")
     private List<OrderDeliveryProduct> orderDeliveryProduct = new ArrayList<>();
 
-    @b_2("order_log")
+    @SerializedName("order_log")
     private List<OrderLog> orderLog = new ArrayList<>();
 
-    @b_2("attribute_value")
+    @SerializedName("attribute_value")
     private List<AttributeValue> attributeValue  = new ArrayList<>();
 
-    @b_2("activity")
+    @SerializedName("activity")
     private List<Activity> activity  = new ArrayList<>();
 
     public List<Activity> getActivity() {

@@ -2,7 +2,7 @@ package com.ixdato.calbebex.model.order;
 
 import android.content.ContentValues;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Local copy of one order log entry. getCreateQuery, getBulkInsertQuery and getContentValues must
@@ -29,46 +29,46 @@ public class OrderLog {
     public static String[] ORDER_LOG_COLUMNS = {"_id","id",OL_ORDER_ID, OL_DATE, OL_LOG_TYPE, OL_LOG,
             OL_COMMENT,OL_COMMENT_BY,OL_CREATED_BY, OL_DEVICE_ID, OL_ITP, OL_UTP, OL_MITP};
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("order_date")
+    @SerializedName("order_date")
     private String orderDate;
 
-    @b_2("order_id")
+    @SerializedName("order_id")
     private Integer orderId;
 
-    @b_2("date")
+    @SerializedName("date")
     private String date;
 
-    @b_2("log_type")
+    @SerializedName("log_type")
     private String logType;
 
-    @b_2("log")
+    @SerializedName("log")
     private String log;
 
-    @b_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @b_2("comment_by")
+    @SerializedName("comment_by")
     private String commentBy;
 
-    @b_2("created_by")
+    @SerializedName("created_by")
     private String createdBy;
 
-    @b_2("created_by_name")
+    @SerializedName("created_by_name")
     private String createdByName;
 
-    @b_2("device_id")
+    @SerializedName("device_id")
     private String deviceId;
 
-    @b_2("itp")
+    @SerializedName("itp")
     private String itp;
 
-    @b_2("utp")
+    @SerializedName("utp")
     private String utp;
 
-    @b_2("mitp")
+    @SerializedName("mitp")
     private String mitp;
 
 

@@ -2,7 +2,7 @@ package com.ixdato.calbebex.model.order;
 
 import android.content.ContentValues;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Local copy of one order line. name, image, offerDiscount, conversationRate, decimalPoint,
@@ -42,16 +42,16 @@ public class OrderProduct {
     /**
      * Its annotation key is "_id", the same name as the local primary key column.
      */
-    @b_2("_id")
+    @SerializedName("_id")
     private Integer mid;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("order_id")
+    @SerializedName("order_id")
     private Integer orderId;
 
-    @b_2("product_id")
+    @SerializedName("product_id")
     private Integer productId;
 
     /**
@@ -59,84 +59,84 @@ public class OrderProduct {
      * set reads as 0.0 and is stored as 0.0, never NULL. The Double fields below may be null and
      * then store NULL.
      */
-    @b_2("quantity")
+    @SerializedName("quantity")
     private double quantity;
 
-    @b_2("rate")
+    @SerializedName("rate")
     private double rate;
 
-    @b_2("discount")
+    @SerializedName("discount")
     private double discount;
 
-    @b_2("offer_discount")
+    @SerializedName("offer_discount")
     private double offerDiscount;
 
-    @b_2("conversation_rate")
+    @SerializedName("conversation_rate")
     private double conversationRate;
 
-    @b_2("display_quantity")
+    @SerializedName("display_quantity")
     private Double displayQuantity;
 
-    @b_2("display_rate")
+    @SerializedName("display_rate")
     private Double displayRate;
 
-    @b_2("display_unit_name")
+    @SerializedName("display_unit_name")
     private String displayUnitName;
 
-    @b_2("tax")
+    @SerializedName("tax")
     private Double tax;
 
-    @b_2("tax_amount")
+    @SerializedName("tax_amount")
     private Double taxAmount;
 
-    @b_2("amount_with_tax")
+    @SerializedName("amount_with_tax")
     private Double amountWithTax;
 
-    @b_2("amount_without_tax")
+    @SerializedName("amount_without_tax")
     private Double amountWithoutTax;
 
-    @b_2("currency_id")
+    @SerializedName("currency_id")
     private String currencyId;
 
-    @b_2("currency_conversation_rate")
+    @SerializedName("currency_conversation_rate")
     private double currencyConversationRate;
 
-    @b_2("currency_decimal_code")
+    @SerializedName("currency_decimal_code")
     private String currencyDecimalCode;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @b_2("remark")
+    @SerializedName("remark")
     private String remark;
 
-    @b_2("unit_id")
+    @SerializedName("unit_id")
     private Integer unitId;
 
-    @b_2("display_unit_id")
+    @SerializedName("display_unit_id")
     private Integer displayUnitId;
 
-    @b_2("multi_unit_display")
+    @SerializedName("multi_unit_display")
     private String multiUnitDisplay;
 
-    @b_2("decimal_point")
+    @SerializedName("decimal_point")
     private int decimalPoint;
 
 
 
-    @b_2("ledger_type")
+    @SerializedName("ledger_type")
     private String ledgerType;
 
-    @b_2("status")
+    @SerializedName("status")
     private Integer status;
 
-    @b_2("utp")
+    @SerializedName("utp")
     private String utp;
 
-    @b_2("mitp")
+    @SerializedName("mitp")
     private String mitp;
 
     public static String getCreateQuery() {

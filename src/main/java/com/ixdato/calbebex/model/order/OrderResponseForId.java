@@ -5,7 +5,7 @@ import com.ixdato.calbebex.model.firstsync.AttributeValue;
 
 import java.util.ArrayList;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One order with its lines, deliveries, logs, attribute values and activities. Unlike OrderList,
@@ -14,73 +14,73 @@ import t5.b_2;
  */
 public class OrderResponseForId {
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("serial_no")
+    @SerializedName("serial_no")
     private String serialNo;
 
-    @b_2("date")
+    @SerializedName("date")
     private String date;
 
     /**
      * Primitive, so an owner that is never set reads as 0, while id and brandId may be null.
      */
-    @b_2("owner")
+    @SerializedName("owner")
     private int owner;
 
-    @b_2("brand_id")
+    @SerializedName("brand_id")
     private Integer brandId;
 
-    @b_2("account_name")
+    @SerializedName("account_name")
     private String accountName;
 
-    @b_2("currency_id")
+    @SerializedName("currency_id")
     private String currencyId;
 
     /**
      * currencyConversationRate and amount are primitives too and read 0.0 when not set.
      */
-    @b_2("currency_conversation_rate")
+    @SerializedName("currency_conversation_rate")
     private double currencyConversationRate;
 
-    @b_2("currency_decimal_code")
+    @SerializedName("currency_decimal_code")
     private String currencyDecimalCode;
 
-    @b_2("amount")
+    @SerializedName("amount")
     private double amount;
 
-    @b_2("owner_name")
+    @SerializedName("owner_name")
     private String ownerName;
 
-    @b_2("brand_name")
+    @SerializedName("brand_name")
     private String brandName;
 
     /**
      * Its annotation key is "order_status", while the field and its accessors are named status.
      */
-    @b_2("order_status")
+    @SerializedName("order_status")
     private String status;
 
-    @b_2("tnc")
+    @SerializedName("tnc")
     private String tnc;
 
     /**
      * Typed as ArrayList rather than List, so the setters accept only ArrayList instances.
      */
-    @b_2("order_product")
+    @SerializedName("order_product")
     private ArrayList<OrderProduct> orderProduct;
 
-    @b_2("order_delivery")
+    @SerializedName("order_delivery")
     private ArrayList<OrderDelivery> orderDelivery;
 
-    @b_2("order_log")
+    @SerializedName("order_log")
     private ArrayList<OrderLog> orderLog;
 
-    @b_2("attribute_value")
+    @SerializedName("attribute_value")
     private ArrayList<AttributeValue> attributeValue;
 
-    @b_2("activity")
+    @SerializedName("activity")
     private ArrayList<Activity> activity;
 
 

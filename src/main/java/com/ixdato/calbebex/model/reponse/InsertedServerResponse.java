@@ -9,7 +9,7 @@ import com.ixdato.calbebex.model.salesreturn.SalesReturn;
 
 import java.util.ArrayList;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO for the server response listing the rows inserted on the server
@@ -19,9 +19,9 @@ public class InsertedServerResponse {
     /**
      * result is kept as raw text, and its value is not checked here.
      */
-    @b_2("result")
+    @SerializedName("result")
     private String result;
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
 
     public String getResult() {
@@ -48,23 +48,23 @@ public class InsertedServerResponse {
      */
     public class Data {
 
-        @b_2("payment_collection")
+        @SerializedName("payment_collection")
         private ArrayList<PaymentCollection> paymentCollections = new ArrayList<>();
 
 
-        @b_2("order")
+        @SerializedName("order")
         private ArrayList<Order> orderList;
 
-        @b_2("sales_return")
+        @SerializedName("sales_return")
         private ArrayList<SalesReturn> salesReturnList;
 
-        @b_2("complaint")
+        @SerializedName("complaint")
         private ArrayList<Complaint> complaint = new ArrayList<>();
 
-        @b_2("activity")
+        @SerializedName("activity")
         private ArrayList<Activity> activityList;
 
-        @b_2("message")
+        @SerializedName("message")
         private ArrayList<Message> messagesList;
 
         /**

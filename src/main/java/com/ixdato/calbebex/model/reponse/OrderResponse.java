@@ -5,13 +5,13 @@ import com.ixdato.calbebex.model.order.Order;
 
 import java.util.ArrayList;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderResponse {
     /**
      * result is held as plain text and is not checked here.
      */
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
     public String getResult() {
@@ -23,7 +23,7 @@ public class OrderResponse {
     }
 
 
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
     public Data getData() {
         return data;
@@ -39,10 +39,10 @@ public class OrderResponse {
      */
     public class Data {
 
-        @b_2("order")
+        @SerializedName("order")
         private ArrayList<Order> orderList;
 
-        @b_2("message")
+        @SerializedName("message")
         private ArrayList<Message> messageList;
 
         public ArrayList<Message> getMessageList() {

@@ -6,30 +6,30 @@ import com.ixdato.calbebex.model.firstsync.Table;
 import java.util.ArrayList;
 import java.util.List;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server response holding the table lists
  */
 public class TableResponse {
 
-    @b_2("tables")
+    @SerializedName("tables")
     private ArrayList<Table> tables = new ArrayList<>();
 
-    @b_2("n_tables")
+    @SerializedName("n_tables")
     private ArrayList<NTable> nTables = new ArrayList<>();
 
 
     /**
      * This is the Data type imported from the firstsync package, not an inner class of this file.
      */
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
 
     /**
      * Boxed Boolean: null when never set, so unboxing it directly can throw.
      */
-    @b_2("flag")
+    @SerializedName("flag")
     private Boolean flag;
 
     public Data getData() {
@@ -73,13 +73,13 @@ public class TableResponse {
      */
     public class NTable {
 
-        @b_2("last_id")
+        @SerializedName("last_id")
         private Integer lastId;
 
-        @b_2("name")
+        @SerializedName("name")
         private String name;
 
-        @b_2("utp")
+        @SerializedName("utp")
         private String utp;
 
         public Integer getLastId() {

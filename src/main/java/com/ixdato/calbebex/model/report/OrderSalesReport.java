@@ -1,6 +1,6 @@
 package com.ixdato.calbebex.model.report;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One product row of an order or sales report. The amount and all quantities are held as strings,
@@ -8,32 +8,32 @@ import t5.b_2;
  */
 public class OrderSalesReport {
 
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount;
     /**
      * Primitive int, so it reads 0 rather than null when never set.
      */
-    @b_2("decimal_point")
+    @SerializedName("decimal_point")
     private int decimalPoint;
 
     /**
      * Order, dispatch and plain quantity are three separate values, and none is derived from the
      * others here.
      */
-    @b_2("o_qty")
+    @SerializedName("o_qty")
     private String orderQuantity;
-    @b_2("d_qty")
+    @SerializedName("d_qty")
     private String dispatchQuantity;
 
-    @b_2("code")
+    @SerializedName("code")
     private String productCode;
-    @b_2("url")
+    @SerializedName("url")
     private String productImage;
-    @b_2("name")
+    @SerializedName("name")
     private String productName;
-    @b_2("product_unit")
+    @SerializedName("product_unit")
     private String productUnit;
-    @b_2("quantity")
+    @SerializedName("quantity")
     private String quantity;
 
     public String getAmount() {

@@ -2,7 +2,7 @@ package com.ixdato.calbebex.model.report;
 
 import java.util.ArrayList;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report rows plus an overall total. The total is text like each row's amount, and the row list is
@@ -10,9 +10,9 @@ import t5.b_2;
  */
 public class ReportResponse {
 
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<OrderSalesReport> reportResponse;
-    @b_2("total")
+    @SerializedName("total")
     private String total;
 
 

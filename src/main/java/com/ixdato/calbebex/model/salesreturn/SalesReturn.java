@@ -7,7 +7,7 @@ import com.ixdato.calbebex.model.firstsync.AttributeValue;
 
 import java.util.ArrayList;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO for SalesReturn
@@ -32,85 +32,85 @@ public class SalesReturn {
     public static final String SALES_RETURN_TNC = "tnc";
     public static final String TABLE_SALES_RETURN = "sales_return";
 
-    @b_2("activity")
+    @SerializedName("activity")
     private ArrayList<Activity> activity;
 
-    @b_2("account_id")
+    @SerializedName("account_id")
     private Integer accountId;
 
-    @b_2("amount")
+    @SerializedName("amount")
     private Double amount;
 
     /**
      * attribute, attributeValue and salesReturnProduct start as empty lists, while activity starts
      * null.
      */
-    @b_2("attribute")
+    @SerializedName("attribute")
     private ArrayList<AttributeValue> attribute = new ArrayList<>();
 
-    @b_2("attribute_value")
+    @SerializedName("attribute_value")
     private ArrayList<AttributeValue> attributeValue = new ArrayList<>();
 
-    @b_2("brand_id")
+    @SerializedName("brand_id")
     private Integer brandId;
 
-    @b_2("brand_name")
+    @SerializedName("brand_name")
     private String brandName;
 
-    @b_2("created_by")
+    @SerializedName("created_by")
     private Integer createdBy;
 
-    @b_2("date")
+    @SerializedName("date")
     private String date;
 
     /**
      * id is the UNIQUE key the bulk query matches on; mid mirrors the local AUTOINCREMENT _id
      * column.
      */
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("_id")
+    @SerializedName("_id")
     private Integer mid;
 
-    @b_2("mitp")
+    @SerializedName("mitp")
     private String mitp;
 
-    @b_2("owner")
+    @SerializedName("owner")
     private Integer owner;
 
-    @b_2("owner_name")
+    @SerializedName("owner_name")
     private String ownerName;
 
-    @b_2("reason")
+    @SerializedName("reason")
     private String reason;
 
-    @b_2("serial_no")
+    @SerializedName("serial_no")
     private String serialNo;
 
-    @b_2("sales_return_status")
+    @SerializedName("sales_return_status")
     private String salesReturnStatus;
 
-    @b_2("currency_id")
+    @SerializedName("currency_id")
     private String currencyId;
 
-    @b_2("currency_decimal_code")
+    @SerializedName("currency_decimal_code")
     private String currencyDecimalCode;
 
     /**
      * Primitive double, so it reads 0.0 when never set. The table stores it as DECIMAL(13,6).
      */
-    @b_2("currency_conversation_rate")
+    @SerializedName("currency_conversation_rate")
     private double currencyConversationRate;
 
-    @b_2("tnc")
+    @SerializedName("tnc")
     private String tnc;
 
-    @b_2("sales_return_product")
+    @SerializedName("sales_return_product")
     private ArrayList<SalesReturnProduct> salesReturnProduct = new ArrayList<>();
 
 
-    @b_2("utp")
+    @SerializedName("utp")
     private String utp;
 
     // Create Query

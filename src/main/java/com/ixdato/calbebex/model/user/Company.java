@@ -1,19 +1,19 @@
 package com.ixdato.calbebex.model.user;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both numeric fields are boxed Integers and stay null until set, so check for null before
  * unboxing getRowsPerPage or getImportDashboard.
  */
 public class Company {
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("rows_per_page")
+    @SerializedName("rows_per_page")
     private Integer rowsPerPage;
 
-    @b_2("import_dashboard")
+    @SerializedName("import_dashboard")
     private Integer importDashboard;
 
     public Integer getImportDashboard() {

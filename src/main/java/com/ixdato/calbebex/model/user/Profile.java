@@ -1,6 +1,6 @@
 package com.ixdato.calbebex.model.user;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One field per annotated key. Most numbers are boxed and stay null when unset. outstandingAmount
@@ -17,70 +17,70 @@ public class Profile {
      * This field is stored under the key "id", not "account_id". The getter and setter names
      * follow the field, not the key.
      */
-    @b_2("id")
+    @SerializedName("id")
     private Integer accountId;
-    @b_2("place_of_supply_id")
+    @SerializedName("place_of_supply_id")
     private Integer placeOfSupplyId;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("credit_days")
+    @SerializedName("credit_days")
     private Integer creditDays;
 
     /**
      * creditLimit and overdueBillAmount are boxed Doubles and may be null, so check for null
      * before using them in arithmetic.
      */
-    @b_2("credit_limit")
+    @SerializedName("credit_limit")
     private Double creditLimit;
 
     /**
      * As a primitive double this stays 0.0 when never set, and setOutstandingAmount cannot store
      * null.
      */
-    @b_2("outstanding_amount")
+    @SerializedName("outstanding_amount")
     private double outstandingAmount;
 
-    @b_2("overdue_bill_amount")
+    @SerializedName("overdue_bill_amount")
     private Double overdueBillAmount;
 
-    @b_2("global_user_id")
+    @SerializedName("global_user_id")
     private int globalUserId;
-    @b_2("level")
+    @SerializedName("level")
     private Integer level;
-    @b_2("price_group_id")
+    @SerializedName("price_group_id")
     private Integer priceGroupId;
-    @b_2("parent_name")
+    @SerializedName("parent_name")
     private String parentName;
-    @b_2("parent")
+    @SerializedName("parent")
     private Integer parent;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private Integer userId;
     /**
      * Unlike the other id fields, currencyId is a String, so compare it with equals rather than
      * ==.
      */
-    @b_2("currency_id")
+    @SerializedName("currency_id")
     private String currencyId;
-    @b_2("currency_decimal_code")
+    @SerializedName("currency_decimal_code")
     private String currencyDecimalCode;
-    @b_2("assign_brand")
+    @SerializedName("assign_brand")
     private String assignBrand;
-    @b_2("gst_type")
+    @SerializedName("gst_type")
     private String gstType;
-    @b_2("profile_pic")
+    @SerializedName("profile_pic")
     private String profilePic;
 
     /**
      * The field name does not match its key "outstanding_utp". The value is kept as a raw String
      * and is not parsed here.
      */
-    @b_2("outstanding_utp")
+    @SerializedName("outstanding_utp")
     private String outstandingDate;
 
-    @b_2("group")
+    @SerializedName("group")
     private String group;
 
     public Integer getAccountId() {

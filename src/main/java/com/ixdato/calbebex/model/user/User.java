@@ -3,7 +3,7 @@ package com.ixdato.calbebex.model.user;
 import java.util.ArrayList;
 import java.util.List;
 
-import t5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token fields, profile, company and error fields sit side by side. Nothing here keeps them
@@ -11,44 +11,44 @@ import t5.b_2;
  */
 public class User {
 
-    @b_2("access_token")
+    @SerializedName("access_token")
     private String accessToken;
-    @b_2("token_type")
+    @SerializedName("token_type")
     private String tokenType;
     /**
      * expiresIn is boxed and may be null, so check it before unboxing.
      */
-    @b_2("expires_in")
+    @SerializedName("expires_in")
     private Integer expiresIn;
-    @b_2("refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
     /**
      * appVersion is a primitive int under the key "latest_version", so it reads 0 when never set.
      */
-    @b_2("latest_version")
+    @SerializedName("latest_version")
     private int appVersion;
-    @b_2("version_desc")
+    @SerializedName("version_desc")
     private String versionDescription;
 
-    @b_2("profile")
+    @SerializedName("profile")
     private Profile profile;
 
-    @b_2("software")
+    @SerializedName("software")
     private ArrayList<String> software;
 
-    @b_2("company")
+    @SerializedName("company")
     private Company company;
 
-    @b_2("file_tenant")
+    @SerializedName("file_tenant")
     private String fileTenant;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
-    @b_2("error_description")
+    @SerializedName("error_description")
     private String errorDescription;
 
-    @b_2("error_data")
+    @SerializedName("error_data")
     private ErrorData errorData;
 
     public String getAccessToken() {
@@ -167,13 +167,13 @@ public class User {
          * Each list starts empty, so the getters return an empty list rather than null unless a
          * setter passes null.
          */
-        @b_2("username")
+        @SerializedName("username")
         private List<String> username = new ArrayList<String>();
 
-        @b_2("password")
+        @SerializedName("password")
         private List<String> password = new ArrayList<String>();
 
-        @b_2("device_id")
+        @SerializedName("device_id")
         private List<String> deviceId = new ArrayList<String>();
 
         public List<String> getDeviceId() {
