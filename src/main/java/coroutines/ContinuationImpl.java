@@ -7,9 +7,10 @@ import kotlin.coroutines.CoroutineContext;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import w.g_2;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ContinuationImpl extends BaseContinuation {
+public abstract class ContinuationImpl extends BaseContinuationImpl {
    @Nullable
    private final CoroutineContext _context;
    @Nullable
@@ -28,7 +29,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
    @NotNull
    public CoroutineContext getContext() {
       CoroutineContext context = this._context;
-      g_2.c(context);
+      Intrinsics.checkNotNull(context);
       return context;
    }
 
@@ -66,7 +67,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
       if(current != null && current != this) {
          CoroutineContext context = this.getContext();
          CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
-         g_2.c(element);
+         Intrinsics.checkNotNull(element);
          ((ContinuationInterceptor)element).releaseInterceptedContinuation(current);
       }
 

@@ -3,12 +3,11 @@ package state;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
-import app.collection.IndexedArrayMap;
-import app.savedstate.SavedStateBase;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class ExtendableSavedState extends SavedStateBase {
+public class ExtendableSavedState extends AbsSavedState {
 
   public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
       new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
@@ -29,11 +28,11 @@ public class ExtendableSavedState extends SavedStateBase {
         }
       };
 
-  public final IndexedArrayMap<String, Bundle> states;
+  public final SimpleArrayMap<String, Bundle> states;
 
   public ExtendableSavedState(Parcelable superState) {
     super(superState);
-    states = new IndexedArrayMap<>();
+    states = new SimpleArrayMap<>();
   }
 
   /**
@@ -47,7 +46,7 @@ public class ExtendableSavedState extends SavedStateBase {
     source.readStringArray(keys);
     Bundle[] states = new Bundle[size];
     source.readTypedArray(states, Bundle.CREATOR);
-    this.states = new IndexedArrayMap<>(size);
+    this.states = new SimpleArrayMap<>(size);
     for (int i = 0; i < size; i++) {
       this.states.put(keys[i], states[i]);
     }
@@ -55,10 +54,10 @@ public class ExtendableSavedState extends SavedStateBase {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeParcelable(superState, flags);
+    dest.writeParcelable(getSuperState(), flags);
     // Keys and values are copied by the same index, so entry i of the key array pairs with entry i
     // of the Bundle array.
-    int size = states.size;
+    int size = states.size();
     dest.writeInt(size);
     String[] keys = new String[size];
     Bundle[] states = new Bundle[size];
@@ -72,7 +71,7 @@ public class ExtendableSavedState extends SavedStateBase {
 
   @Override
   public String toString() {
-    return b_2.a("ExtendableSavedState{")
+    return new StringBuilder("ExtendableSavedState{")
         .append(Integer.toHexString(System.identityHashCode(this)))
         .append(" states=")
         .append(states)

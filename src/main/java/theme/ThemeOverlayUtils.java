@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import in.calbebex.customer.R;
 
-import wrapper.OverlayContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
 
@@ -37,11 +37,11 @@ public class ThemeOverlayUtils {
 
         // Comparing ids keeps repeated calls from wrapping an already overlaid context a second
         // time.
-        final boolean isOverlaid = context instanceof OverlayContextWrapper
-            && (((OverlayContextWrapper) context).themeResId == themeOverlayId);
+        final boolean isOverlaid = context instanceof ContextThemeWrapper
+            && (((ContextThemeWrapper) context).getThemeResId() == themeOverlayId);
 
         if (themeOverlayId != 0 && !isOverlaid) {
-            final OverlayContextWrapper wrappedContext = new OverlayContextWrapper(context, themeOverlayId);
+            final ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, themeOverlayId);
 
             final TypedArray ta = context.obtainStyledAttributes(attrs, THEME_ATTRS);
             int previousTheme = ta.getResourceId(0, 0);

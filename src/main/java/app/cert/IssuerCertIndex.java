@@ -11,7 +11,7 @@ import javax.security.auth.x500.X500Principal;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A map from subjects to certificate authorities. This class does not
@@ -26,12 +26,12 @@ public final class IssuerCertIndex implements IssuerFinder {
     public final Map<X500Principal, Set<X509Certificate>> issuersBySubject;
 
     public IssuerCertIndex(@NotNull X509Certificate... caCerts) {
-        KotlinChecks.checkNotNullParameter(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         final Map<X500Principal, Set<X509Certificate>> issuersBySubject =
                 new LinkedHashMap<>();
         for (X509Certificate caCert : caCerts) {
             final X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            KotlinChecks.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             Set<X509Certificate> subjectCerts = issuersBySubject.get(subjectX500Principal);
             if (subjectCerts == null) {
                 // LinkedHashSet keeps insertion order, which fixes the order findIssuer tries
@@ -78,7 +78,7 @@ public final class IssuerCertIndex implements IssuerFinder {
         // Equality compares the subject-to-certificates map, so two indexes built from the same
         // certificates in any order are equal.
         return other == this || other instanceof IssuerCertIndex &&
-                KotlinChecks.areEqual(((IssuerCertIndex) other).issuersBySubject, issuersBySubject);
+                Intrinsics.areEqual(((IssuerCertIndex) other).issuersBySubject, issuersBySubject);
     }
 
     @Override

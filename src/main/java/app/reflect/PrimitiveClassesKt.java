@@ -2,9 +2,9 @@ package app.reflect;
 
 import org.jetbrains.annotations.NotNull;
 
-import checks.KotlinChecks;
-import classes.ClassBasedContainer;
-import reflection.KotlinClass;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 public final class PrimitiveClassesKt {
     /**
@@ -12,10 +12,10 @@ public final class PrimitiveClassesKt {
      * Reference types are returned unchanged.
      */
     @NotNull
-    public static final <T> Class<T> toWrapperClass(@NotNull KotlinClass<T> $this$toWrapperClass) {
-        KotlinChecks.checkNotNullParameter($this$toWrapperClass, "<this>");
+    public static final <T> Class<T> toWrapperClass(@NotNull KClass<T> $this$toWrapperClass) {
+        Intrinsics.checkNotNullParameter($this$toWrapperClass, "<this>");
         Class cls;
-        cls = ((ClassBasedContainer) $this$toWrapperClass).getJavaClass();
+        cls = ((ClassBasedDeclarationContainer) $this$toWrapperClass).getJClass();
         // Non-primitive classes, including arrays and existing wrappers, need no mapping.
         if (!cls.isPrimitive()) return cls;
         // For primitives, Class.getName() is the keyword itself, so these cases cover all eight

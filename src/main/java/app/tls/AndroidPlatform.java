@@ -5,7 +5,7 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import app.collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,43 +21,43 @@ import okhttp3.internal.platform.Platform;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.sockets.ConscryptProvider;
-import app.sockets.Jdk9Provider;
-import app.sockets.PlayProviderPolicy;
-import app.sockets.ProviderCandidate;
-import app.sockets.SocketProvider;
-import app.sockets.SocketProviders;
-import app.sockets.TrustManagerExtensionsProvider;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
 
-import app.cert.CertificateCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
-import app.checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * OkHttp platform for Android. Each socket operation uses the first available provider that
  * accepts the socket or factory.
  */
 public final class AndroidPlatform extends Platform {
-  public static final boolean supportsAlpn = Platform.c.c() && Build.VERSION.SDK_INT >= 29;
+  public static final boolean supportsAlpn = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
   public static final AndroidPlatform Companion = null;
-  public final List<SocketProvider> providers;
+  public final List<SocketAdapter> providers;
 
   public AndroidPlatform() {
     super();
     // List order sets priority, since every lookup takes the first match. Conscrypt is offered
     // only on Dalvik at API 29 or higher.
-    List c = Lists.asList(
-      KotlinChecks.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29 ? new ConscryptProvider() : null,
-      new ProviderCandidate(SocketProviders.factory),
-      new ProviderCandidate(Jdk9Provider.factory),
-      new ProviderCandidate(PlayProviderPolicy.factory)
+    List c = CollectionsKt.listOfNotNull(
+      Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29 ? new Android10SocketAdapter() : null,
+      new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()),
+      new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()),
+      new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())
     );
-    List<SocketProvider> r0 = new ArrayList<>();
+    List<SocketAdapter> r0 = new ArrayList<>();
 
     // Keep only the providers that are available on this device
     for (Object p : (ArrayList) c) {
-      SocketProvider s = (SocketProvider) p;
-      if (s.isAvailable()) {
+      SocketAdapter s = (SocketAdapter) p;
+      if (s.isSupported()) {
         r0.add(s);
       }
     }
@@ -66,7 +66,7 @@ public final class AndroidPlatform extends Platform {
 
   @Override
   @NotNull
-  public final CertificateCleaner b(@NotNull X509TrustManager m) {
+  public final CertificateChainCleaner buildCertificateChainCleaner(@NotNull X509TrustManager m) {
     X509TrustManagerExtensions x = null;
     // The extensions constructor rejects trust managers it cannot wrap. In that case the
     // superclass cleaner is used.
@@ -74,80 +74,80 @@ public final class AndroidPlatform extends Platform {
       x = new X509TrustManagerExtensions(m);
     } catch (IllegalArgumentException e) {}
 
-    TrustManagerExtensionsProvider t = null;
+    AndroidCertificateChainCleaner t = null;
     if (x != null) {
-      t = new TrustManagerExtensionsProvider(m, x);
+      t = new AndroidCertificateChainCleaner(m, x);
     }
 
-    return t == null ? super.b(m) : t;
+    return t == null ? super.buildCertificateChainCleaner(m) : t;
   }
 
   @Override
-  public final void configureTlsExtensions(@NotNull SSLSocket s, @Nullable String h, @NotNull List<? extends Protocol> p) {
-    KotlinChecks.checkNotNullParameter(p, "protocols");
+  public final void configureTlsExtensions(@NotNull SSLSocket s, @Nullable String h, @NotNull List<Protocol> p) {
+    Intrinsics.checkNotNullParameter(p, "protocols");
     Object o = null;
 
-    SocketProvider provider;
+    SocketAdapter provider;
     // If no provider supports the socket, it is left unconfigured and no error is raised.
-    for (Iterator<SocketProvider> i = this.providers.iterator(); i.hasNext(); ) {
+    for (Iterator<SocketAdapter> i = this.providers.iterator(); i.hasNext(); ) {
       provider = i.next();
-      if (provider.isSupported(s)) {
+      if (provider.matchesSocket(s)) {
         o = provider;
         break;
       }
     }
 
-    provider = (SocketProvider) o;
+    provider = (SocketAdapter) o;
     if (provider != null) {
-      provider.configureTls(s, h, p);
+      provider.configureTlsExtensions(s, h, p);
     }
   }
 
   @Override
   @SuppressLint({"NewApi"})
   public final boolean isCleartextTrafficPermitted(@NotNull String h) {
-    KotlinChecks.checkNotNullParameter(h, "hostname");
+    Intrinsics.checkNotNullParameter(h, "hostname");
     // Defers to the app's network security configuration, which can differ per host.
     return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(h);
   }
 
   @Override
   @Nullable
-  public final String f(@NotNull SSLSocket s) {
+  public final String getSelectedProtocol(@NotNull SSLSocket s) {
     Object o = null;
-    Iterator<SocketProvider> i = this.providers.iterator();
+    Iterator<SocketAdapter> i = this.providers.iterator();
 
-    SocketProvider provider;
+    SocketAdapter provider;
     while (i.hasNext()) {
       provider = i.next();
-      if (provider.isSupported(s)) {
+      if (provider.matchesSocket(s)) {
         o = provider;
         break;
       }
     }
 
-    provider = (SocketProvider) o;
+    provider = (SocketAdapter) o;
     // Null when no provider supports the socket.
     return provider != null ? provider.getSelectedProtocol(s) : null;
   }
 
   @Override
   @Nullable
-  public final X509TrustManager o(@NotNull SSLSocketFactory f) {
+  public final X509TrustManager trustManager(@NotNull SSLSocketFactory f) {
     Object o = null;
-    Iterator<SocketProvider> i = this.providers.iterator();
+    Iterator<SocketAdapter> i = this.providers.iterator();
 
-    SocketProvider s;
+    SocketAdapter s;
     while (i.hasNext()) {
       s = i.next();
       // Matched by factory, not by socket. Null is returned when none matches.
-      if (s.matchesFactory(f)) {
+      if (s.matchesSocketFactory(f)) {
         o = s;
         break;
       }
     }
 
-    s = (SocketProvider) o;
+    s = (SocketAdapter) o;
     return s != null ? s.trustManager(f) : null;
   }
 }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
 import theme.ThemeOverlayUtils;
 
@@ -17,14 +18,12 @@ import ui.StyleableAttrs;
 
 import in.calbebex.customer.R;
 
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import viewsupport.StyledAttributes;
-import viewsupport.ViewDirection;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.internal.ViewUtils;
 
-import resources.ResourceColors;
-
-import compat.CompoundButtons;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Centers the box when the text is empty, and can tint the box from theme colors.
@@ -58,7 +57,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
 
     Context context2 = getContext();
     TypedArray attributes =
-        StyledAttributes.obtain(
+        ThemeEnforcement.obtainStyledAttributes(
             context2,
             attrs,
             StyleableAttrs.SpinnerAttrs,
@@ -68,7 +67,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     // Indices follow StyleableAttrs.SpinnerAttrs. The tint is set only when given, and centering
     // defaults to on.
     if (attributes.hasValue(0)) {
-      setButtonTintList(ResourceColors.getColorStateList(context2, attributes, 0));
+      setButtonTintList(MaterialResources.getColorStateList(context2, attributes, 0));
     }
 
     useMaterialThemeColors =
@@ -94,14 +93,14 @@ public class MaterialCheckBox extends AppCompatCheckBox {
       return;
     }
 
-    Drawable buttonDrawable = CompoundButtons.getButtonDrawable(this);
+    Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this);
 
     if (buttonDrawable == null) {
       super.onDraw(canvas);
       return;
     }
 
-    final int direction = ViewDirection.isRtl(this) ? -1 : 1;
+    final int direction = ViewUtils.isLayoutRtl(this) ? -1 : 1;
 
     // E.g. width 100 and drawable width 24 give (100 - 24) / 2 = 38. In RTL the shift is -38.
     final int translateX =
@@ -141,13 +140,13 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     if (materialThemeTintList == null) {
       int[][] states = CHECKED_STATE_LIST;
       int[] colors = new int[states.length];
-      int colorControlActivated = ThemeColors.getColor(this, R.attr.colorControlActivated);
-      int colorSurface = ThemeColors.getColor(this, R.attr.colorSurface);
-      int colorOnSurface = ThemeColors.getColor(this, R.attr.colorOnSurface);
-      colors[0] = ThemeColors.layer(colorSurface, colorControlActivated, 1f);
-      colors[1] = ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
-      colors[2] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
-      colors[3] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+      colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
       materialThemeTintList = new ColorStateList(states, colors);
     }
     return materialThemeTintList;

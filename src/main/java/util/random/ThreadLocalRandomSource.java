@@ -5,12 +5,12 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import org.jetbrains.annotations.NotNull;
 
-import random.PlatformRandom;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomSource extends PlatformRandom {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @Override
     @NotNull
-    public Random getRandom() {
+    public Random getImpl() {
         // This is the calling thread's generator, so keep the result on that thread.
         ThreadLocalRandom current = ThreadLocalRandom.current();
         return current;
