@@ -806,7 +806,7 @@ public class UnsyncedDataBuilder {
                     newProductCV.put("sales_return_id", salesReturnProduct1.getSalesReturnId());
                     newProductCV.put("utp", salesReturnProduct1.getUtp());
 
-                    this.context.getContentResolver().update(CALBEBEXContentProvider.salesReturnProductUri, newProductCV, "_id=?",
+                    this.context.getContentResolver().update(CALBEBEXContentProvider.SALES_RETURN_PRODUCT_URI, newProductCV, "_id=?",
                             new String[]{String.valueOf(salesReturnProduct1.getMid())});
                 }
 

@@ -84,7 +84,7 @@ public class BrandAdapter extends RecyclerView.Adapter implements Filterable {
         public AbstractBrandProfileBinding binding;
 
         public BrandViewHolder(AbstractBrandProfileBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -47,10 +47,10 @@ public class BrandFilter extends Filter {
         // results. No match shows the empty layout in place of the list.
         adapter.notifyDataSetChanged();
         if(!adapter.filteredBrands.isEmpty()) {
-            adapter.activity.binding.listLayout.setVisibility(View.VISIBLE);
+            adapter.activity.binding.recyclerView.setVisibility(View.VISIBLE);
             adapter.activity.binding.emptyLayout.container.setVisibility(View.GONE);
         } else {
-            adapter.activity.binding.listLayout.setVisibility(View.GONE);
+            adapter.activity.binding.recyclerView.setVisibility(View.GONE);
             adapter.activity.binding.emptyLayout.container.setVisibility(View.VISIBLE);
         }
     }

@@ -60,21 +60,21 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
         String complaintDate = androidx.appcompat.widget.j_2.h(complaint.getDate());
         String complaintStatus = complaint.getComplaintStatus();
 
-        complaintViewHolder.binding.subtitleText.setText(complaintNo);
-        complaintViewHolder.binding.titleText.setText(complaintDate);
+        complaintViewHolder.binding.subtitleTextView.setText(complaintNo);
+        complaintViewHolder.binding.titleTextView.setText(complaintDate);
         // The status must be non-null. It is shown upper-cased inside the bracket format, so
         // "open" becomes "OPEN".
-        complaintViewHolder.binding.actionText.setText(String.format(context.getString(R.string.string_format_with_brackets), complaintStatus.toUpperCase()));
+        complaintViewHolder.binding.actionTextView.setText(String.format(context.getString(R.string.string_format_with_brackets), complaintStatus.toUpperCase()));
         // Only open, pending and closed are matched, ignoring case, and set a colour. Any other
         // status keeps the colour left from the holder's previous row.
         if (complaintStatus.equalsIgnoreCase("open")) {
-            complaintViewHolder.binding.actionText.setTextColor(ColorHelper.getColor(context, R.color.order_in_process));
+            complaintViewHolder.binding.actionTextView.setTextColor(ColorHelper.getColor(context, R.color.order_in_process));
         }
         else if (complaintStatus.equalsIgnoreCase("pending")) {
-            complaintViewHolder.binding.actionText.setTextColor(ColorHelper.getColor(context, R.color.order_pending));
+            complaintViewHolder.binding.actionTextView.setTextColor(ColorHelper.getColor(context, R.color.order_pending));
         }
         else if (complaintStatus.equalsIgnoreCase("closed"))
-            complaintViewHolder.binding.actionText.setTextColor(ColorHelper.getColor(context, R.color.order_close));
+            complaintViewHolder.binding.actionTextView.setTextColor(ColorHelper.getColor(context, R.color.order_close));
     }
 
     public class ComplaintViewHolder extends RecyclerView.ViewHolder {
@@ -82,9 +82,9 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
         public HeaderBinding binding;
 
         public ComplaintViewHolder(HeaderBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
-            binding.container.setOnClickListener(new View.OnClickListener() {
+            binding.containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time so it matches the current data.
@@ -94,7 +94,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
                     if (position != RecyclerView.NO_POSITION) {
                         // Offline clicks are blocked only in status-filter mode.
                         if(filterByStatus && !NetworkUtils.isNetworkAvailable(context)) {
-                            AppUtils.showNoInternetSnackbar(context, binding.root);
+                            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                             return;
                         }
                         Intent intent = new Intent(context, ComplaintDetailActivity.class);

@@ -171,7 +171,7 @@ public class ConfirmProductAdapter extends RecyclerView.Adapter {
         public InfoRowBinding binding;
 
         public ConfirmProductViewHolder(InfoRowBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -63,7 +63,7 @@ public class DispatchAdapter extends RecyclerView.Adapter {
         public final DispatchAdapter adapter = DispatchAdapter.this;
 
         public DispatchViewHolder(OutstandingRowBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

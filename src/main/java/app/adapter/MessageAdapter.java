@@ -71,7 +71,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     public String attachmentMimeType;
 
     public MessageViewHolder(ChatMessageBinding binding) {
-      super(binding.root);
+      super(binding.getRoot());
       this.binding = binding;
     }
 

@@ -85,7 +85,7 @@ public class NewsAdapter extends CursorRecyclerAdapter {
 		public AttachmentViewHolder attachmentHolder;
 		
 		public NewsViewHolder(AbstractNewsRowBinding binding) {
-			super(binding.root);
+			super(binding.getRoot());
 			titleView = binding.titleText;
 			dateView = binding.dateText;
 			descriptionView = binding.descriptionText;
@@ -150,7 +150,7 @@ public class NewsAdapter extends CursorRecyclerAdapter {
 			ContentResolver resolver = context2.getContentResolver();
 			// Only attachments with status 0 for this news id are listed. The query runs on every
 			// bind.
-			Cursor cs = resolver.query(CALBEBEXContentProvider.NEWS_ATTACHMENT_URI,
+			Cursor cs = resolver.query(CALBEBEXContentProvider.newsAttachmentUri,
 					null,
 					"news_id = ? AND status= ?",
 					new String[]{id, String.valueOf(0)}, null);

@@ -78,7 +78,7 @@ public class OrderDeliveryProductAdapter extends RecyclerView.Adapter {
         public final ProductRowBaseBinding binding;
 
         public OrderDeliveryProductViewHolder(@NonNull ProductRowBaseBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

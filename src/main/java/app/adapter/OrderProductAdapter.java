@@ -146,7 +146,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter {
         public final TextView remarkView;
 
         public OrderProductViewHolder(ProductRowBaseBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             imageView = binding.productImage;
             nameView = binding.productName;
             discountView = binding.discountText;

@@ -129,7 +129,7 @@ public class OrderSalesReportAdapter extends RecyclerView.Adapter {
         public String productImage;
 
         public OrderSalesViewHolder(PendingReportBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

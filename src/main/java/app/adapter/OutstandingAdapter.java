@@ -110,7 +110,7 @@ public class OutstandingAdapter extends RecyclerView.Adapter {
         public SummaryBaseBinding2 binding;
 
         public OutstandingViewHolder(SummaryBaseBinding2 binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

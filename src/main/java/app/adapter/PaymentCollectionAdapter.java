@@ -91,7 +91,7 @@ public class PaymentCollectionAdapter extends RecyclerView.Adapter {
 
         public AbstractPaymentRowBinding binding;
         public PaymentViewHolder(AbstractPaymentRowBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

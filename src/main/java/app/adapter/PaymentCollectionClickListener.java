@@ -33,7 +33,7 @@ public class PaymentCollectionClickListener implements View.OnClickListener {
         // offline it shows a snackbar and opens nothing.
         if (holder.adapter.filterByStatus) {
             if(!NetworkUtils.isNetworkAvailable(holder.adapter.context)) {
-                AppUtils.showNoInternetSnackbar(holder.adapter.context, holder.binding.root);
+                AppUtils.showNoInternetSnackbar(holder.adapter.context, holder.binding.getRoot());
                 return;
             }
             intent.putExtra("id", data.getId());

@@ -60,7 +60,7 @@ public class ReportListAdapter extends RecyclerView.Adapter {
     final ReportListAdapter adapter = ReportListAdapter.this;
 
     public ReportViewHolder(@NonNull ReportRowBinding binding) {
-      super(binding.c);
+      super(binding.getRoot());
       this.binding = binding;
     }
   }

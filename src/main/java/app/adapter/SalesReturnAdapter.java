@@ -111,7 +111,7 @@ public class SalesReturnAdapter extends RecyclerView.Adapter {
     final SalesReturnAdapter adapter = SalesReturnAdapter.this;
 
     public SalesReturnViewHolder(@NonNull SalesReturnRowBinding binding) {
-      super(binding.c);
+      super(binding.getRoot());
       this.binding = binding;
     }
   }

@@ -17,7 +17,7 @@ public class SalesReturnClickListener implements View.OnClickListener {
     // nothing opens.
     if (viewAdapter.filterStatus) {
       if (!NetworkUtils.isNetworkAvailable(viewAdapter.context)) {
-        AppUtils.showNoInternetSnackbar(holder.adapter.context, holder.binding.c);
+        AppUtils.showNoInternetSnackbar(holder.adapter.context, holder.binding.getRoot());
         return;
       }
       viewHolder = holder;

@@ -108,7 +108,7 @@ public class SalesReturnProductAdapter extends RecyclerView.Adapter {
     public ProductRowBaseBinding binding;
 
     public ProductViewHolder(ProductRowBaseBinding binding) {
-      super(binding.root);
+      super(binding.getRoot());
       this.binding = binding;
     }
   }

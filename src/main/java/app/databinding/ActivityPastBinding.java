@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,7 @@ public class ActivityPastBinding extends AbstractActivityPastBinding {
   public static final SparseIntArray VIEWS_WITH_IDS;
 
   /**
-   * Field initializers run after super(...), so this -1 holds only until j() at the end of the
+   * Field initializers run after super(...), so this -1 holds only until invalidateAll() at the end of the
    * constructor replaces it.
    */
   public long mDirtyFlags = -1;
@@ -29,11 +30,11 @@ public class ActivityPastBinding extends AbstractActivityPastBinding {
     VIEWS_WITH_IDS.put(R.id.activity_past_progressbar, 4);
   }
 
-  public ActivityPastBinding(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
+  public ActivityPastBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
   }
 
-  private ActivityPastBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityPastBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 3, the activity_empty_past_text_view, goes first because the superclass lists it first.
     // The slot 1 RelativeLayout must still be passed even though the superclass does not store it.
     super(bindingComponent, root, 0,
@@ -46,19 +47,19 @@ public class ActivityPastBinding extends AbstractActivityPastBinding {
     // untouched.
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -68,7 +69,7 @@ public class ActivityPastBinding extends AbstractActivityPastBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

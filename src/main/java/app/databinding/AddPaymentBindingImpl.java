@@ -111,8 +111,8 @@ public class AddPaymentBindingImpl extends AddPaymentBinding {
             // sets a fresh bit and is not dropped.
             mDirtyFlags = 0;
         }
-        toolbar.d();
-        currencyConversionRate.d();
+        toolbar.executeBindingsInternal();
+        currencyConversionRate.executeBindingsInternal();
     }
 
     // dirty flag

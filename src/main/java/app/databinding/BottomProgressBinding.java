@@ -34,29 +34,29 @@ public class BottomProgressBinding extends AbstractBottomProgressBinding {
         // Stored under the keyed R.id.dataBinding tag, which is separate from the root's plain
         // tag.
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
 
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
     /**
-     * All bits are set until the constructor's j() narrows them to 0x1. h() stays true until c()
+     * All bits are set until the constructor's invalidateAll() narrows them to 0x1. hasPendingBindings() stays true until executeBindings()
      * clears the flags.
      */
     public  long dirtyFlags = 0xffffffffffffffffL;
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }

@@ -39,25 +39,25 @@ public class BrandProfileBinding extends AbstractBrandProfileBinding {
 
 
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
 
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
     public  long dirtyFlags = 0xffffffffffffffffL;
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }

@@ -62,43 +62,43 @@ public class ChangePasswordBinding extends AbstractChangePasswordBinding {
         // the included toolbar binding points back to this binding as its container
         ViewDataBinding toolbarBinding = this.toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.i = this;
+            toolbarBinding.mContainingBinding = this;
         }
 
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
 
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
         // Reports pending work if either this binding or the toolbar's binding has nonzero flags.
-        if (toolbarBinding.h()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0 goes with the one local field, so this binding's own rebind bit is 0x2.
                 dirtyFlags = 0x2L;
         }
-        // Resetting the screen also resets the toolbar binding, before o() runs.
-        toolbarBinding.j();
-        o();
+        // Resetting the screen also resets the toolbar binding, before requestRebind() runs.
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
     public  long dirtyFlags = 0xffffffffffffffffL;
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
-        toolbarBinding.d();
+        toolbarBinding.executeBindingsInternal();
     }
 
 

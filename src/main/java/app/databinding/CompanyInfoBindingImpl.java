@@ -7,24 +7,25 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
 
 /**
- * Binds a RelativeLayout root that includes the toolbar layout. c(), h() and j() dereference
- * toolbarBinding without a check, so it must be non-null; j() already uses it inside the
+ * Binds a RelativeLayout root that includes the toolbar layout. executeBindings(), hasPendingBindings() and invalidateAll() dereference
+ * toolbarBinding without a check, so it must be non-null; invalidateAll() already uses it inside the
  * constructor.
  */
 public class CompanyInfoBindingImpl extends OrderDetailContentBaseBinding {
 
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 12 is the same slot count later passed to m.
-        sIncludes = new ViewDataBinding.c_2(12);
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is the toolbar binding cast in the constructor, so plain ids start at slot 2.
         sViewsWithIds.put(R.id.company_logo, 2);
@@ -40,16 +41,16 @@ public class CompanyInfoBindingImpl extends OrderDetailContentBaseBinding {
     }
 
     /**
-     * -1 keeps h() true until the first c().
+     * -1 keeps hasPendingBindings() true until the first executeBindings().
      */
     public long mDirtyFlags = -1;
 
-    public CompanyInfoBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public CompanyInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private CompanyInfoBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count is 1 here, where the plain bindings pass 0. j() sets 2, the bit
+    private CompanyInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count is 1 here, where the plain bindings pass 0. invalidateAll() sets 2, the bit
         // just above it.
         super(bindingComponent, root, 1, (TextView) bindings[4], /* company_address */
                 (View) bindings[8], /* company_bottom_line_view */
@@ -65,34 +66,34 @@ public class CompanyInfoBindingImpl extends OrderDetailContentBaseBinding {
         // initialize components
         // link the included toolbar binding to this one
         if (toolbarBinding != null) {
-            toolbarBinding.i = this;
+            toolbarBinding.mContainingBinding = this;
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     // clears the dirty flags and runs the included binding
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // Called after this binding's flags are zeroed and outside the lock, so this monitor is
         // not held during the call.
-        toolbarBinding.d();
+        toolbarBinding.executeBindingsInternal();
     }
 
     // true while this or the included binding has pending work
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Consulted only when this binding's own flags are 0, and read outside this monitor.
-        if (toolbarBinding.h()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,13 +101,13 @@ public class CompanyInfoBindingImpl extends OrderDetailContentBaseBinding {
 
     // marks this and the included binding dirty
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 is 1 << 1, one bit above the single local field.
             mDirtyFlags = 2;
         }
-        // Runs before o() and outside the lock.
-        toolbarBinding.j();
-        o();
+        // Runs before requestRebind() and outside the lock.
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 }

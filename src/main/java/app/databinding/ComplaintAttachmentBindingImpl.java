@@ -38,19 +38,19 @@ public class ComplaintAttachmentBindingImpl extends ComplaintAttachmentBinding {
         this.dirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Sets the single flag and calls o(). There are no variables, so c() only clears it.
-        j();
+        // Sets the single flag and calls requestRebind(). There are no variables, so executeBindings() only clears it.
+        invalidateAll();
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is the only flag used. It replaces the constructor's -1.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class ComplaintAttachmentBindingImpl extends ComplaintAttachmentBinding {
         }
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         // Clears the flag without touching any view.
         synchronized (this) {
             this.dirtyFlags = 0;

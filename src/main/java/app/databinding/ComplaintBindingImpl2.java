@@ -42,19 +42,19 @@ public class ComplaintBindingImpl2 extends OrderListBinding {
             , (SyncNowBinding) bindings[3]
             );
         // the included layout bindings report to this binding as their container
-        if (this.bottomProgressLayout != null) {
+        if (this.filterLayout != null) {
             // Each include is linked to this binding before invalidateAll runs, so its rebind
             // requests go through this binding.
-            this.bottomProgressLayout.mContainingBinding = this;
+            this.filterLayout.mContainingBinding = this;
         }
         // Clears the tag that mapBindings used to find this view.
-        this.contentFrameLayout.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.listContainer.setTag(null);
+        this.orderCoordinator.setTag(null);
         if (this.emptyView != null) {
             this.emptyView.mContainingBinding = this;
         }
-        if (this.somethingWentWrongLayout != null) {
-            this.somethingWentWrongLayout.mContainingBinding = this;
+        if (this.footer != null) {
+            this.footer.mContainingBinding = this;
         }
         if (this.syncNowLayout != null) {
             this.syncNowLayout.mContainingBinding = this;
@@ -74,8 +74,8 @@ public class ComplaintBindingImpl2 extends OrderListBinding {
         // one.
         emptyView.invalidateAll();
         syncNowLayout.invalidateAll();
-        somethingWentWrongLayout.invalidateAll();
-        bottomProgressLayout.invalidateAll();
+        footer.invalidateAll();
+        filterLayout.invalidateAll();
         requestRebind();
     }
 
@@ -94,10 +94,10 @@ public class ComplaintBindingImpl2 extends OrderListBinding {
         if (syncNowLayout.hasPendingBindings()) {
             return true;
         }
-        if (somethingWentWrongLayout.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
-        if (bottomProgressLayout.hasPendingBindings()) {
+        if (filterLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,10 +110,10 @@ public class ComplaintBindingImpl2 extends OrderListBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        emptyView.d();
-        syncNowLayout.d();
-        somethingWentWrongLayout.d();
-        bottomProgressLayout.d();
+        emptyView.executeBindingsInternal();
+        syncNowLayout.executeBindingsInternal();
+        footer.executeBindingsInternal();
+        filterLayout.executeBindingsInternal();
     }
 
     // dirty flag

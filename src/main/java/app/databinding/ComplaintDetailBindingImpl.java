@@ -40,50 +40,50 @@ public class ComplaintDetailBindingImpl extends ComplaintDetailBinding2 {
         this.dirtyFlags = -1;
         // rootLayout is bindings[0], so this clears the root view's tag.
         this.rootLayout.setTag(null);
-        // Stores this binding in each include's i field. The null checks allow a layout without
+        // Stores this binding in each include's mContainingBinding field. The null checks allow a layout without
         // that include.
         ViewDataBinding somethingWentWrongBinding = this.somethingWentWrongBinding;
         if (somethingWentWrongBinding != null) {
-            somethingWentWrongBinding.i = this;
+            somethingWentWrongBinding.mContainingBinding = this;
         }
         ViewDataBinding syncNowBinding = this.syncNowBinding;
         if (syncNowBinding != null) {
-            syncNowBinding.i = this;
+            syncNowBinding.mContainingBinding = this;
         }
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 replaces the constructor's -1. The sync-now include is reset before the error
             // include.
             this.dirtyFlags = 4;
         }
-        this.syncNowBinding.j();
-        this.somethingWentWrongBinding.j();
-        o();
+        this.syncNowBinding.invalidateAll();
+        this.somethingWentWrongBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // The includes are checked after the lock is released.
-        if (this.syncNowBinding.h() || this.somethingWentWrongBinding.h()) {
+        if (this.syncNowBinding.hasPendingBindings() || this.somethingWentWrongBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        // Clears own flags, then runs d() on both includes in the same order as j().
-        this.syncNowBinding.d();
-        this.somethingWentWrongBinding.d();
+        // Clears own flags, then runs executeBindingsInternal() on both includes in the same order as invalidateAll().
+        this.syncNowBinding.executeBindingsInternal();
+        this.somethingWentWrongBinding.executeBindingsInternal();
     }
 }

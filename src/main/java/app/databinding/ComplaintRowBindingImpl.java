@@ -5,10 +5,10 @@ import android.view.View;
 
 import in.calbebex.customer.R;
 
-public class ComplaintRowBindingImpl extends ComplaintRowBinding  {
+public class ComplaintRowBindingImpl extends HeaderBinding  {
 
     /**
-     * Slots 1 to 4 hold views. Slot 0 is the root RelativeLayout, stored as container. The highest
+     * Slots 1 to 4 hold views. Slot 0 is the root RelativeLayout, stored as containerLayout. The highest
      * index is 4, which gives 5 slots.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,21 +32,21 @@ public class ComplaintRowBindingImpl extends ComplaintRowBinding  {
             , (android.widget.LinearLayout) bindings[1]
             );
         // Clears the tag mapBindings read to find the root.
-        this.container.setTag(null);
+        this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class ComplaintRowBindingImpl extends ComplaintRowBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -45,7 +45,7 @@ public class ConfirmOrderBindingImpl extends ConfirmOrderBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private ConfirmOrderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There is 1 local field, so j() sets 0x2 (1 << 1), the bit above it. Casts follow
+        // There is 1 local field, so invalidateAll() sets 0x2 (1 << 1), the bit above it. Casts follow
         // ConfirmOrderBinding's parameter order, and the toolbar binding comes last, from slot 1.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[12]
@@ -70,27 +70,27 @@ public class ConfirmOrderBindingImpl extends ConfirmOrderBinding  {
             , (AppBarToolbarBaseBinding) bindings[1]
             );
         this.rootLayout.setTag(null);
-        // The null check happens only here. j(), h() and c() below call toolbarBinding directly
+        // The null check happens only here. invalidateAll(), hasPendingBindings() and executeBindings() below call toolbarLayout directly
         // and assume it exists.
-        if (this.toolbarBinding != null) {
-            this.toolbarBinding.i = this;
+        if (this.toolbarLayout != null) {
+            this.toolbarLayout.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Also marks the included toolbar binding, so a full refresh covers both.
                 mDirtyFlags = 0x2L;
         }
-        toolbarBinding.j();
-        o();
+        toolbarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,19 +98,19 @@ public class ConfirmOrderBindingImpl extends ConfirmOrderBinding  {
         }
         // Own flags are checked first, under the lock. The toolbar is checked after the lock is
         // released.
-        if (toolbarBinding.h()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // Own flags are cleared before the toolbar binding's d() runs.
-        toolbarBinding.d();
+        // Own flags are cleared before the toolbar binding's executeBindingsInternal() runs.
+        toolbarLayout.executeBindingsInternal();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

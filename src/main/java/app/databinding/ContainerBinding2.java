@@ -34,44 +34,44 @@ public class ContainerBinding2 extends AbstractToolbarIncludeBinding {
 
     private ContainerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, bindings[2] == null ? null : (FrameLayout) bindings[2], bindings[1] == null ? null : (AppBarToolbarBaseBinding) bindings[1]);
-        if (this.dataBinding != null) {
-            this.dataBinding.i = this;
+        if (this.toolbarInclude != null) {
+            this.toolbarInclude.mContainingBinding = this;
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // The toolbar include gets its pass together with this binding's pass.
-        dataBinding.d();
+        toolbarInclude.executeBindingsInternal();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the toolbar include also make this binding dirty.
-        if (dataBinding.h()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets this binding's initial bit, then the include's, so the first pass covers both.
             dirtyFlags = 0x2L;
         }
-        dataBinding.j();
-        o();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 }

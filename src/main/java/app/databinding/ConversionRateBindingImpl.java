@@ -33,22 +33,22 @@ public class ConversionRateBindingImpl extends AbstractPriceBinding {
     private ConversionRateBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[2], (TextView) bindings[1]);
         this.dirtyFlags = -1;
-        this.conversionRateTextView.setTag(null);
+        this.currencyView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Flag 8 marks a full rebind. It lies inside mask 15 in c(), as do setter bits 1, 2
+            // Flag 8 marks a full rebind. It lies inside mask 15 in executeBindings(), as do setter bits 1, 2
             // and 4.
             this.dirtyFlags = 8;
         }
-        o();
+        requestRebind();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class ConversionRateBindingImpl extends AbstractPriceBinding {
         }
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags: 1 amount, 2 currency, 4 base currency, 8 full rebind. Any of them (mask 15)
         // rebuilds the text.
         long j;
@@ -67,9 +67,9 @@ public class ConversionRateBindingImpl extends AbstractPriceBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Double d = this.amount;
-        Currency currency = this.currency;
-        Currency currency2 = this.baseCurrency;
+        Double d = this.mAmount;
+        Currency currency = this.mCurrency;
+        Currency currency2 = this.mBaseCurrency;
         long j2 = j & 15;
         if (j2 != 0) {
             z = currency2 != null;
@@ -91,7 +91,7 @@ public class ConversionRateBindingImpl extends AbstractPriceBinding {
             Spanned fromHtml2 = HtmlUtils.fromHtml(decimalCode2, 0);
             // Placeholders are filled in order: base currency code, formatted amount, target
             // currency code.
-            str = c.getContext().getString(R.string.string_product_list_from_to_rate, fromHtml, formattedValue, fromHtml2);
+            str = getRoot().getContext().getString(R.string.string_product_list_from_to_rate, fromHtml, formattedValue, fromHtml2);
         } else {
             str = null;
         }
@@ -99,34 +99,34 @@ public class ConversionRateBindingImpl extends AbstractPriceBinding {
         // is set, and then setText is skipped.
         String str3 = (15 & j) != 0 ? z ? str : "" : null;
         if ((j & 15) != 0) {
-            HtmlBindingAdapter.setText(this.conversionRateTextView, str3);
+            HtmlBindingAdapter.setText(this.currencyView, str3);
         }
     }
     @Override
     public void setAmount(Double d) {
-        this.amount = d;
+        this.mAmount = d;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public void setBaseCurrency(Currency currency) {
-        this.baseCurrency = currency;
+        this.mBaseCurrency = currency;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        a(7);
-        o();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
     @Override
     public void setCurrency(Currency currency) {
-        this.currency = currency;
+        this.mCurrency = currency;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(10);
-        o();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 }

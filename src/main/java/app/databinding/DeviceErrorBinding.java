@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -27,11 +28,11 @@ public class DeviceErrorBinding extends ButtonRowBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public DeviceErrorBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public DeviceErrorBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root at 0 and ids 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
-    private DeviceErrorBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceErrorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Follows the superclass parameter order: button 4, icon 1, texts 2 and 3, and last the
         // root container 0.
         super(bindingComponent, root, 0
@@ -43,20 +44,20 @@ public class DeviceErrorBinding extends ButtonRowBaseBinding {
             );
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-                // From here, h() stays true until c() clears the flags.
+                // From here, hasPendingBindings() stays true until executeBindings() clears the flags.
                 mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +67,7 @@ public class DeviceErrorBinding extends ButtonRowBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -28,12 +29,12 @@ public class DeviceStorageErrorBinding extends DeviceStorageErrorBase {
 
   public long mDirtyFlags = -1L;
 
-  public DeviceStorageErrorBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public DeviceStorageErrorBinding(DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root plus ids 1 to 3.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
   }
 
-  private DeviceStorageErrorBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private DeviceStorageErrorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Follows DeviceStorageErrorBase's order: the description in slot 2 comes first and the image
     // in slot 1 comes last.
     super(bindingComponent, root, 0
@@ -43,20 +44,20 @@ public class DeviceStorageErrorBinding extends DeviceStorageErrorBase {
     );
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Marks the binding pending until c() clears it.
+      // Marks the binding pending until executeBindings() clears it.
       mDirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,7 +67,7 @@ public class DeviceStorageErrorBinding extends DeviceStorageErrorBase {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,11 +43,11 @@ public class DispatchBinding extends AbstractDispatchBinding {
     VIEWS_WITH_IDS.put(R.id.dispatch_detail_tnc_textview, 20);
   }
 
-  public DispatchBinding(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 21, null, VIEWS_WITH_IDS));
+  public DispatchBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, VIEWS_WITH_IDS));
   }
 
-  private DispatchBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private DispatchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order follows the alphabetical superclass parameters, so slots appear out of sequence, for
     // example 12, 4, 5, 10. Nearly every argument shares a type with its neighbours, so a wrong
     // index compiles and binds the wrong view.
@@ -75,19 +76,19 @@ public class DispatchBinding extends AbstractDispatchBinding {
     // Lets code holding only the root view reach this binding through getTag(R.id.dataBinding).
     // This keyed tag is separate from the plain tag cleared just above.
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     // Any nonzero value counts as pending. The lock is needed because a long read or write is not
     // guaranteed atomic in Java.
     synchronized(this) {
@@ -99,7 +100,7 @@ public class DispatchBinding extends AbstractDispatchBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -71,14 +71,14 @@ public class DrdDetailBinding extends CompanyInfoBinding {
                 (TextView) bindings[7], (NestedScrollView) bindings[5], (LinearLayout) bindings[20],
                 (View) bindings[19], (TextView) bindings[18], (ProgressBar) bindings[21],
                 (AbstractSomethingWentWrongLayoutBinding) bindings[4], (SyncNowBinding) bindings[3],
-                (ToolbarBinding) bindings[2], (TextView) bindings[15], (TextView) bindings[9],
+                (AppBarToolbarBaseBinding) bindings[2], (TextView) bindings[15], (TextView) bindings[9],
                 (TextView) bindings[12], (TextView) bindings[6]);
         // link the included layouts to this binding
-        ViewDataBinding toolbarLayout = this.toolbarLayout;
+        ViewDataBinding somethingWentWrongLayout = this.somethingWentWrongLayout;
         // Setting mContainingBinding routes rebind requests from the included binding through this
         // one.
-        if (toolbarLayout != null) {
-            toolbarLayout.mContainingBinding = this;
+        if (somethingWentWrongLayout != null) {
+            somethingWentWrongLayout.mContainingBinding = this;
         }
         ViewDataBinding syncNowLayout = this.syncNowLayout;
         if (syncNowLayout != null) {
@@ -100,9 +100,9 @@ public class DrdDetailBinding extends CompanyInfoBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        toolbar.d();
-        syncNowLayout.d();
-        toolbarLayout.d();
+        toolbar.executeBindingsInternal();
+        syncNowLayout.executeBindingsInternal();
+        somethingWentWrongLayout.executeBindingsInternal();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class DrdDetailBinding extends CompanyInfoBinding {
         // invalidated too.
         toolbar.invalidateAll();
         syncNowLayout.invalidateAll();
-        toolbarLayout.invalidateAll();
+        somethingWentWrongLayout.invalidateAll();
         requestRebind();
     }
 
@@ -133,7 +133,7 @@ public class DrdDetailBinding extends CompanyInfoBinding {
         if (syncNowLayout.hasPendingBindings()) {
             return true;
         }
-        if (toolbarLayout.hasPendingBindings()) {
+        if (somethingWentWrongLayout.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -21,13 +22,13 @@ public class EmptyViewBinding3 extends ContainerBase {
     VIEWS_WITH_IDS.put(R.id.empty_textview, 2);
   }
 
-  public EmptyViewBinding3(androidx.databinding.c_2 bindingComponent, View root) {
+  public EmptyViewBinding3(DataBindingComponent bindingComponent, View root) {
     // 3 is one more than the highest slot, 2, used in VIEWS_WITH_IDS and the casts below. Adding a
     // view means raising it.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
   }
 
-  private EmptyViewBinding3(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private EmptyViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (LinearLayout) bindings[0],
         (ImageView) bindings[1],
@@ -36,19 +37,19 @@ public class EmptyViewBinding3 extends ContainerBase {
     // View keeps the plain tag and keyed tags apart, so clearing the plain tag above does not
     // touch the R.id.dataBinding tag set here.
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -58,7 +59,7 @@ public class EmptyViewBinding3 extends ContainerBase {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -21,30 +22,30 @@ public class FilterBinding extends AbstractFilterBinding {
     VIEWS_WITH_IDS.put(R.id.filter_right_text_view, 1);
   }
 
-  public FilterBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public FilterBinding(DataBindingComponent bindingComponent, View root) {
     // 2 covers the root LinearLayout at slot 0 and the CheckBox at slot 1.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
   }
 
-  private FilterBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private FilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (LinearLayout) bindings[0],
         (CheckBox) bindings[1]);
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -54,7 +55,7 @@ public class FilterBinding extends AbstractFilterBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -53,62 +53,62 @@ public class FilterBindingImpl extends AbstractSearchListBinding {
         this.dirtyFlags = -1;
         ((RelativeLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        // Stores this binding in each included binding's i field. The null checks let a layout
+        // Stores this binding in each included binding's mContainingBinding field. The null checks let a layout
         // variant leave out an include.
         ViewDataBinding emptyView = this.emptyView;
         if (emptyView != null) {
-            emptyView.i = this;
+            emptyView.mContainingBinding = this;
         }
         ViewDataBinding filterPrice = this.filterPrice;
         if (filterPrice != null) {
-            filterPrice.i = this;
+            filterPrice.mContainingBinding = this;
         }
-        ViewDataBinding filterPriceBase = this.filterPriceBase;
+        ViewDataBinding filterPriceBase = this.priceFilter;
         if (filterPriceBase != null) {
-            filterPriceBase.i = this;
+            filterPriceBase.mContainingBinding = this;
         }
-        ViewDataBinding toolbar = this.toolbar;
+        ViewDataBinding toolbar = this.toolbarBinding;
         if (toolbar != null) {
-            toolbar.i = this;
+            toolbar.mContainingBinding = this;
         }
         // Tags the root view so this binding can be looked up from it.
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         // Assignment replaces, not ORs, so the constructor's -1 becomes 16. Each include is then
-        // reset before o() runs.
+        // reset before requestRebind() runs.
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        this.toolbar.j();
-        this.filterPrice.j();
-        this.filterPriceBase.j();
-        this.emptyView.j();
-        o();
+        this.toolbarBinding.invalidateAll();
+        this.filterPrice.invalidateAll();
+        this.priceFilter.invalidateAll();
+        this.emptyView.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbar.h() || this.filterPrice.h() || this.filterPriceBase.h() || this.emptyView.h()) {
+        if (this.toolbarBinding.hasPendingBindings() || this.filterPrice.hasPendingBindings() || this.priceFilter.hasPendingBindings() || this.emptyView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void c() {
-        // Nothing reads the flags before they are cleared. Only the includes' d() calls follow.
+    public void executeBindings() {
+        // Nothing reads the flags before they are cleared. Only the includes' executeBindingsInternal() calls follow.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.toolbar.d();
-        this.filterPrice.d();
-        this.filterPriceBase.d();
-        this.emptyView.d();
+        this.toolbarBinding.executeBindingsInternal();
+        this.filterPrice.executeBindingsInternal();
+        this.priceFilter.executeBindingsInternal();
+        this.emptyView.executeBindingsInternal();
     }
 }

@@ -34,7 +34,7 @@ public class FilterDateBinding extends FilterPriceBinding {
     private FilterDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatButton) bindings[3], (EditText) bindings[1],
                 (LinearLayout) bindings[0], (EditText) bindings[2]);
-        this.filterDateLayout.setTag(null);
+        this.filterPriceLayout.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -23,11 +24,11 @@ public class FilterItemBinding extends FilterItemBase {
 
     public long mDirtyFlags = -1L;
 
-    public FilterItemBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public FilterItemBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root plus two ids.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private FilterItemBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private FilterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The counter in slot 1 comes before the name in slot 2. Both are AppCompatTextView, so
         // swapping them compiles but binds each field to the other view.
         super(bindingComponent, root, 0
@@ -38,19 +39,19 @@ public class FilterItemBinding extends FilterItemBase {
         // Clears the plain tag on rootLayout before the root is tagged with this binding.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +61,7 @@ public class FilterItemBinding extends FilterItemBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -30,15 +31,15 @@ public class FilterPriceBindingImpl extends ButtonsFormBaseBinding {
     }
 
     /**
-     * -1 sets every bit, so h() stays true until c() runs.
+     * -1 sets every bit, so hasPendingBindings() stays true until executeBindings() runs.
      */
     public long mDirtyFlags = -1;
 
-    public FilterPriceBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, sViewsWithIds));
+    public FilterPriceBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private FilterPriceBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private FilterPriceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameters, not slot order: button (4), maximum (3),
         // minimum (2), root (0), title (1).
         super(bindingComponent, root, 0, (AppCompatButton) bindings[4], /* filter_clear_price_button */
@@ -48,12 +49,12 @@ public class FilterPriceBindingImpl extends ButtonsFormBaseBinding {
         // initialize components
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     // clears the dirty flags
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -61,7 +62,7 @@ public class FilterPriceBindingImpl extends ButtonsFormBaseBinding {
 
     // true while any dirty flag is set
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +73,11 @@ public class FilterPriceBindingImpl extends ButtonsFormBaseBinding {
 
     // marks all bindings dirty
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 1 is 1 << 0, matching zero local fields. Only c() brings the flags back to 0.
+            // 1 is 1 << 0, matching zero local fields. Only executeBindings() brings the flags back to 0.
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

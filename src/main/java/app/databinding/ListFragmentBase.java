@@ -13,22 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ListFragmentBase extends ViewDataBinding {
     // views
 
-    public final ListHeaderBinding listHeader;
+    public final EmptyViewBinding listHeader;
     public final SyncNowBinding syncNowView;
 
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
-    public final ListFooterBinding listFooter;
+    public final AbstractSomethingWentWrongBinding listFooter;
     public final AppBarToolbarBaseBinding toolbar;
     /**
      * Included bindings and plain views are mixed in this parameter list. Subclasses pass them by
      * position, so the order must match theirs.
      */
     public ListFragmentBase(Object _bindingComponent, View _root, int _localFieldCount
-        , ListHeaderBinding listHeader
+        , EmptyViewBinding listHeader
         , SyncNowBinding syncNowView
         , ProgressBar progressBar, RecyclerView recyclerView
-        , ListFooterBinding listFooter
+        , AbstractSomethingWentWrongBinding listFooter
         , AppBarToolbarBaseBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.listHeader = listHeader;

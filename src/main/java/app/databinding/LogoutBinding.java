@@ -36,15 +36,15 @@ public class LogoutBinding extends AbstractActionButtonsBinding {
 
     private LogoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, bindings[2] == null ? null : (LinearLayout) bindings[2], bindings[0] == null ? null : (RelativeLayout) bindings[0], bindings[1] == null ? null : (TextView) bindings[1], bindings[3] == null ? null : (Button) bindings[3], bindings[4] == null ? null : (Button) bindings[4]);
-        // Only the button row has its tag cleared here.
-        this.buttonLayout.setTag(null);
+        // Only the root has its tag cleared here.
+        this.actionLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -52,7 +52,7 @@ public class LogoutBinding extends AbstractActionButtonsBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
     
             if (dirtyFlags != 0) {
@@ -63,12 +63,12 @@ public class LogoutBinding extends AbstractActionButtonsBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This is the single bit: j() sets it and c() clears it, so h() is true only in
+            // This is the single bit: invalidateAll() sets it and executeBindings() clears it, so hasPendingBindings() is true only in
             // between.
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 }

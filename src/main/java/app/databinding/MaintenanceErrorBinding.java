@@ -43,28 +43,28 @@ public class MaintenanceErrorBinding extends AbstractMaintenanceErrorBinding {
 
 
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
 
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return dirtyFlags != 0;
         }
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
     /**
-     * Starts with every bit set; the constructor's j() call then narrows it to 0x1.
+     * Starts with every bit set; the constructor's invalidateAll() call then narrows it to 0x1.
      */
     public  long dirtyFlags = 0xffffffffffffffffL;
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }

@@ -29,7 +29,7 @@ public class MediaBinding extends AbstractMediaBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private MediaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count of 1 matches the single include. j() then uses the next bit, 0x2.
+        // The local field count of 1 matches the single include. invalidateAll() then uses the next bit, 0x2.
         super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[0]
             , (EmptyViewBinding) bindings[1]
@@ -41,42 +41,42 @@ public class MediaBinding extends AbstractMediaBinding {
         // the included binding points back to this binding as its container
         ViewDataBinding emptyView = this.emptyView;
         if (emptyView != null) {
-            emptyView.i = this;
+            emptyView.mContainingBinding = this;
         }
 
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
 
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
         // The include is checked outside the lock and only when this binding's own flags are zero.
-        if (emptyView.h()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        // Resetting this binding also resets the included empty view binding before o() runs.
-        emptyView.j();
-        o();
+        // Resetting this binding also resets the included empty view binding before requestRebind() runs.
+        emptyView.invalidateAll();
+        requestRebind();
     }
     public  long dirtyFlags = 0xffffffffffffffffL;
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
-        emptyView.d();
+        emptyView.executeBindingsInternal();
     }
 
 

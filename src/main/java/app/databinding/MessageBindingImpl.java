@@ -48,49 +48,49 @@ public class MessageBindingImpl extends AbstractSearchBarBinding {
         super(bindingComponent, view, 2, (ImageButton) bindings[7], (ImageButton) bindings[6], (LinearLayout) bindings[5], (AppCompatImageButton) bindings[9], (LinearLayout) bindings[8], (EmptyViewBinding) bindings[1], (TextInputEditText) bindings[10], (LinearLayout) bindings[4], (RecyclerView) bindings[3], (AppCompatImageButton) bindings[11], (AbstractSomethingWentWrongBinding) bindings[2]);
         this.dirtyFlags = -1;
         ((RelativeLayout) bindings[0]).setTag(null);
-        // Stores this binding in each include's i field. The null checks allow a layout without
+        // Stores this binding in each include's mContainingBinding field. The null checks allow a layout without
         // that include.
         ViewDataBinding emptyView = this.emptyView;
         if (emptyView != null) {
-            emptyView.i = this;
+            emptyView.mContainingBinding = this;
         }
-        ViewDataBinding somethingWentWrong = this.somethingWentWrong;
+        ViewDataBinding somethingWentWrong = this.errorView;
         if (somethingWentWrong != null) {
-            somethingWentWrong.i = this;
+            somethingWentWrong.mContainingBinding = this;
         }
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 4 replaces the constructor's -1, then both includes are reset before o().
+            // 4 replaces the constructor's -1, then both includes are reset before requestRebind().
             this.dirtyFlags = 4;
         }
-        this.emptyView.j();
-        this.somethingWentWrong.j();
-        o();
+        this.emptyView.invalidateAll();
+        this.errorView.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         // The lock covers only this binding's flags. The includes are asked after it is released.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.emptyView.h() || this.somethingWentWrong.h()) {
+        if (this.emptyView.hasPendingBindings() || this.errorView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void c() {
-        // Clears own flags, then runs d() on both includes.
+    public void executeBindings() {
+        // Clears own flags, then runs executeBindingsInternal() on both includes.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.emptyView.d();
-        this.somethingWentWrong.d();
+        this.emptyView.executeBindingsInternal();
+        this.errorView.executeBindingsInternal();
     }
 }

@@ -26,21 +26,21 @@ public class NavigationDrawerBindingImpl extends DrawerBinding {
         // Clears the tag mapBindings read to find this view.
         this.drawerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This is a plain assignment, not an OR. Any other pending bits are dropped,
                 // leaving only 0x1.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public class NavigationDrawerBindingImpl extends DrawerBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

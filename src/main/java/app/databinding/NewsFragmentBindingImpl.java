@@ -36,7 +36,7 @@ public class NewsFragmentBindingImpl extends ListWithRefreshBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private NewsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 is the local field count. j() sets 0x10, which is 1 << 4, the first bit past those
+        // 4 is the local field count. invalidateAll() sets 0x10, which is 1 << 4, the first bit past those
         // four.
         super(bindingComponent, root, 4
             , (EmptyViewBinding) bindings[1]
@@ -47,39 +47,39 @@ public class NewsFragmentBindingImpl extends ListWithRefreshBinding  {
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
             , (SyncNowBinding) bindings[2]
             );
-        if (this.emptyBinding != null) {
-            this.emptyBinding.i = this;
+        if (this.emptyView != null) {
+            this.emptyView.mContainingBinding = this;
         }
         ((FrameLayout) bindings[0]).setTag(null);
-        if (this.errorBinding != null) {
-            this.errorBinding.i = this;
+        if (this.somethingWentWrong != null) {
+            this.somethingWentWrong.mContainingBinding = this;
         }
-        if (this.loadingBinding != null) {
-            this.loadingBinding.i = this;
+        if (this.errorImageLayout != null) {
+            this.errorImageLayout.mContainingBinding = this;
         }
-        if (this.toolbarBinding != null) {
-            this.toolbarBinding.i = this;
+        if (this.syncNowBinding != null) {
+            this.syncNowBinding.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
         // Assumes every included binding is present. Unlike the constructor, these calls do not
         // check for null.
-        emptyBinding.j();
-        toolbarBinding.j();
-        loadingBinding.j();
-        errorBinding.j();
-        o();
+        emptyView.invalidateAll();
+        syncNowBinding.invalidateAll();
+        errorImageLayout.invalidateAll();
+        somethingWentWrong.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,31 +87,31 @@ public class NewsFragmentBindingImpl extends ListWithRefreshBinding  {
         }
         // Returns true as soon as this binding or any included binding is dirty. Once one reports
         // true, the later includes are not checked.
-        if (emptyBinding.h()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
-        if (toolbarBinding.h()) {
+        if (syncNowBinding.hasPendingBindings()) {
             return true;
         }
-        if (loadingBinding.h()) {
+        if (errorImageLayout.hasPendingBindings()) {
             return true;
         }
-        if (errorBinding.h()) {
+        if (somethingWentWrong.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // Own flags are cleared before each included binding's d() runs.
-        emptyBinding.d();
-        toolbarBinding.d();
-        loadingBinding.d();
-        errorBinding.d();
+        // Own flags are cleared before each included binding's executeBindingsInternal() runs.
+        emptyView.executeBindingsInternal();
+        syncNowBinding.executeBindingsInternal();
+        errorImageLayout.executeBindingsInternal();
+        somethingWentWrong.executeBindingsInternal();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -30,7 +30,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private OrderDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are 2 local fields, so j() sets 0x4 (1 << 2). Slot 2 goes to errorLayout and slot
+        // There are 2 local fields, so invalidateAll() sets 0x4 (1 << 2). Slot 2 goes to errorLayout and slot
         // 1 to syncNowLayout to match the parameter order.
         super(bindingComponent, root, 2
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
@@ -42,52 +42,52 @@ public class OrderDetailBindingImpl extends OrderDetailBinding  {
             );
         this.coordinatorLayout.setTag(null);
         if (this.errorLayout != null) {
-            this.errorLayout.i = this;
+            this.errorLayout.mContainingBinding = this;
         }
         if (this.syncNowLayout != null) {
-            this.syncNowLayout.i = this;
+            this.syncNowLayout.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A plain assignment drops any other pending bits before both includes are marked.
                 mDirtyFlags = 0x4L;
         }
         // Assumes both includes exist. Only the constructor checks them for null.
-        syncNowLayout.j();
-        errorLayout.j();
-        o();
+        syncNowLayout.invalidateAll();
+        errorLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Own flags are checked first. If syncNowLayout reports dirty, errorLayout is not checked.
-        if (syncNowLayout.h()) {
+        if (syncNowLayout.hasPendingBindings()) {
             return true;
         }
-        if (errorLayout.h()) {
+        if (errorLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // Own flags are cleared first, then each include runs its own d().
-        syncNowLayout.d();
-        errorLayout.d();
+        // Own flags are cleared first, then each include runs its own executeBindingsInternal().
+        syncNowLayout.executeBindingsInternal();
+        errorLayout.executeBindingsInternal();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

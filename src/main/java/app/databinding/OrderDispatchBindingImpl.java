@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,27 +28,27 @@ public class OrderDispatchBindingImpl extends ListWithTitleBaseBinding {
     }
 
     /**
-     * Starts at -1 with every bit set, so h() reports pending work until c() first clears it.
+     * Starts at -1 with every bit set, so hasPendingBindings() reports pending work until executeBindings() first clears it.
      */
     public long mDirtyFlags = -1;
 
-    public OrderDispatchBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+    public OrderDispatchBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private OrderDispatchBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private OrderDispatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], /* order_dispatch_product_not_found */
                 (RecyclerView) bindings[1] /* order_dispatch_recyclerview */);
         // initialize components
         ((CoordinatorLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs as the last constructor step, after every field and the root tag are in place.
-        j();
+        invalidateAll();
     }
 
     // clears the dirty flags
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -55,7 +56,7 @@ public class OrderDispatchBindingImpl extends ListWithTitleBaseBinding {
 
     // true while any dirty flag is set
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,12 +67,12 @@ public class OrderDispatchBindingImpl extends ListWithTitleBaseBinding {
 
     // marks all bindings dirty
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is 1 << 0, matching the zero local fields passed to super. Any nonzero value keeps
-            // h() true.
+            // hasPendingBindings() true.
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,21 +16,21 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import in.calbebex.customer.R;
 
 /**
- * Binds a CoordinatorLayout root with four included layouts. c(), h() and j() dereference all four
- * without checks, so each must be non-null; j() already uses them inside the constructor.
+ * Binds a CoordinatorLayout root with four included layouts. executeBindings(), hasPendingBindings() and invalidateAll() dereference all four
+ * without checks, so each must be non-null; invalidateAll() already uses them inside the constructor.
  */
 public class OrderListBindingImpl extends OrderListBinding2 {
 
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 11 is the same slot count later passed to m.
-        sIncludes = new ViewDataBinding.c_2(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // Per the constructor casts, slots 1 to 4 hold the bottom-progress, empty, sync-now and
         // something-went-wrong bindings, so plain ids start at 5. The layout name keeps the
         // spelling of R.layout.layout_somethign_went_wrong.
-        sIncludes.a(0, new String[]{"layout_bottom_progress", "layout_empty_view", "layout_sync_now_view",
+        sIncludes.setIncludes(0, new String[]{"layout_bottom_progress", "layout_empty_view", "layout_sync_now_view",
                 "layout_somethign_went_wrong"}, new int[]{1, 2, 3, 4},
                 new int[]{R.layout.layout_bottom_progress, R.layout.layout_empty_view, R.layout.layout_sync_now_view,
                         R.layout.layout_somethign_went_wrong});
@@ -43,18 +44,18 @@ public class OrderListBindingImpl extends OrderListBinding2 {
     }
 
     /**
-     * -1 keeps h() true until the first c().
+     * -1 keeps hasPendingBindings() true until the first executeBindings().
      */
     public long mDirtyFlags = -1;
 
-    public OrderListBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public OrderListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private OrderListBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private OrderListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 (layout_empty_view) goes to layoutButtonSyncNow and slot 1
         // (layout_bottom_progress) goes to layoutEmptyView, following the superclass parameter
-        // order. The local field count of 4 pairs with the 16 set in j().
+        // order. The local field count of 4 pairs with the 16 set in invalidateAll().
         super(bindingComponent, root, 4, (EmptyViewBinding) bindings[2], /* layout_empty_view */
                 (AbstractBottomProgressBinding) bindings[1], /* layout_bottom_progress */
                 (FloatingActionButton) bindings[10], /* order_list_add_new_button */
@@ -70,39 +71,39 @@ public class OrderListBindingImpl extends OrderListBinding2 {
         // initialize components
         // link the included bindings to this one
         if (layoutButtonSyncNow != null) {
-            layoutButtonSyncNow.i = this;
+            layoutButtonSyncNow.mContainingBinding = this;
         }
         if (layoutEmptyView != null) {
-            layoutEmptyView.i = this;
+            layoutEmptyView.mContainingBinding = this;
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         if (orderListSomethingWentWrongLayout != null) {
-            orderListSomethingWentWrongLayout.i = this;
+            orderListSomethingWentWrongLayout.mContainingBinding = this;
         }
         if (orderListSyncNowLayout != null) {
-            orderListSyncNowLayout.i = this;
+            orderListSyncNowLayout.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     // clears the dirty flags and runs the included bindings
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // Called in the same order as in h() and j(), after the flags are zeroed and outside the
+        // Called in the same order as in hasPendingBindings() and invalidateAll(), after the flags are zeroed and outside the
         // lock.
-        layoutEmptyView.d();
-        layoutButtonSyncNow.d();
-        orderListSyncNowLayout.d();
-        orderListSomethingWentWrongLayout.d();
+        layoutEmptyView.executeBindingsInternal();
+        layoutButtonSyncNow.executeBindingsInternal();
+        orderListSyncNowLayout.executeBindingsInternal();
+        orderListSomethingWentWrongLayout.executeBindingsInternal();
     }
 
     // true while this or any included binding has pending work
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,16 +111,16 @@ public class OrderListBindingImpl extends OrderListBinding2 {
         }
         // Reached only when this binding's own flags are 0. The first pending include ends the
         // check.
-        if (layoutEmptyView.h()) {
+        if (layoutEmptyView.hasPendingBindings()) {
             return true;
         }
-        if (layoutButtonSyncNow.h()) {
+        if (layoutButtonSyncNow.hasPendingBindings()) {
             return true;
         }
-        if (orderListSyncNowLayout.h()) {
+        if (orderListSyncNowLayout.hasPendingBindings()) {
             return true;
         }
-        if (orderListSomethingWentWrongLayout.h()) {
+        if (orderListSomethingWentWrongLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -127,16 +128,16 @@ public class OrderListBindingImpl extends OrderListBinding2 {
 
     // marks this and the included bindings dirty
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is 1 << 4, one bit above the four local fields.
             mDirtyFlags = 16;
         }
-        layoutEmptyView.j();
-        layoutButtonSyncNow.j();
-        orderListSyncNowLayout.j();
-        orderListSomethingWentWrongLayout.j();
-        // Called last, after every include's j() and outside the lock.
-        o();
+        layoutEmptyView.invalidateAll();
+        layoutButtonSyncNow.invalidateAll();
+        orderListSyncNowLayout.invalidateAll();
+        orderListSomethingWentWrongLayout.invalidateAll();
+        // Called last, after every include's invalidateAll() and outside the lock.
+        requestRebind();
     }
 }

@@ -57,19 +57,19 @@ public class OrderReportBinding extends OrderReportBaseBinding {
         // the included layout bindings are owned by this binding
         androidx.databinding.ViewDataBinding childBinding = this.emptyLayout;
         if (childBinding != null) {
-            childBinding.i = this;
+            childBinding.mContainingBinding = this;
         }
         childBinding = this.syncNowLayout;
         if (childBinding != null) {
-            childBinding.i = this;
+            childBinding.mContainingBinding = this;
         }
         childBinding = this.somethingWentWrongLayout;
         if (childBinding != null) {
-            childBinding.i = this;
+            childBinding.mContainingBinding = this;
         }
         childBinding = this.toolbarLayout;
         if (childBinding != null) {
-            childBinding.i = this;
+            childBinding.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -80,10 +80,10 @@ public class OrderReportBinding extends OrderReportBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        toolbarLayout.d();
-        syncNowLayout.d();
-        emptyLayout.d();
-        somethingWentWrongLayout.d();
+        toolbarLayout.executeBindingsInternal();
+        syncNowLayout.executeBindingsInternal();
+        emptyLayout.executeBindingsInternal();
+        somethingWentWrongLayout.executeBindingsInternal();
     }
     @Override
     public boolean hasPendingBindings() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -44,15 +45,15 @@ public class OutstandingRowBinding2 extends SummaryBaseBinding2 {
     }
 
     /**
-     * -1 sets every bit, so h() reports pending work even before the constructor's j() call.
+     * -1 sets every bit, so hasPendingBindings() reports pending work even before the constructor's invalidateAll() call.
      */
     public long mDirtyFlags = -1L;
 
-    public OutstandingRowBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+    public OutstandingRowBinding2(DataBindingComponent bindingComponent, View root) {
         // 16 is the slot count: the root at 0 plus ids 1 through 15.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 16, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIds));
     }
-    private OutstandingRowBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private OutstandingRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. A cast that doesn't
         // match the inflated view type throws ClassCastException here.
         super(bindingComponent, root, 0
@@ -73,25 +74,25 @@ public class OutstandingRowBinding2 extends SummaryBaseBinding2 {
             , (TextView) bindings[14]
             , (TextView) bindings[3]
             );
-        this.rootLayout.setTag(null);
+        this.salesOrdNoParentLayout1.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0 is set.
                 mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * Any nonzero flag value counts as pending, including the initial -1.
      */
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,10 +102,10 @@ public class OutstandingRowBinding2 extends SummaryBaseBinding2 {
     }
 
     /**
-     * Clears all bits, so h() returns false until j() runs again.
+     * Clears all bits, so hasPendingBindings() returns false until invalidateAll() runs again.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -21,7 +21,7 @@ import in.calbebex.customer.R;
 import java.text.DecimalFormat;
 
 /**
- * Row binding for one pending bill. Each setter marks one dirty bit, and c() rebuilds only the
+ * Row binding for one pending bill. Each setter marks one dirty bit, and executeBindings() rebuilds only the
  * texts whose inputs changed.
  */
 public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
@@ -29,7 +29,7 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
     public static final SparseIntArray viewsWithIds;
     /**
      * Bits are 0x1 decimalFormat, 0x2 invoiceNo, 0x4 pendingBills, 0x8 date, 0x10 paidAmount, 0x20
-     * balance and 0x40 totalAmount. 0x80 is set by j(), and every mask in c() includes it.
+     * balance and 0x40 totalAmount. 0x80 is set by invalidateAll(), and every mask in executeBindings() includes it.
      */
     public long dirtyFlags = -1L;
 
@@ -65,20 +65,20 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
         mboundView0.setTag(null);
 
 
-        this.billAmountText.setTag(null);
-        this.totalAmountLabel.setTag(null);
-        this.dueDateText.setTag(null);
-        this.billNoText.setTag(null);
-        this.overdueDaysText.setTag(null);
-        this.pendingAmountText.setTag(null);
-        this.balanceText.setTag(null);
-        this.invoiceNoText.setTag(null);
+        this.totalAmountView.setTag(null);
+        this.paidAmountView.setTag(null);
+        this.dateView.setTag(null);
+        this.decimalFormatView.setTag(null);
+        this.signView.setTag(null);
+        this.pendingBillsView.setTag(null);
+        this.balanceView.setTag(null);
+        this.invoiceNoView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter that runs during this pass leaves its bit
         // for the next pass.
@@ -117,7 +117,7 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
                 String overdueDaysFormat = "%s days";
                 // Without pendingBills, %s prints "null", giving "null days".
                 overdueDaysStringFormat = String.format(overdueDaysFormat, overdueDays);
-                billNoStringFormat = this.billNoText.getResources().getString(R.string.string_format_for_order_id, billNo);
+                billNoStringFormat = this.decimalFormatView.getResources().getString(R.string.string_format_for_order_id, billNo);
                 String dueDateFormat = "(%s)";
                 dueDateStringFormat = String.format(dueDateFormat, androidx.appcompat.widget.j_2.h(dueDate));
             }
@@ -138,11 +138,11 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
         }
         if ((dirtyFlags & 0x93L) != 0) {
             // 0x93 is 0x80|0x10|0x2|0x1, so paidAmount, invoiceNo or decimalFormat triggers this.
-            paidAmountTextValue = totalAmountLabel.getResources().getString(R.string.string_rounded_amount_with_currency, invoiceNoHtml, decimalFormat != null ? decimalFormat.format(paidAmount) : null);
+            paidAmountTextValue = paidAmountView.getResources().getString(R.string.string_rounded_amount_with_currency, invoiceNoHtml, decimalFormat != null ? decimalFormat.format(paidAmount) : null);
         }
 
         if ((dirtyFlags & 0xa3L) != 0) {
-            balanceTextValue = this.balanceText.getResources().getString(R.string.string_rounded_amount_with_currency, invoiceNoHtml, (decimalFormat != null ? decimalFormat.format(balance) : null));
+            balanceTextValue = this.balanceView.getResources().getString(R.string.string_rounded_amount_with_currency, invoiceNoHtml, (decimalFormat != null ? decimalFormat.format(balance) : null));
         }
         // 0xc0 means only totalAmount controls visibility.
         if ((dirtyFlags & 0xc0L) != 0) {
@@ -163,32 +163,32 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
         // View writes come after all values are computed. Each write uses the same mask as its
         // computation, so no stale value is applied.
         if ((dirtyFlags & 0x8dL) != 0) {
-            HtmlBindingAdapter.setHtml(billAmountText, billAmountStringFormat);
-            HtmlBindingAdapter.setHtml(pendingAmountText, pendingAmountStringFormat);
+            HtmlBindingAdapter.setHtml(totalAmountView, billAmountStringFormat);
+            HtmlBindingAdapter.setHtml(pendingBillsView, pendingAmountStringFormat);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.billAmountText.setVisibility(IsVisible);
-            this.pendingAmountText.setVisibility(IsVisible);
+            this.totalAmountView.setVisibility(IsVisible);
+            this.pendingBillsView.setVisibility(IsVisible);
         }
         if ((dirtyFlags & 0x93L) != 0) {
-            HtmlBindingAdapter.setHtml(totalAmountLabel, paidAmountTextValue);
+            HtmlBindingAdapter.setHtml(paidAmountView, paidAmountTextValue);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            HtmlBindingAdapter.setHtml(dueDateText, dueDateStringFormat);
-            HtmlBindingAdapter.setHtml(billNoText, billNoStringFormat);
-            HtmlBindingAdapter.setHtml(overdueDaysText, overdueDaysStringFormat);
+            HtmlBindingAdapter.setHtml(dateView, dueDateStringFormat);
+            HtmlBindingAdapter.setHtml(decimalFormatView, billNoStringFormat);
+            HtmlBindingAdapter.setHtml(signView, overdueDaysStringFormat);
         }
         if ((dirtyFlags & 0xa3L) != 0) {
-            HtmlBindingAdapter.setHtml(balanceText, balanceTextValue);
+            HtmlBindingAdapter.setHtml(balanceView, balanceTextValue);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            HtmlBindingAdapter.setHtml(invoiceNoText, invoiceNoHtml);
+            HtmlBindingAdapter.setHtml(invoiceNoView, invoiceNoHtml);
         }
 
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -198,12 +198,12 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x80 is in every mask, so the first pass after j() rebuilds and writes every view.
+            // 0x80 is in every mask, so the first pass after invalidateAll() rebuilds and writes every view.
             dirtyFlags = 0x80L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -213,8 +213,8 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
             dirtyFlags |= 0x10L;
         }
 
-        a(1);
-        o();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -224,8 +224,8 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
             dirtyFlags |= 0x8L;
         }
 
-        a(2);
-        o();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -235,8 +235,8 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
             dirtyFlags |= 0x40L;
         }
 
-        a(4);
-        o();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -246,8 +246,8 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
             dirtyFlags |= 0x2L;
         }
 
-        a(5);
-        o();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -257,8 +257,8 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
             dirtyFlags |= 0x1L;
         }
 
-        a(6);
-        o();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -268,8 +268,8 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
             dirtyFlags |= 0x20L;
         }
 
-        a(8);
-        o();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
             dirtyFlags |= 0x4L;
         }
 
-        a(9);
-        o();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -35,15 +36,15 @@ public class OutstandingRowBindingImpl extends SummaryBaseBinding {
     }
 
     /**
-     * -1 keeps h() true from construction until the first c().
+     * -1 keeps hasPendingBindings() true from construction until the first executeBindings().
      */
     public long mDirtyFlags = -1;
 
-    public OutstandingRowBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 10, null, sViewsWithIds));
+    public OutstandingRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private OutstandingRowBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private OutstandingRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, which is alphabetical by id rather than
         // by slot: 8, 7, 6, 1, 2, 3, 9, 5, 4.
         super(bindingComponent, root, 0, (TextView) bindings[8], /* dr_barcode */ (TextView) bindings[7], /* dr_batch */
@@ -54,12 +55,12 @@ public class OutstandingRowBindingImpl extends SummaryBaseBinding {
         // initialize components
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     // clears the dirty flags
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -67,7 +68,7 @@ public class OutstandingRowBindingImpl extends SummaryBaseBinding {
 
     // true while any dirty flag is set
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,11 +79,11 @@ public class OutstandingRowBindingImpl extends SummaryBaseBinding {
 
     // marks all bindings dirty
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is 1 << 0, matching zero local fields.
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

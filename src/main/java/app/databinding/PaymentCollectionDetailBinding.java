@@ -74,8 +74,8 @@ public class PaymentCollectionDetailBinding extends TabbedPagerBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        syncNowView.d();
-        emptyView.d();
+        syncNowView.executeBindingsInternal();
+        emptyView.executeBindingsInternal();
     }
 
     @Override

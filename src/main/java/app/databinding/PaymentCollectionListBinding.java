@@ -81,10 +81,10 @@ public class PaymentCollectionListBinding extends RefreshableListBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        bottomProgress.d();
-        emptyView.d();
-        syncNowView.d();
-        somethingWentWrong.d();
+        bottomProgress.executeBindingsInternal();
+        emptyView.executeBindingsInternal();
+        syncNowView.executeBindingsInternal();
+        somethingWentWrong.executeBindingsInternal();
     }
 
     @Override

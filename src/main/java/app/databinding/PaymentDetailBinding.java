@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -45,13 +46,13 @@ public class PaymentDetailBinding extends FragmentPaymentCollectionDetailBinding
 
   public long mDirtyFlags = -1L;
 
-  public PaymentDetailBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public PaymentDetailBinding(DataBindingComponent bindingComponent, View root) {
     // 22 slots: 21 ids plus the root.
     this(bindingComponent, root, ViewDataBinding
-        .m(bindingComponent, root, 22, null, viewIds));
+.mapBindings(bindingComponent, root, 22, null, viewIds));
   }
 
-  private PaymentDetailBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private PaymentDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Follows the superclass parameter order, starting with the conversion rate in slot 16 and
     // ending with the terms layout in slot 20. Each slot from 1 to 21 is passed exactly once. Slot
     // 14 is cast to plain View and accepts any view type; every other slot throws
@@ -82,23 +83,23 @@ public class PaymentDetailBinding extends FragmentPaymentCollectionDetailBinding
     ((RelativeLayout) bindings[0]).setTag(null);
     // Tags the root with this binding under R.id.dataBinding.
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 0 marks the binding as pending.
       mDirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   /**
    * True while any bit is set, including right after construction.
    */
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -108,7 +109,7 @@ public class PaymentDetailBinding extends FragmentPaymentCollectionDetailBinding
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -27,11 +28,11 @@ public class PaymentRowBinding extends AbstractPaymentRowBinding {
     VIEWS_WITH_IDS.put(R.id.row_payment_devider, 7);
   }
 
-  public PaymentRowBinding(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 8, null, VIEWS_WITH_IDS));
+  public PaymentRowBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEWS_WITH_IDS));
   }
 
-  private PaymentRowBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private PaymentRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. Amount (6) and date (5)
     // come first, and the root layout (0) is seventh. Four are TextViews, so a wrong index still
     // compiles.
@@ -46,19 +47,19 @@ public class PaymentRowBinding extends AbstractPaymentRowBinding {
         (TextView) bindings[3]);
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -68,7 +69,7 @@ public class PaymentRowBinding extends AbstractPaymentRowBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -32,11 +33,11 @@ public class PendingBillItemBinding extends PendingBillItemBase {
 
     public long mDirtyFlags = -1L;
 
-    public PendingBillItemBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public PendingBillItemBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root plus ids 1 to 7.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 8, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
-    private PendingBillItemBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PendingBillItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Follows PendingBillItemBase's parameter order, not slot order. For example, the amount
         // text in slot 7 is passed before its title in slot 4. All six text views share one type,
         // so a swap compiles.
@@ -51,19 +52,19 @@ public class PendingBillItemBinding extends PendingBillItemBase {
             );
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +74,7 @@ public class PendingBillItemBinding extends PendingBillItemBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -20,14 +21,14 @@ public class PendingBillsBinding extends PendingBillsBase {
     /**
      * 12 matches the slot count passed to m below.
      */
-    public static final ViewDataBinding.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     static {
-        INCLUDES = new ViewDataBinding.c_2(12);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(12);
                 // The toolbar include takes slot 2, and the sync-now and something-went-wrong
                 // includes take slots 3 and 4. These match the casts to the included binding types
                 // in the constructor.
-                INCLUDES.a(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
-                INCLUDES.a(1, new String[]{"layout_sync_now_view", "layout_something_went_wrong"}, new int[]{3, 4}, new int[]{R.layout.layout_sync_now_view, R.layout.layout_something_went_wrong});
+                INCLUDES.setIncludes(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+                INCLUDES.setIncludes(1, new String[]{"layout_sync_now_view", "layout_something_went_wrong"}, new int[]{3, 4}, new int[]{R.layout.layout_sync_now_view, R.layout.layout_something_went_wrong});
     }
 
     /**
@@ -48,11 +49,11 @@ public class PendingBillsBinding extends PendingBillsBase {
 
     public long mDirtyFlags = -1L;
 
-    public PendingBillsBinding(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 12, INCLUDES, viewsWithIds));
+    public PendingBillsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, INCLUDES, viewsWithIds));
     }
 
-    private PendingBillsBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PendingBillsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 3 as the local field count; every other binding here passes 0.
         super(bindingComponent, root, 3,
                 (androidx.appcompat.widget.AppCompatTextView) bindings[5]
@@ -68,65 +69,65 @@ public class PendingBillsBinding extends PendingBillsBase {
                             );
         ((LinearLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
-        // When an include is present, its i field is set to this binding.
+        // When an include is present, its mContainingBinding field is set to this binding.
         if (syncNowView != null) {
-            syncNowView.i = this;
+            syncNowView.mContainingBinding = this;
         }
         if (somethingWentWrongView != null) {
-            somethingWentWrongView.i = this;
+            somethingWentWrongView.mContainingBinding = this;
         }
         if (toolbar != null) {
-            toolbar.i = this;
+            toolbar.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
      * Checks its own flags first, then toolbar, sync now and something went wrong. The first that
-     * reports pending work ends the check. All three includes must be non-null here, since h(),
-     * j() and c() call into them directly.
+     * reports pending work ends the check. All three includes must be non-null here, since hasPendingBindings(),
+     * invalidateAll() and executeBindings() call into them directly.
      */
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.h()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (syncNowView.h()) {
+        if (syncNowView.hasPendingBindings()) {
             return true;
         }
-        if (somethingWentWrongView.h()) {
+        if (somethingWentWrongView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 8 is 1 << 3. It sets bit 3 only and leaves bits 0 to 2 clear.
                 mDirtyFlags = 8;
         }
-        // Each include is marked through its own j() before o() is called on this binding.
-        toolbar.j();
-        syncNowView.j();
-        somethingWentWrongView.j();
-        o();
+        // Each include is marked through its own invalidateAll() before requestRebind() is called on this binding.
+        toolbar.invalidateAll();
+        syncNowView.invalidateAll();
+        somethingWentWrongView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // Clears this binding's own flags first, then calls d() on each include.
-        toolbar.d();
-        syncNowView.d();
-        somethingWentWrongView.d();
+        // Clears this binding's own flags first, then calls executeBindingsInternal() on each include.
+        toolbar.executeBindingsInternal();
+        syncNowView.executeBindingsInternal();
+        somethingWentWrongView.executeBindingsInternal();
     }
 }

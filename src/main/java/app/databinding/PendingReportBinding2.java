@@ -5,37 +5,38 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.calbebex.customer.R;
 
 /**
- * Owns four included bindings. j(), h() and c() act on this binding's own flags first and then on
+ * Owns four included bindings. invalidateAll(), hasPendingBindings() and executeBindings() act on this binding's own flags first and then on
  * each of the four in turn.
  */
 public class PendingReportBinding2 extends ListFragmentBase {
-  public static final ViewDataBinding.c_2 INCLUDED_LAYOUTS;
+  public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
   public static final SparseIntArray VIEWS_WITH_IDS;
 
   /**
    * Field initializers run after the super constructor returns. So this -1 holds only until the
-   * j() call at the end of the constructor replaces it.
+   * invalidateAll() call at the end of the constructor replaces it.
    */
   public long mDirtyFlags = -1;
 
   static {
     // Slots 2 to 5 go to the included layouts and 6 and 7 to VIEWS_WITH_IDS. Slots 0 and 1 are
     // cast to RelativeLayout in the constructor. Each slot is used once, and all stay below this 8
-    // and the 8 given to m().
-    INCLUDED_LAYOUTS = new ViewDataBinding.c_2(8);
-    INCLUDED_LAYOUTS.a(0, new String[] {"toolbar"},
+    // and the 8 given to mapBindings().
+    INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(8);
+    INCLUDED_LAYOUTS.setIncludes(0, new String[] {"toolbar"},
                        new int[] {2},
                        new int[] {R.layout.toolbar});
     // The name, slot and layout arrays are matched by position, so all three must be edited
     // together.
-    INCLUDED_LAYOUTS.a(1, new String[] {"layout_sync_now_view", "layout_empty_view", "layout_somethign_went_wrong"},
+    INCLUDED_LAYOUTS.setIncludes(1, new String[] {"layout_sync_now_view", "layout_empty_view", "layout_somethign_went_wrong"},
                        new int[] {3, 4, 5},
                        new int[] {R.layout.layout_sync_now_view,
                            R.layout.layout_empty_view,
@@ -45,12 +46,12 @@ public class PendingReportBinding2 extends ListFragmentBase {
     VIEWS_WITH_IDS.put(R.id.pending_report_progressbar, 7);
   }
 
-  public PendingReportBinding2(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 8, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+  public PendingReportBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
   }
 
   // the views are mapped once and shared between the super call and the root setup
-  private PendingReportBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private PendingReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match the view class or binding type at that slot. Changing the layout or the
     // include list without updating these throws ClassCastException.
     super(bindingComponent, root, 4,
@@ -64,37 +65,37 @@ public class PendingReportBinding2 extends ListFragmentBase {
     ((RelativeLayout) bindings[1]).setTag(null);
     // link the included bindings back to this one
     if (this.listHeader != null) {
-        this.listHeader.i = this;
+        this.listHeader.mContainingBinding = this;
     }
     if (this.syncNowView != null) {
-        this.syncNowView.i = this;
+        this.syncNowView.mContainingBinding = this;
     }
     if (this.listFooter != null) {
-        this.listFooter.i = this;
+        this.listFooter.mContainingBinding = this;
     }
     if (this.toolbar != null) {
-        this.toolbar.i = this;
+        this.toolbar.mContainingBinding = this;
     }
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
-        // h() treats any nonzero value as pending, so this makes it report true until the flags
+        // hasPendingBindings() treats any nonzero value as pending, so this makes it report true until the flags
         // are zeroed.
         mDirtyFlags = 0x10L;
     }
-    toolbar.j();
-    syncNowView.j();
-    listHeader.j();
-    listFooter.j();
-    o();
+    toolbar.invalidateAll();
+    syncNowView.invalidateAll();
+    listHeader.invalidateAll();
+    listFooter.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -102,30 +103,30 @@ public class PendingReportBinding2 extends ListFragmentBase {
     }
     // Own flags are read under the lock. The included bindings are then asked in order, and the
     // first true ends the check.
-    if (toolbar.h()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
-    if (syncNowView.h()) {
+    if (syncNowView.hasPendingBindings()) {
         return true;
     }
-    if (listHeader.h()) {
+    if (listHeader.hasPendingBindings()) {
         return true;
     }
-    if (listFooter.h()) {
+    if (listFooter.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
-        // Own flags are cleared under the lock before d() is called on each included binding.
+        // Own flags are cleared under the lock before executeBindingsInternal() is called on each included binding.
         mDirtyFlags = 0;
     }
-    toolbar.d();
-    syncNowView.d();
-    listHeader.d();
-    listFooter.d();
+    toolbar.executeBindingsInternal();
+    syncNowView.executeBindingsInternal();
+    listHeader.executeBindingsInternal();
+    listFooter.executeBindingsInternal();
   }
 }

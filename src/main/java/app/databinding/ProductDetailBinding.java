@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,11 +30,11 @@ public class ProductDetailBinding extends AbstractProductDetailBinding {
     VIEWS_WITH_IDS.put(R.id.product_detail_description_layout, 5);
   }
 
-  public ProductDetailBinding(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
+  public ProductDetailBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
   }
 
-  private ProductDetailBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ProductDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // By slot, 1 is the AppBarLayout, 2 the ViewPager, 3 the pager container, 4 the toolbar and 5
     // the description layout. Arguments follow the superclass parameter order, not slot order.
     super(bindingComponent, root, 0,
@@ -47,19 +48,19 @@ public class ProductDetailBinding extends AbstractProductDetailBinding {
     // by View.
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -69,7 +70,7 @@ public class ProductDetailBinding extends AbstractProductDetailBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

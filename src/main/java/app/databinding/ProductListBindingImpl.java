@@ -46,15 +46,15 @@ public class ProductListBindingImpl extends ProductListBinding  {
             );
         // Included bindings point back to this one as their container
         if (this.currencyConversionRate != null) {
-            this.currencyConversionRate.i = this;
+            this.currencyConversionRate.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[1]).setTag(null);
         if (this.emptyView != null) {
-            this.emptyView.i = this;
+            this.emptyView.mContainingBinding = this;
         }
         this.productListRoot.setTag(null);
         if (this.toolbar != null) {
-            this.toolbar.i = this;
+            this.toolbar.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
         // Must run last, because invalidateAll reaches into the included bindings that super has
@@ -105,8 +105,8 @@ public class ProductListBindingImpl extends ProductListBinding  {
             // during those calls then sets a fresh bit instead of being wiped.
             mDirtyFlags = 0;
         }
-        toolbar.d();
-        currencyConversionRate.d();
-        emptyView.d();
+        toolbar.executeBindingsInternal();
+        currencyConversionRate.executeBindingsInternal();
+        emptyView.executeBindingsInternal();
     }
 }

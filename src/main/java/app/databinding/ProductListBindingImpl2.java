@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,15 +32,15 @@ public class ProductListBindingImpl2 extends ProductListBinding2 {
     }
 
     /**
-     * -1 keeps h() true until the first c().
+     * -1 keeps hasPendingBindings() true until the first executeBindings().
      */
     public long mDirtyFlags = -1;
 
-    public ProductListBindingImpl2(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, sViewsWithIds));
+    public ProductListBindingImpl2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ProductListBindingImpl2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProductListBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameters, not slot order: appbar (1), button (4), list
         // (3), root (0), toolbar (2).
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], /* appbar */ (Button) bindings[4], /* btn_okay */
@@ -49,12 +50,12 @@ public class ProductListBindingImpl2 extends ProductListBinding2 {
         // initialize components
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     // clears the dirty flags
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -62,7 +63,7 @@ public class ProductListBindingImpl2 extends ProductListBinding2 {
 
     // true while any dirty flag is set
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,11 +74,11 @@ public class ProductListBindingImpl2 extends ProductListBinding2 {
 
     // marks all bindings dirty
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is 1 << 0, matching zero local fields.
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

@@ -26,21 +26,21 @@ public class ProgressDialogBindingImpl extends LoadingBinding  {
             );
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only bit 0x1 remains after this. c() clears all bits regardless of which are
+                // Only bit 0x1 remains after this. executeBindings() clears all bits regardless of which are
                 // set.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public class ProgressDialogBindingImpl extends LoadingBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Clears every bit. Nothing is applied to the views here.
         synchronized(this) {
             mDirtyFlags = 0;

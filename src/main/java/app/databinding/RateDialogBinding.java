@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -40,11 +41,11 @@ public class RateDialogBinding extends RateDialogBase {
 
     public long mDirtyFlags = -1L;
 
-    public RateDialogBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public RateDialogBinding(DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root plus ids 1 to 9.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 10, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIds));
     }
-    private RateDialogBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private RateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Follows RateDialogBase's parameter order: the barrier in slot 7 comes first and the
         // title in slot 1 comes last.
         super(bindingComponent, root, 0
@@ -60,20 +61,20 @@ public class RateDialogBinding extends RateDialogBase {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 1 is the only flag bit this binding sets.
                 mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +84,7 @@ public class RateDialogBinding extends RateDialogBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -81,7 +81,7 @@ public class ReportGenerateBindingImpl extends AddAttributeBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbar.d();
+        toolbar.executeBindingsInternal();
     }
 
     // dirty flag

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,32 +20,32 @@ public class ReportListBinding extends RecyclerBase {
     VIEWS_WITH_IDS.put(R.id.report_list_recycler_view, 1);
   }
 
-  public ReportListBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public ReportListBinding(DataBindingComponent bindingComponent, View root) {
     // 2 covers slot 0, the FrameLayout cast below, and slot 1, the recycler view. A new view needs
     // a new slot and a larger count.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
   }
 
-  private ReportListBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ReportListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (RecyclerView) bindings[1]);
     ((FrameLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
-        // h() reports true for any nonzero value. It keeps doing so until something zeroes the
-        // flags, as c() does.
+        // hasPendingBindings() reports true for any nonzero value. It keeps doing so until something zeroes the
+        // flags, as executeBindings() does.
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -54,7 +55,7 @@ public class ReportListBinding extends RecyclerBase {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

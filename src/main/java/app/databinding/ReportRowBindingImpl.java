@@ -30,18 +30,18 @@ public class ReportRowBindingImpl extends ReportRowBinding {
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 1 is the only flag. It replaces the constructor's -1 before o().
+            // 1 is the only flag. It replaces the constructor's -1 before requestRebind().
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public class ReportRowBindingImpl extends ReportRowBinding {
         }
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         // Only clears the flag; the name view is not updated here.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -56,40 +56,40 @@ public class SalesReturnBinding extends AbstractPendingReportLayoutBinding {
                 (AbstractSomethingWentWrongLayoutBinding) bindings[4],
                 (SwipeRefreshLayout) bindings[6],
                 (SyncNowBinding) bindings[3]);
-        if (this.emptyViewBinding != null) {
-            this.emptyViewBinding.i = this;
+        if (this.emptyView != null) {
+            this.emptyView.mContainingBinding = this;
         }
-        if (this.bottomProgressBinding != null) {
-            this.bottomProgressBinding.i = this;
+        if (this.bottomProgress != null) {
+            this.bottomProgress.mContainingBinding = this;
         }
-        this.frameLayout.setTag(null);
-        this.coordinatorLayout.setTag(null);
-        if (this.somethingWentWrongBinding != null) {
-            this.somethingWentWrongBinding.i = this;
+        this.listContainer.setTag(null);
+        this.rootLayout.setTag(null);
+        if (this.somethingWentWrong != null) {
+            this.somethingWentWrong.mContainingBinding = this;
         }
-        if (this.syncNowBinding != null) {
-            this.syncNowBinding.i = this;
+        if (this.syncNow != null) {
+            this.syncNow.mContainingBinding = this;
         }
 
         // Lets the data binding library find this binding from its root view.
         view.setTag(R.id.dataBinding, this);
         // Marks this layout and every include dirty, so the first pass binds all of them.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        emptyViewBinding.d();
-        syncNowBinding.d();
-        somethingWentWrongBinding.d();
-        bottomProgressBinding.d();
+        emptyView.executeBindingsInternal();
+        syncNow.executeBindingsInternal();
+        somethingWentWrong.executeBindingsInternal();
+        bottomProgress.executeBindingsInternal();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         // Dirty if this binding or any include has pending changes. The includes are asked outside
         // the lock.
         synchronized (this) {
@@ -97,32 +97,32 @@ public class SalesReturnBinding extends AbstractPendingReportLayoutBinding {
                 return true;
             }
         }
-        if (emptyViewBinding.h()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
-        if (syncNowBinding.h()) {
+        if (syncNow.hasPendingBindings()) {
             return true;
         }
-        if (somethingWentWrongBinding.h()) {
+        if (somethingWentWrong.hasPendingBindings()) {
             return true;
         }
-        if (bottomProgressBinding.h()) {
+        if (bottomProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
         // The includes are reset after this binding's own bit, so one pending pass covers the
         // whole tree.
-        emptyViewBinding.j();
-        syncNowBinding.j();
-        somethingWentWrongBinding.j();
-        bottomProgressBinding.j();
-        o();
+        emptyView.invalidateAll();
+        syncNow.invalidateAll();
+        somethingWentWrong.invalidateAll();
+        bottomProgress.invalidateAll();
+        requestRebind();
     }
 }

@@ -44,21 +44,21 @@ public class SalesReturnDetailBinding2 extends AbstractSalesReturnDetailBinding 
         ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]).setTag(null);
 
         // included bindings point back to this binding as their container
-        ViewDataBinding somethingWentWrongBinding = this.somethingWentWrongBinding;
-        if (somethingWentWrongBinding != null) {
-            somethingWentWrongBinding.i = this;
+        ViewDataBinding errorLayout = this.errorLayout;
+        if (errorLayout != null) {
+            errorLayout.mContainingBinding = this;
         }
-        ViewDataBinding syncNowBinding = this.syncNowBinding;
-        if (syncNowBinding != null) {
-            syncNowBinding.i = this;
+        ViewDataBinding noInternetLayout = this.noInternetLayout;
+        if (noInternetLayout != null) {
+            noInternetLayout.mContainingBinding = this;
         }
 
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
 
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -66,35 +66,35 @@ public class SalesReturnDetailBinding2 extends AbstractSalesReturnDetailBinding 
         }
         // The included bindings are checked after the lock is released, and only once this
         // binding's own flags are zero.
-        if (syncNowBinding.h()) {
+        if (noInternetLayout.hasPendingBindings()) {
             return true;
         }
-        if (somethingWentWrongBinding.h()) {
+        if (errorLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bits 0 and 1 go with the two local fields passed to super, so this binding's own
                 // rebind bit is the next one, 0x4.
                 dirtyFlags = 0x4L;
         }
-        // A full rebind of this screen also calls j() on both included bindings, before o() runs.
-        syncNowBinding.j();
-        somethingWentWrongBinding.j();
-        o();
+        // A full rebind of this screen also calls invalidateAll() on both included bindings, before requestRebind() runs.
+        noInternetLayout.invalidateAll();
+        errorLayout.invalidateAll();
+        requestRebind();
     }
     public  long dirtyFlags = 0xffffffffffffffffL;
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
-        // Clearing this binding's flags also calls d() on each included binding.
-        syncNowBinding.d();
-        somethingWentWrongBinding.d();
+        // Clearing this binding's flags also calls executeBindingsInternal() on each included binding.
+        noInternetLayout.executeBindingsInternal();
+        errorLayout.executeBindingsInternal();
     }
 
 

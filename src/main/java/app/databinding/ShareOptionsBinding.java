@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -39,11 +40,11 @@ public class ShareOptionsBinding extends ShareOptionsBase {
 
     public long mDirtyFlags = -1L;
 
-    public ShareOptionsBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public ShareOptionsBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots: the root plus ids 1 to 10.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 11, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIds));
     }
-    private ShareOptionsBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ShareOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Follows ShareOptionsBase's order: the email slots 9 and 8 come first and the format
         // radios 1 to 3 last. The three image views and three cards share types, so a wrong slot
         // still compiles.
@@ -61,19 +62,19 @@ public class ShareOptionsBinding extends ShareOptionsBase {
             );
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,10 +84,10 @@ public class ShareOptionsBinding extends ShareOptionsBase {
     }
 
     /**
-     * Clears all bits, so h() returns false until j() runs again.
+     * Clears all bits, so hasPendingBindings() returns false until invalidateAll() runs again.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -13,7 +14,7 @@ public class SomethingWentWrongBinding extends AbstractSomethingWentWrongBinding
   public static final SparseIntArray VIEWS_WITH_IDS;
 
   /**
-   * Field initializers run after super(...), so this -1 is replaced by the j() call at the end of
+   * Field initializers run after super(...), so this -1 is replaced by the invalidateAll() call at the end of
    * the constructor.
    */
   public long mDirtyFlags = -1;
@@ -25,11 +26,11 @@ public class SomethingWentWrongBinding extends AbstractSomethingWentWrongBinding
     VIEWS_WITH_IDS.put(R.id.something_went_wrong_message_description, 3);
   }
 
-  public SomethingWentWrongBinding(androidx.databinding.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+  public SomethingWentWrongBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
   }
 
-  private SomethingWentWrongBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private SomethingWentWrongBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The header is slot 2 and the description slot 3, but the superclass takes the description
     // first, hence 3 before 2. Both are TextViews, so a swap would still compile.
     super(bindingComponent, root, 0,
@@ -39,19 +40,19 @@ public class SomethingWentWrongBinding extends AbstractSomethingWentWrongBinding
         (RelativeLayout) bindings[0]);
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -61,7 +62,7 @@ public class SomethingWentWrongBinding extends AbstractSomethingWentWrongBinding
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

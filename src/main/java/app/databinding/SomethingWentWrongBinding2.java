@@ -35,14 +35,14 @@ public class SomethingWentWrongBinding2 extends AbstractSomethingWentWrongLayout
     private SomethingWentWrongBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, bindings[1] == null ? null : (View) bindings[1], bindings[3] == null ? null : (TextView) bindings[3], bindings[2] == null ? null : (TextView) bindings[2],
                      bindings[0] == null ? null : (RelativeLayout) bindings[0]);
-        this.centerLayout.setTag(null);
+        this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Sets the initial bit, so h() reports pending work until c() runs once.
-        j();
+        // Sets the initial bit, so hasPendingBindings() reports pending work until executeBindings() runs once.
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so clearing the flags is the whole pass.
             this.dirtyFlags = 0;
@@ -50,7 +50,7 @@ public class SomethingWentWrongBinding2 extends AbstractSomethingWentWrongLayout
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,10 +60,10 @@ public class SomethingWentWrongBinding2 extends AbstractSomethingWentWrongLayout
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 }

@@ -35,18 +35,18 @@ public class SplashBindingImpl extends AbstractLetterSpacingBinding {
         this.dirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is the only flag this binding uses.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class SplashBindingImpl extends AbstractLetterSpacingBinding {
         }
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

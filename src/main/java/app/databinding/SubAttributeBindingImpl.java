@@ -47,18 +47,18 @@ public class SubAttributeBindingImpl extends SubAttributeBinding {
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         // 1 is the only flag. It replaces the constructor's -1.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         // True while the single flag is still set.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -68,8 +68,8 @@ public class SubAttributeBindingImpl extends SubAttributeBinding {
         }
     }
     @Override
-    public void c() {
-        // No variables are bound, so clearing the flag is all c() does.
+    public void executeBindings() {
+        // No variables are bound, so clearing the flag is all executeBindings() does.
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -40,7 +40,7 @@ public class SubDispatchItemBinding extends OutstandingRowBinding {
         super(bindingComponent, root, 0, (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[3],
                 (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[5],
                 (TextView) bindings[4]);
-        this.subDispatchLayout.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
@@ -39,15 +40,15 @@ public class SubOrderProductBindingImpl extends ProductRowBaseBinding {
     }
 
     /**
-     * -1 keeps h() true until c() first runs.
+     * -1 keeps hasPendingBindings() true until executeBindings() first runs.
      */
     public long mDirtyFlags = -1;
 
-    public SubOrderProductBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 13, null, sViewsWithIds));
+    public SubOrderProductBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private SubOrderProductBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private SubOrderProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, alphabetical by id. order_prod_remark and
         // order_view come first, so slots run 11, 12, 7, 3, 1, 10, 2, 4, 5, 8, 9, 6.
         super(bindingComponent, root, 0, (TextView) bindings[11], /* order_prod_remark */ (View) bindings[12], /* order_view */
@@ -64,12 +65,12 @@ public class SubOrderProductBindingImpl extends ProductRowBaseBinding {
         // initialize components
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     // clears the dirty flags
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -77,7 +78,7 @@ public class SubOrderProductBindingImpl extends ProductRowBaseBinding {
 
     // true while any dirty flag is set
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,11 +89,11 @@ public class SubOrderProductBindingImpl extends ProductRowBaseBinding {
 
     // marks all bindings dirty
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 1 is 1 << 0, matching zero local fields. h() treats it as pending until c().
+            // 1 is 1 << 0, matching zero local fields. hasPendingBindings() treats it as pending until executeBindings().
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

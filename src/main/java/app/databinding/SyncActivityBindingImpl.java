@@ -56,22 +56,22 @@ public class SyncActivityBindingImpl extends ProgressStatusBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // Slot 1 is the view that c() writes to. Its tag is cleared like the root's.
-        this.valueText.setTag(null);
+        // Slot 1 is the view that executeBindings() writes to. Its tag is cleared like the root's.
+        this.valueType.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,18 +81,18 @@ public class SyncActivityBindingImpl extends ProgressStatusBinding  {
     }
 
     @Override
-    public void c() {
-        // Reads and clears the flags under the lock, then applies them outside it. A j() that runs
+    public void executeBindings() {
+        // Reads and clears the flags under the lock, then applies them outside it. A invalidateAll() that runs
         // during the update sets its bit again, and this pass does not clear it.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only j() sets bit 0x1, so the HTML is loaded from the string resource once per j(), not
+        // Only invalidateAll() sets bit 0x1, so the HTML is loaded from the string resource once per invalidateAll(), not
         // on every pass.
         if ((dirtyFlags & 0x1L) != 0) {
-            adapters.HtmlBindingAdapter.setHtmlText(this.valueText,
+            adapters.HtmlBindingAdapter.setHtmlText(this.valueType,
                 Html.fromHtml(valueText.getResources().getString(R.string.string_sync_view_error_log)));
         }
     }

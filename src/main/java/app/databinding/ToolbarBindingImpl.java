@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,27 +28,27 @@ public class ToolbarBindingImpl extends AppBarToolbarBaseBinding {
     }
 
     /**
-     * -1 keeps h() true until the first c().
+     * -1 keeps hasPendingBindings() true until the first executeBindings().
      */
     public long mDirtyFlags = -1;
 
-    public ToolbarBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+    public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ToolbarBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[0],
                 (Toolbar) bindings[1], /* toolbar */ (TextView) bindings[2]
                 /* toolbar_title_textview */);
         // initialize components
         ((AppBarLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     // clears the dirty flags
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -55,7 +56,7 @@ public class ToolbarBindingImpl extends AppBarToolbarBaseBinding {
 
     // true while any dirty flag is set
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,11 +67,11 @@ public class ToolbarBindingImpl extends AppBarToolbarBaseBinding {
 
     // marks all bindings dirty
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is 1 << 0, matching zero local fields.
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 }

@@ -158,7 +158,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 "activity", "payment_collection", "payment_type", "product_to_unit",
                 "brand", "account_brand", "sales_return", "sales_return_product", "media",
                 "complaint", "complaint_attachment", "complaint_type",
-                "complaint_feedback_type", "area"};
+                "complaint_feedback_type", "area", "currency"};
         // These names are plain strings, independent of getCreateQuery, so a new table's name has
         // to be added to this list by hand. Each row starts with last_id and utp set to NULL, and
         // "utp" is the nullColumnHack for insert.

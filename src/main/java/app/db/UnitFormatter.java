@@ -25,7 +25,7 @@ public class UnitFormatter {
         value_format_dp2.setRoundingMode(RoundingMode.HALF_EVEN);
         value_format_dp2.setMaximumFractionDigits(2);
         value_format_dp2.setMinimumFractionDigits(2);
-        Uri.Builder uriBuilder4 = CALBEBEXContentProvider.queryRecordUri.buildUpon();
+        Uri.Builder uriBuilder4 = CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon();
         // Only the first active basic-unit row is read.
         uriBuilder4.appendQueryParameter("query_string",
                 "SELECT ptu.*,pu.name,pu.decimal_point FROM product_to_unit ptu " +

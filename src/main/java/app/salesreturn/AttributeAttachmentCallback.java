@@ -51,8 +51,8 @@ public class AttributeAttachmentCallback extends ApiCallback {
     public void a(Call call, Response response) {
         ResponseBody errorBody = (ResponseBody) response.errorBody();
         String error = errorBody.toString();
-        binding.downloadImageView.setVisibility(View.VISIBLE);
-        binding.progressBar.setVisibility(View.GONE);
+        binding.attachmentActionImageView.setVisibility(View.VISIBLE);
+        binding.attachmentProgressBar.setVisibility(View.GONE);
         Snackbar.make(binding.getRoot(), R.string.news_attachment_download_fail, Snackbar.LENGTH_LONG).show();
     }
 
@@ -68,16 +68,16 @@ public class AttributeAttachmentCallback extends ApiCallback {
             FileOutputStream fos = new FileOutputStream(myFile);
             fos.write(file.bytes());
             fos.close();
-            binding.downloadImageView.setVisibility(View.GONE);
-            binding.progressBar.setVisibility(View.GONE);
+            binding.attachmentActionImageView.setVisibility(View.GONE);
+            binding.attachmentProgressBar.setVisibility(View.GONE);
             // The attribute value becomes the view's tag only after the bytes have been written.
             binding.attachmentView.setTag(attributeValue);
             Snackbar.make(binding.getRoot(), R.string.news_attachment_download_success, Snackbar.LENGTH_LONG).show();
 
         } catch (Exception e) {
             e.getLocalizedMessage();
-            binding.downloadImageView.setVisibility(View.VISIBLE);
-            binding.progressBar.setVisibility(View.GONE);
+            binding.attachmentActionImageView.setVisibility(View.VISIBLE);
+            binding.attachmentProgressBar.setVisibility(View.GONE);
             Snackbar.make(binding.getRoot(), R.string.news_attachment_download_fail, Snackbar.LENGTH_LONG).show();
         }
 
@@ -106,8 +106,8 @@ public class AttributeAttachmentCallback extends ApiCallback {
     @Override
     public void onFailure(Call call, Throwable throwable) {
         throwable.getLocalizedMessage();
-        binding.downloadImageView.setVisibility(View.VISIBLE);
-        binding.progressBar.setVisibility(View.GONE);
+        binding.attachmentActionImageView.setVisibility(View.VISIBLE);
+        binding.attachmentProgressBar.setVisibility(View.GONE);
         Snackbar.make(binding.getRoot(), context.getString(R.string.error_something_problem), Snackbar.LENGTH_LONG).show();
     }
 }

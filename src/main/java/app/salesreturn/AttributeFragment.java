@@ -51,7 +51,7 @@ import com.ixdato.calbebex.utils.searchablespinner.SearchableDialog;
 import com.ixdato.calbebex.utils.searchablespinner.SearchableSpinner;
 
 import app.databinding.AttributeLayoutBinding;
-import app.databinding.RowOrderAttributeBinding;
+import app.databinding.SubAttributeBinding;
 
 import app.adapter.ImageLoadingOptions;
 import app.alerts.AppUtils;
@@ -66,8 +66,8 @@ import app.base.BaseActivity;
 import app.validation.PasswordValidator;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageRequest;
-import app.multiselect.MultiSpinnerItem;
-import app.multiselect.MultiSpinnerListener;
+import selection.SelectableItem;
+import selection.SelectionHandler;
 import app.permission.PermissionChecker;
 import app.document.UriInfo;
 import app.uri.UriValidator;
@@ -666,18 +666,18 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                         final MultiSpinnerSearch multiSelect = (MultiSpinnerSearch) inflater.inflate(R.layout.row_attribute_multiselect_view, null);
                                         multiSelect.setId(attribute_id);
                                         multiSelect.setDefaultText("Select " + name);
-                                        ArrayList<MultiSpinnerItem> items = new ArrayList<>();
+                                        ArrayList<SelectableItem> items = new ArrayList<>();
                                         if (TextUtils.isEmpty(source)) {
                                             while (optionCursor.moveToNext()) {
-                                                MultiSpinnerItem item;
+                                                SelectableItem item;
                                                 int option_id = optionCursor.getInt(optionCursor.getColumnIndex("id"));
                                                 int option_attribute_id = optionCursor.getInt(optionCursor.getColumnIndex("attribute_id"));
                                                 String option_name = optionCursor.getString(optionCursor.getColumnIndex("name"));
                                                 if (attribute_id == option_attribute_id) {
                                                     SaveAttribute saveAttribute = new SaveAttribute(attribute_id, option_id, "", 0);
-                                                    item = new MultiSpinnerItem();
+                                                    item = new SelectableItem();
                                                     item.setId(option_id);
-                                                    item.setName(option_name);
+                                                    item.setTitle(option_name);
                                                     item.setSelected(isMultiSelected(saveAttribute));
                                                     item.setData(saveAttribute);
 
@@ -717,9 +717,9 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
 
 
                                                     SaveAttribute saveAttribute = new SaveAttribute(attribute_id, defaultValue, "", option_id);
-                                                    MultiSpinnerItem item = new MultiSpinnerItem();
+                                                    SelectableItem item = new SelectableItem();
                                                     item.setId(option_id);
-                                                    item.setName(option_name);
+                                                    item.setTitle(option_name);
                                                     item.setSelected(isMultiSelected(saveAttribute));
                                                     item.setData(saveAttribute);
 
@@ -744,10 +744,10 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                                 sourceCursor.close();
                                             }
                                         }
-                                        multiSelect.setItems(items, -1, new MultiSpinnerListener() {
+                                        multiSelect.setItems(items, -1, new SelectionHandler() {
                                         });
 
-                                        multiSelect.setLimit(items.size(), new MultiSpinnerSearch.LoadMoreListener() {
+                                        multiSelect.setSelectionLimit(items.size(), new MultiSpinnerSearch.SelectionCallback() {
                                         });
 
                                         multiLayout.addView(multiSelect);
@@ -830,7 +830,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                                     .build();
                                             searchableSpinner.setOnTextChangedListener(new SearchableDialog.CursorSearchListener() {
                                                 @Override
-                                                public Cursor onCursorSearch(String query, int offset) {
+                                                public Cursor query(String query, int offset) {
                                                     // paging is passed as the sort order argument
                                                     return context.getContentResolver().query(sourceUri,
                                                             null, query, null, " LIMIT " + (offset * pageSize) + ", " + pageSize);
@@ -1147,7 +1147,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
 
         }
         inflating = false;
-        return attributeBinding.g();
+        return attributeBinding.getRoot();
     }
 
     @Override
@@ -1212,23 +1212,23 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
         if (attributeCursor != null) {
             String previousSection = "";
             while (attributeCursor.moveToNext()) {
-                RowOrderAttributeBinding orderAttributeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.row_order_attribute, null, false);
+                SubAttributeBinding orderAttributeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.row_order_attribute, null, false);
                 String value;
                 String source = attributeCursor.getString(attributeCursor.getColumnIndex("source"));
 
 
                 if (!attributeCursor.getString(attributeCursor.getColumnIndex("section")).equals(previousSection)) {
                     previousSection = attributeCursor.getString(attributeCursor.getColumnIndex("section"));
-                    orderAttributeBinding.rowSectionTitleTextView.setText(previousSection != null ? previousSection.toUpperCase() : "");
-                    orderAttributeBinding.rowSectionTitleTextView.setVisibility(View.VISIBLE);
-                    orderAttributeBinding.headerDivider.setVisibility(View.VISIBLE);
+                    orderAttributeBinding.titleView.setText(previousSection != null ? previousSection.toUpperCase() : "");
+                    orderAttributeBinding.titleView.setVisibility(View.VISIBLE);
+                    orderAttributeBinding.titleDivider.setVisibility(View.VISIBLE);
                 }
 
 
                 if (!attributeCursor.getString(attributeCursor.getColumnIndex("type")).equals("attachment")
                         && !attributeCursor.getString(attributeCursor.getColumnIndex("type")).equals("camera")) {
-                    orderAttributeBinding.rowValueLayout.setVisibility(View.VISIBLE);
-                    orderAttributeBinding.rowAttachmentLayout.setVisibility(View.GONE);
+                    orderAttributeBinding.displayView.setVisibility(View.VISIBLE);
+                    orderAttributeBinding.attachmentView.setVisibility(View.GONE);
 
                     if (attributeCursor.getString(attributeCursor.getColumnIndex("type")).equals("date")) {
                         if (!attributeCursor.isNull(attributeCursor.getColumnIndex("date_value"))) {
@@ -1254,21 +1254,21 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
 
                     }
                     if (attributeCursor.getString(attributeCursor.getColumnIndex("name")) != null) {
-                        orderAttributeBinding.rowHeaderTextView.setText(attributeCursor.getString(attributeCursor.getColumnIndex("name")));
-                        orderAttributeBinding.rowValueTextView.setText(value);
+                        orderAttributeBinding.nameView.setText(attributeCursor.getString(attributeCursor.getColumnIndex("name")));
+                        orderAttributeBinding.valueView.setText(value);
                     }
 
                 } else {
-                    orderAttributeBinding.rowAttachmentLayout.setVisibility(View.VISIBLE);
-                    orderAttributeBinding.rowValueLayout.setVisibility(View.GONE);
+                    orderAttributeBinding.attachmentView.setVisibility(View.VISIBLE);
+                    orderAttributeBinding.displayView.setVisibility(View.GONE);
 
                     String filePath = attributeCursor.isNull(attributeCursor.getColumnIndex("_url")) ? "" : attributeCursor.getString(attributeCursor.getColumnIndex("_url"));
                     String fileName = attributeCursor.isNull(attributeCursor.getColumnIndex("attribute_value")) ? "" : attributeCursor.getString(attributeCursor.getColumnIndex("attribute_value"));
 
-                    orderAttributeBinding.rowAttachmentTitleTextView.setText(attributeCursor.getString(attributeCursor.getColumnIndex("name")));
+                    orderAttributeBinding.titleTextView.setText(attributeCursor.getString(attributeCursor.getColumnIndex("name")));
                     if (!TextUtils.isEmpty(fileName)) {
                         try {
-                            orderAttributeBinding.rowAttributeAttachmentName.setText(fileName);
+                            orderAttributeBinding.attachmentTextView.setText(fileName);
                             String extension = AppUtils.getFileExtension(fileName);
                             ImageRequest request;
                             if (AppUtils.isImageExtension(extension)) {
@@ -1292,22 +1292,22 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                 request.error(R.drawable.ic_no_image);
                             }
 
-                            request.into(orderAttributeBinding.rowAttachmentImageView, null);
+                            request.into(orderAttributeBinding.attachmentImageView, null);
 
                             if (!TextUtils.isEmpty(filePath) || !TextUtils.isEmpty(fileName)) {
                                 File savedFile = new File(filePath);
                                 File savedDirFile = new File(StorageUtils.getDirectory(context, "Attribute Attachment") + fileName);
                                 if (!savedFile.exists() && !savedDirFile.exists()) {
-                                    orderAttributeBinding.rowAttachmentDownloadButton.setVisibility(View.VISIBLE);
+                                    orderAttributeBinding.attachmentActionImageView.setVisibility(View.VISIBLE);
                                 } else {
-                                    orderAttributeBinding.rowAttachmentDownloadButton.setVisibility(View.GONE);
+                                    orderAttributeBinding.attachmentActionImageView.setVisibility(View.GONE);
                                 }
                             }
                             AttributeValue saved = new AttributeValue();
                             saved.setMobileUrl(filePath);
                             saved.setValue(fileName);
-                            orderAttributeBinding.rowAttachmentLayout.setTag(saved);
-                            orderAttributeBinding.rowAttachmentLayout.setOnClickListener(new View.OnClickListener() {
+                            orderAttributeBinding.attachmentView.setTag(saved);
+                            orderAttributeBinding.attachmentView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     AttributeValue savedValue = (AttributeValue) v.getTag();
@@ -1327,8 +1327,8 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                 }
                             });
 
-                            orderAttributeBinding.rowAttachmentDownloadButton.setTag(saved);
-                            orderAttributeBinding.rowAttachmentDownloadButton.setOnClickListener(new View.OnClickListener() {
+                            orderAttributeBinding.attachmentActionImageView.setTag(saved);
+                            orderAttributeBinding.attachmentActionImageView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     AttributeValue attributeValue = (AttributeValue) v.getTag();
@@ -1344,7 +1344,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
 
 
                 }
-                parent.addView(orderAttributeBinding.c);
+                parent.addView(orderAttributeBinding.getRoot());
             }
             attributeCursor.close();
         }
@@ -1354,39 +1354,39 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
         String previousSection = "";
 
         for (AttributeValue attributeValue : attributeValues) {
-            RowOrderAttributeBinding orderAttributeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.row_order_attribute, null, false);
+            SubAttributeBinding orderAttributeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.row_order_attribute, null, false);
             String value = "";
 
             if (!attributeValue.getSection().equals(previousSection)) {
                 previousSection = attributeValue.getSection();
-                orderAttributeBinding.rowSectionTitleTextView.setText(previousSection != null ? previousSection.toUpperCase() : "");
-                orderAttributeBinding.rowSectionTitleTextView.setVisibility(View.VISIBLE);
-                orderAttributeBinding.headerDivider.setVisibility(View.VISIBLE);
+                orderAttributeBinding.titleView.setText(previousSection != null ? previousSection.toUpperCase() : "");
+                orderAttributeBinding.titleView.setVisibility(View.VISIBLE);
+                orderAttributeBinding.titleDivider.setVisibility(View.VISIBLE);
             }
 
 
             if (!attributeValue.getAttributeType().equals("attachment") &&
                     !attributeValue.getAttributeType().equals("camera")) {
-                orderAttributeBinding.rowValueLayout.setVisibility(View.VISIBLE);
-                orderAttributeBinding.rowAttachmentLayout.setVisibility(View.GONE);
-                orderAttributeBinding.rowHeaderTextView.setText(attributeValue.getName());
+                orderAttributeBinding.displayView.setVisibility(View.VISIBLE);
+                orderAttributeBinding.attachmentView.setVisibility(View.GONE);
+                orderAttributeBinding.nameView.setText(attributeValue.getName());
                 value = !TextUtils.isEmpty(attributeValue.getForeignValue()) ? attributeValue.getForeignValue()
                         : !TextUtils.isEmpty(attributeValue.getAttributeOption()) ? attributeValue.getAttributeOption()
                         : !TextUtils.isEmpty(attributeValue.getValue()) ? attributeValue.getValue()
                         : !TextUtils.isEmpty(attributeValue.getDateValue()) ? j_2.h(attributeValue.getDateValue())
                         : "---";
-                orderAttributeBinding.rowValueTextView.setText(value);
+                orderAttributeBinding.valueView.setText(value);
 
             } else {
-                orderAttributeBinding.rowAttachmentLayout.setVisibility(View.VISIBLE);
-                orderAttributeBinding.rowValueLayout.setVisibility(View.GONE);
+                orderAttributeBinding.attachmentView.setVisibility(View.VISIBLE);
+                orderAttributeBinding.displayView.setVisibility(View.GONE);
 
                 String fileName = attributeValue.getValue();
                 String filePath = StorageUtils.getDirectory(context, "Attribute Attachment") + fileName;
-                orderAttributeBinding.rowAttachmentTitleTextView.setText(attributeValue.getName());
+                orderAttributeBinding.titleTextView.setText(attributeValue.getName());
                 if (!TextUtils.isEmpty(fileName)) {
                     try {
-                        orderAttributeBinding.rowAttributeAttachmentName.setText(fileName);
+                        orderAttributeBinding.attachmentTextView.setText(fileName);
                         String extension = AppUtils.getFileExtension(fileName);
                         ImageRequest request;
                         if (AppUtils.isImageExtension(extension)) {
@@ -1397,7 +1397,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                 request.applyTransform();
                                 request.placeholder(R.drawable.ic_no_image);
                                 request.error(R.drawable.ic_no_image);
-                                request.into(orderAttributeBinding.rowAttachmentImageView, null);
+                                request.into(orderAttributeBinding.attachmentImageView, null);
                             } else {
                                 request = ImageLoader.get(context).loadUrl("https://app.example/upload/" + UserPreferences.getTenant(context) + "attribute_value/thumbnail/" + fileName);
                                 request.circleCrop = true;
@@ -1405,27 +1405,27 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                 request.placeholder(R.drawable.ic_no_image);
                                 request.error(R.drawable.ic_no_image);
 
-                                request.into(orderAttributeBinding.rowAttachmentImageView, null);
+                                request.into(orderAttributeBinding.attachmentImageView, null);
                             }
                         } else {
                             request = ImageLoader.get(context).loadResource(AppUtils.getFileIconRes(extension));
                             request.placeholder(R.drawable.ic_no_image);
                             request.error(R.drawable.ic_no_image);
 
-                            request.into(orderAttributeBinding.rowAttachmentImageView, null);
+                            request.into(orderAttributeBinding.attachmentImageView, null);
                         }
                         if (!TextUtils.isEmpty(filePath) || !TextUtils.isEmpty(fileName)) {
                             File savedFile = new File(filePath);
                             File savedDirFile = new File(StorageUtils.getDirectory(context, "Attribute Attachment") + fileName);
                             if (!savedFile.exists() && !savedDirFile.exists()) {
-                                orderAttributeBinding.rowAttachmentDownloadButton.setVisibility(View.VISIBLE);
+                                orderAttributeBinding.attachmentActionImageView.setVisibility(View.VISIBLE);
                             } else {
-                                orderAttributeBinding.rowAttachmentDownloadButton.setVisibility(View.GONE);
+                                orderAttributeBinding.attachmentActionImageView.setVisibility(View.GONE);
                             }
                         }
                         attributeValue.setMobileUrl(filePath);
-                        orderAttributeBinding.rowAttachmentLayout.setTag(attributeValue);
-                        orderAttributeBinding.rowAttachmentLayout.setOnClickListener(new View.OnClickListener() {
+                        orderAttributeBinding.attachmentView.setTag(attributeValue);
+                        orderAttributeBinding.attachmentView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 AttributeValue value = (AttributeValue) v.getTag();
@@ -1445,8 +1445,8 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                             }
                         });
 
-                        orderAttributeBinding.rowAttachmentDownloadButton.setTag(attributeValue);
-                        orderAttributeBinding.rowAttachmentDownloadButton.setOnClickListener(new View.OnClickListener() {
+                        orderAttributeBinding.attachmentActionImageView.setTag(attributeValue);
+                        orderAttributeBinding.attachmentActionImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 AttributeValue value = (AttributeValue) v.getTag();
@@ -1460,16 +1460,16 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                     }
                 } else {
 
-                    orderAttributeBinding.rowAttributeAttachmentName.setText(R.string.not_uploaded);
+                    orderAttributeBinding.attachmentTextView.setText(R.string.not_uploaded);
                 }
             }
-            parent.addView(orderAttributeBinding.c);
+            parent.addView(orderAttributeBinding.getRoot());
         }
     }
 
-    public static void loadAttachment(Context context, AttributeValue attributeValue, RowOrderAttributeBinding orderAttributeBinding) {
-        orderAttributeBinding.rowDownloadProgress.setVisibility(View.VISIBLE);
-        orderAttributeBinding.rowAttachmentDownloadButton.setVisibility(View.GONE);
+    public static void loadAttachment(Context context, AttributeValue attributeValue, SubAttributeBinding orderAttributeBinding) {
+        orderAttributeBinding.attachmentProgressBar.setVisibility(View.VISIBLE);
+        orderAttributeBinding.attachmentActionImageView.setVisibility(View.GONE);
         String mediaUrl = "https://app.example/upload/" + UserPreferences.getTenant(context) +
                 "attribute_value/content/" + attributeValue.getValue();
         Call<ResponseBody> mediaCall;
@@ -1501,21 +1501,21 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                 attributeValue.setDateValue(attributeCursor.getString(attributeCursor.getColumnIndex("date_value")));
                 attributeValue.setName(attributeCursor.getString(attributeCursor.getColumnIndex("name")));
                 savedAttributes.add(attributeValue);
-                RowOrderAttributeBinding orderAttributeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.row_order_attribute, null, false);
+                SubAttributeBinding orderAttributeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.row_order_attribute, null, false);
                 String source = attributeCursor.getString(attributeCursor.getColumnIndex("source"));
 
                 if (!attributeCursor.getString(attributeCursor.getColumnIndex("section")).equals(previousSection)) {
                     previousSection = attributeCursor.getString(attributeCursor.getColumnIndex("section"));
-                    orderAttributeBinding.rowSectionTitleTextView.setText(previousSection != null ? previousSection.toUpperCase() : "");
-                    orderAttributeBinding.rowSectionTitleTextView.setVisibility(View.VISIBLE);
-                    orderAttributeBinding.headerDivider.setVisibility(View.VISIBLE);
+                    orderAttributeBinding.titleView.setText(previousSection != null ? previousSection.toUpperCase() : "");
+                    orderAttributeBinding.titleView.setVisibility(View.VISIBLE);
+                    orderAttributeBinding.titleDivider.setVisibility(View.VISIBLE);
                 }
 
 
                 if (!attributeCursor.getString(attributeCursor.getColumnIndex("type")).equals("attachment")
                         && !attributeCursor.getString(attributeCursor.getColumnIndex("type")).equals("camera")) {
-                    orderAttributeBinding.rowValueLayout.setVisibility(View.VISIBLE);
-                    orderAttributeBinding.rowAttachmentLayout.setVisibility(View.GONE);
+                    orderAttributeBinding.displayView.setVisibility(View.VISIBLE);
+                    orderAttributeBinding.attachmentView.setVisibility(View.GONE);
                     String value;
                     if (attributeCursor.getString(attributeCursor.getColumnIndex("type")).equals("date")) {
                         if (!attributeCursor.isNull(attributeCursor.getColumnIndex("date_value"))) {
@@ -1542,22 +1542,22 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
 
                     }
                     if (attributeCursor.getString(attributeCursor.getColumnIndex("name")) != null) {
-                        orderAttributeBinding.rowHeaderTextView.setText(attributeCursor.getString(attributeCursor.getColumnIndex("name")));
-                        orderAttributeBinding.rowValueTextView.setText(value);
+                        orderAttributeBinding.nameView.setText(attributeCursor.getString(attributeCursor.getColumnIndex("name")));
+                        orderAttributeBinding.valueView.setText(value);
                     }
 
 
                 } else {
-                    orderAttributeBinding.rowAttachmentLayout.setVisibility(View.VISIBLE);
-                    orderAttributeBinding.rowValueLayout.setVisibility(View.GONE);
+                    orderAttributeBinding.attachmentView.setVisibility(View.VISIBLE);
+                    orderAttributeBinding.displayView.setVisibility(View.GONE);
 
                     String filePath = attributeCursor.isNull(attributeCursor.getColumnIndex("_url")) ? "" : attributeCursor.getString(attributeCursor.getColumnIndex("_url"));
                     String fileName = attributeCursor.isNull(attributeCursor.getColumnIndex("attribute_value")) ? "" : attributeCursor.getString(attributeCursor.getColumnIndex("attribute_value"));
 
-                    orderAttributeBinding.rowAttachmentTitleTextView.setText(attributeCursor.getString(attributeCursor.getColumnIndex("name")));
+                    orderAttributeBinding.titleTextView.setText(attributeCursor.getString(attributeCursor.getColumnIndex("name")));
                     if (!TextUtils.isEmpty(fileName)) {
                         try {
-                            orderAttributeBinding.rowAttributeAttachmentName.setText(fileName);
+                            orderAttributeBinding.attachmentTextView.setText(fileName);
                             String extension = AppUtils.getFileExtension(fileName);
                             ImageRequest request;
                             if (StorageUtils.isImage(extension)) {
@@ -1568,7 +1568,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                     request.applyTransform();
                                     request.placeholder(R.drawable.ic_no_image);
                                     request.error(R.drawable.ic_no_image);
-                                    request.into(orderAttributeBinding.rowAttachmentImageView, null);
+                                    request.into(orderAttributeBinding.attachmentImageView, null);
                                 } else {
                                     request = ImageLoader.get(context).loadUrl("https://app.example/upload/" + UserPreferences.getTenant(context) + "attribute_value/thumbnail/" + fileName);
                                     request.circleCrop = true;
@@ -1576,13 +1576,13 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                     request.placeholder(R.drawable.ic_no_image);
                                     request.error(R.drawable.ic_no_image);
 
-                                    request.into(orderAttributeBinding.rowAttachmentImageView, null);
+                                    request.into(orderAttributeBinding.attachmentImageView, null);
                                 }
                             } else {
                                 request = ImageLoader.get(context).loadResource(AppUtils.getFileIconRes(extension));
                                 request.placeholder(R.drawable.ic_no_image);
                                 request.error(R.drawable.ic_no_image);
-                                request.into(orderAttributeBinding.rowAttachmentImageView, null);
+                                request.into(orderAttributeBinding.attachmentImageView, null);
                             }
 
 
@@ -1590,16 +1590,16 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                 File savedFile = new File(filePath);
                                 File savedDirFile = new File(StorageUtils.getDirectory(context, "Attribute Attachment") + fileName);
                                 if (!savedFile.exists() && !savedDirFile.exists()) {
-                                    orderAttributeBinding.rowAttachmentDownloadButton.setVisibility(View.VISIBLE);
+                                    orderAttributeBinding.attachmentActionImageView.setVisibility(View.VISIBLE);
                                 } else {
-                                    orderAttributeBinding.rowAttachmentDownloadButton.setVisibility(View.GONE);
+                                    orderAttributeBinding.attachmentActionImageView.setVisibility(View.GONE);
                                 }
                             }
                             AttributeValue saved = new AttributeValue();
                             saved.setMobileUrl(filePath);
                             saved.setValue(fileName);
-                            orderAttributeBinding.rowAttachmentLayout.setTag(saved);
-                            orderAttributeBinding.rowAttachmentLayout.setOnClickListener(new View.OnClickListener() {
+                            orderAttributeBinding.attachmentView.setTag(saved);
+                            orderAttributeBinding.attachmentView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     AttributeValue savedValue = (AttributeValue) v.getTag();
@@ -1619,8 +1619,8 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                 }
                             });
 
-                            orderAttributeBinding.rowAttachmentDownloadButton.setTag(saved);
-                            orderAttributeBinding.rowAttachmentDownloadButton.setOnClickListener(new View.OnClickListener() {
+                            orderAttributeBinding.attachmentActionImageView.setTag(saved);
+                            orderAttributeBinding.attachmentActionImageView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     AttributeValue attributeValue = (AttributeValue) v.getTag();
@@ -1633,12 +1633,12 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                             e.getLocalizedMessage();
                         }
                     } else {
-                        orderAttributeBinding.rowAttributeAttachmentName.setText(R.string.not_uploaded);
+                        orderAttributeBinding.attachmentTextView.setText(R.string.not_uploaded);
                     }
 
 
                 }
-                parent.addView(orderAttributeBinding.c);
+                parent.addView(orderAttributeBinding.getRoot());
             }
             attributeCursor.close();
         }

@@ -204,7 +204,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     SyncManager.startSync(context, new String[]{"complaint", "complaint_attachment", "attribute_value", "activity"});
                 } else {
-                    AppUtils.showNoInternetSnackbar(context, binding.c);
+                    AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                 }
 
                 // The swipe spinner is stopped at once; the sync runs in the background and the
@@ -224,7 +224,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
             showProgress();
             a1.a_2.c(this).d(6, Bundle.EMPTY, this);
         }
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
@@ -633,7 +633,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             loadComplaints();
                         } else {
-                            AppUtils.showNoInternetSnackbar(context, binding.c);
+                            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                         }
                     }
                 });
@@ -823,13 +823,13 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
     // show - hide progress
     public final void hideProgress() {
         binding.loadingProgress.setVisibility(View.GONE);
-        binding.filterLayout.c.setVisibility(View.GONE);
+        binding.filterLayout.getRoot().setVisibility(View.GONE);
     }
 
     public final void showProgress() {
         // if complaints are present
         if (complaints.size() > 0) {
-            binding.filterLayout.c.setVisibility(View.VISIBLE);
+            binding.filterLayout.getRoot().setVisibility(View.VISIBLE);
         } else {
             binding.loadingProgress.setVisibility(View.VISIBLE);
         }

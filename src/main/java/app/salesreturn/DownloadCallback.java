@@ -57,7 +57,7 @@ public class DownloadCallback implements Callback<ResponseBody> {
             // this throws and the catch shows the failure state.
             fileout.write(response.body().bytes());
             fileout.close();
-            Snackbar.make(binding.c, R.string.string_media_download_success, Snackbar.LENGTH_LONG).l();
+            Snackbar.make(binding.getRoot(), R.string.string_media_download_success, Snackbar.LENGTH_LONG).l();
             binding.mediaDownloadProgress.setVisibility(View.GONE);
             binding.mediaImageDownload.setVisibility(View.GONE);
             binding.mediaImageShare.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class DownloadCallback implements Callback<ResponseBody> {
             binding.mediaDownloadProgress.setVisibility(View.GONE);
             binding.mediaImageShare.setVisibility(View.GONE);
             binding.mediaImageDownload.setVisibility(View.VISIBLE);
-            Snackbar.make(binding.c, R.string.string_media_download_fail, Snackbar.LENGTH_LONG).l();
+            Snackbar.make(binding.getRoot(), R.string.string_media_download_fail, Snackbar.LENGTH_LONG).l();
             e.getLocalizedMessage();
         }
     }
@@ -75,6 +75,6 @@ public class DownloadCallback implements Callback<ResponseBody> {
         binding.mediaDownloadProgress.setVisibility(View.GONE);
         binding.mediaImageShare.setVisibility(View.GONE);
         binding.mediaImageDownload.setVisibility(View.VISIBLE);
-        Snackbar.make(binding.c, R.string.string_media_download_fail, Snackbar.LENGTH_LONG).l();
+        Snackbar.make(binding.getRoot(), R.string.string_media_download_fail, Snackbar.LENGTH_LONG).l();
     }
 }

@@ -74,7 +74,7 @@ public class MediaListFragment extends Fragment {
             // fragment shows the root.
             parentFolderId = getArguments().getInt("parent_folder_id", ROOT_FOLDER_ID);
         }
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MediaListFragment extends Fragment {
             } else {
                 where = query.toString();
             }
-            Uri mediaFolderUri = CALBEBEXContentProvider.MEDIA_CONTENT_URI;
+            Uri mediaFolderUri = CALBEBEXContentProvider.MEDIA_URI;
             Uri.Builder builder = mediaFolderUri.buildUpon();
             Uri uri = builder.build();
             // Folders are listed first, then everything by name
@@ -368,7 +368,7 @@ public class MediaListFragment extends Fragment {
             public MediaItemBinding binding;
 
             public MediaViewHolder(@NonNull MediaItemBinding binding) {
-                super(binding.c);
+                super(binding.getRoot());
                 this.binding = binding;
             }
 
@@ -379,7 +379,7 @@ public class MediaListFragment extends Fragment {
              */
             public final void updateDownloadState(String fileName) {
                 final File localFile = new File(StorageUtils.getFolderPath(
-                        binding.c.getContext(), "Media Attachment"), fileName);
+                        binding.getRoot().getContext(), "Media Attachment"), fileName);
                 if (localFile.exists()) {
                     binding.mediaImageDownload.setVisibility(View.GONE);
                     binding.mediaImageShare.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ import com.ixdato.calbebex.utils.NetworkUtils;
 import app.adapter.MessageAdapter;
 import app.alerts.EndlessScrollListener;
 import app.api.ApiCallback;
-import app.databinding.AbstractSearchBinding;
+import app.databinding.AbstractSearchBarBinding;
 import app.filepicker.FilePicker;
 import app.filepicker.FilePickerCallback;
 import app.json.JsonMapper;
@@ -80,7 +80,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
     public boolean noMessages;
     public boolean isLoading;
 
-    public AbstractSearchBinding binding;
+    public AbstractSearchBarBinding binding;
     public MessageObserver observer;
 
     public String accountName;
@@ -126,7 +126,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                 context.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).getBoolean("has_server_message", true);
         offset = INITIAL_OFFSET;
 
-        attachmentLayout = binding.attachmentLayout;
+        attachmentLayout = binding.topLayout;
 
         // Defaults to false when the key is missing.
         boolean isRead = context.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).contains("is_read") &&
@@ -140,11 +140,11 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.m1(true);
         linearLayoutManager.n1(true);
-        binding.messageRecyclerView.setLayoutManager(linearLayoutManager);
-        binding.messageRecyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.setHasFixedSize(true);
 
         adapter = new MessageAdapter(context, messages, accountName, userImage);
-        binding.messageRecyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         EndlessScrollListener endlessScrollListener = new EndlessScrollListener(pageSize, linearLayoutManager) {
             @Override
@@ -165,7 +165,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                 }
             }
         };
-        binding.messageRecyclerView.h(endlessScrollListener);
+        binding.recyclerView.h(endlessScrollListener);
         // These must be set before id 5 is started below, because a() appends them as query
         // parameters.
         lastDate = "";
@@ -174,15 +174,15 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
 
         a_2.c(this).d(5, Bundle.EMPTY, this);
 
-        binding.sendButton.setOnClickListener(this);
-        binding.attachmentButton.setOnClickListener(this);
-        binding.messageRecyclerView.setOnClickListener(this);
-        binding.attachmentImageButton.setOnClickListener(this);
-        binding.attachmentImageButton.setBackgroundResource(R.drawable.ic_message_camera);
-        binding.attachmentFileButton.setOnClickListener(this);
-        binding.attachmentFileButton.setBackgroundResource(R.drawable.ic_message_file);
+        binding.micButton.setOnClickListener(this);
+        binding.filterButton.setOnClickListener(this);
+        binding.recyclerView.setOnClickListener(this);
+        binding.clearButton.setOnClickListener(this);
+        binding.clearButton.setBackgroundResource(R.drawable.ic_message_camera);
+        binding.backButton.setOnClickListener(this);
+        binding.backButton.setBackgroundResource(R.drawable.ic_message_file);
         binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_message);
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
@@ -201,18 +201,18 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
     @Override
     public void d(c_2 loader, Object cursor) {
         Cursor data = (Cursor) cursor;
-        binding.progressBar.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
         binding.errorView.errorLayout.setVisibility(View.GONE);
         // The empty view shows only when this cursor has no rows and adapter.d() reports none, so
         // an empty later page does not hide messages already shown.
         if (data.getCount() > 0 || adapter.d() > 0) {
             binding.emptyView.emptyLayout.setVisibility(View.GONE);
-            binding.messageRecyclerView.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
         } else {
             binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_message);
             binding.emptyView.emptyText.setText(R.string.string_message_no_conversation);
             binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
-            binding.messageRecyclerView.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.GONE);
         }
         noMessages = data.getCount() == 0;
         // Rows are appended before moveToLast, because appendMessages walks forward with
@@ -246,7 +246,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
 
     public final void loadServerMessages() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.bottomLayout.setVisibility(View.VISIBLE);
             Thread thread = new Thread() {
                 @Override
                 public void run() {
@@ -273,10 +273,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                     call.enqueue(new ApiCallback<MessageResponse>(context, call) {
                         @Override
                         public void onErrorResponse(Call call, Response response) {
-                            binding.progressBar.setVisibility(View.GONE);
+                            binding.bottomLayout.setVisibility(View.GONE);
                             if (adapter.d() < 1) {
                                 binding.emptyView.emptyLayout.setVisibility(View.GONE);
-                                binding.messageRecyclerView.setVisibility(View.GONE);
+                                binding.recyclerView.setVisibility(View.GONE);
                                 binding.errorView.errorLayout.setVisibility(View.VISIBLE);
                             }
                         }
@@ -316,12 +316,12 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                                 hasMore = true;
                                 a_2.c(MessageFragment.this).e(5, Bundle.EMPTY, MessageFragment.this);
                             } else {
-                                binding.progressBar.setVisibility(View.GONE);
+                                binding.bottomLayout.setVisibility(View.GONE);
                                 if (adapter.d() == 0) {
                                     binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_message);
                                     binding.emptyView.emptyText.setText(R.string.string_message_no_conversation);
                                     binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
-                                    binding.messageRecyclerView.setVisibility(View.GONE);
+                                    binding.recyclerView.setVisibility(View.GONE);
                                 }
                             }
                             boolean hasMoreMessages = hasMore;
@@ -329,7 +329,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
 
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            binding.progressBar.setVisibility(View.GONE);
+                            binding.bottomLayout.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -340,7 +340,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                 binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_message);
                 binding.emptyView.emptyText.setText(R.string.string_message_no_conversation);
                 binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
-                binding.messageRecyclerView.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
             }
         }
     }
@@ -374,12 +374,12 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
             JsonMapper mapper = new JsonMapper();
             mapper.toJson(messages);
             adapter.m.b();
-            if (binding.messageRecyclerView.getVisibility() != View.VISIBLE) {
+            if (binding.recyclerView.getVisibility() != View.VISIBLE) {
                 binding.emptyView.emptyLayout.setVisibility(View.GONE);
-                binding.messageRecyclerView.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
             }
             if (adapter.d() <= pageSize) {
-                binding.messageRecyclerView.i0(0);
+                binding.recyclerView.i0(0);
             }
         }
     }
@@ -390,10 +390,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
         if (id == R.id.message_send_button) {
             // Whitespace-only input is trimmed to nothing and not sent, but the field is still
             // cleared below.
-            String message = binding.messageInput.getText().toString().trim();
+            String message = binding.searchEditText.getText().toString().trim();
             if (!TextUtils.isEmpty(message)) {
                 if (adapter.d() == 0) {
-                    binding.messageRecyclerView.setVisibility(View.VISIBLE);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                     binding.emptyView.emptyLayout.setVisibility(View.GONE);
                 }
                 String date = j_2.g();
@@ -424,14 +424,14 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                 appendMessage.setAccountName(accountName);
                 messages.add(0, appendMessage);
                 adapter.m.d(0, 1);
-                binding.messageRecyclerView.i0(0);
+                binding.recyclerView.i0(0);
                 context.getContentResolver().insert(CALBEBEXContentProvider.messageUri, values);
                 // Offline, the row stays in the provider and no sync is requested here.
                 if ( NetworkUtils.isNetworkAvailable(context)) {
                     SyncAdapter.requestDataSync(context, null, "message");
                 }
             }
-            binding.messageInput.setText("");
+            binding.searchEditText.setText("");
         } else if (id == R.id.message_attachment_button) {
             toggleAttachmentLayout(false);
         } else if (id == R.id.message_recycler_view) {
@@ -466,7 +466,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
         if (mediaFiles != null && mediaFiles.size() > 0) {
             String path = StorageUtils.getDirectoryPath(context, "Message Attachment");
             if (adapter.d() == 0) {
-                binding.messageRecyclerView.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 binding.emptyView.emptyLayout.setVisibility(View.GONE);
             }
             // Saving runs off the main thread; the handler on the main looper lets the task post

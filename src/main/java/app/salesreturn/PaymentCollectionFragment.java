@@ -213,7 +213,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
         if (!NetworkUtils.isNetworkAvailable(context)) {
 
             if (adapter.d() > 0) {
-                AppUtils.showNoInternetSnackbar(context, binding.c);
+                AppUtils.showNoInternetSnackbar(context, binding.getRoot());
 
             } else {
 
@@ -226,7 +226,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             fetchFromServer();
                         } else {
-                            AppUtils.showNoInternetSnackbar(context, binding.c);
+                            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                         }
                     }
                 });
@@ -360,7 +360,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             fetchFiltered();
                         } else {
-                            AppUtils.showNoInternetSnackbar(context, binding.c);
+                            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                         }
                     }
                 });
@@ -437,7 +437,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
 
     public final void hideLoadingIndicators() {
         binding.progressBar.setVisibility(View.GONE);
-        binding.bottomProgress.c.setVisibility(View.GONE);
+        binding.bottomProgress.getRoot().setVisibility(View.GONE);
     }
 
     /**
@@ -449,7 +449,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
         ArrayList<PaymentCollection> paymentCollectionList = this.collections;
         if (paymentCollectionList.size() > 0) { // show bottom progressbar
 
-            binding.bottomProgress.c.setVisibility(View.VISIBLE);
+            binding.bottomProgress.getRoot().setVisibility(View.VISIBLE);
         } else {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
@@ -566,7 +566,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (RefreshableListBaseBinding) androidx.databinding.d_2.a(inflater.inflate(R.layout.fragment_payment_collection,
+        binding = (RefreshableListBaseBinding) androidx.databinding.DataBindingUtil.bind(inflater.inflate(R.layout.fragment_payment_collection,
                 container, false));
 
         context = getActivity();
@@ -663,7 +663,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                     SyncManager.startSync(context, new String[]{"payment_collection", "activity", "attribute_value"});
 
                 } else {
-                    AppUtils.showNoInternetSnackbar(context, binding.c);
+                    AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                 }
                 binding.swipeRefresh.setRefreshing(false);
             }
@@ -683,7 +683,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                     Bundle.EMPTY, this);
         }
 
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override

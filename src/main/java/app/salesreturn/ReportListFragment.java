@@ -44,6 +44,6 @@ public class ReportListFragment extends Fragment {
         ReportListAdapter adapter = new ReportListAdapter(context, reports);
         binding.recyclerView.setAdapter(adapter);
 
-        return binding.c;
+        return binding.getRoot();
     }
 }

@@ -81,7 +81,7 @@ public class SalesReturnDetailFragment extends Fragment {
         amountFormat.setRoundingMode(RoundingMode.HALF_EVEN);
         amountFormat.setMinimumFractionDigits(2);
         amountFormat.setMaximumFractionDigits(2);
-        Cursor cursor = context.getContentResolver().query(CALBEBEXContentProvider.COMPANY_SETTINGS_URI,
+        Cursor cursor = context.getContentResolver().query(CALBEBEXContentProvider.companySettingsUri,
                 new String[]{"unit_config",
                         "enable_multi_brand",
                         "enable_gst",
@@ -106,7 +106,7 @@ public class SalesReturnDetailFragment extends Fragment {
             gstEnabled = cursor.getInt(cursor.getColumnIndex("enable_gst")) == 1;
             cursor.close();
         }
-        cursor = context.getContentResolver().query(CALBEBEXContentProvider.COMPANY_URI, new String[]{"place_of_supply_id"}, null, null, null);
+        cursor = context.getContentResolver().query(CALBEBEXContentProvider.companyUri, new String[]{"place_of_supply_id"}, null, null, null);
         if (cursor != null && cursor.moveToNext()) {
             placeOfSupplyId = cursor.getInt(cursor.getColumnIndex("place_of_supply_id"));
             cursor.close();

@@ -89,7 +89,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (AbstractPendingReportLayoutBinding) androidx.databinding.d_2.a(inflater.inflate(R.layout.fragment_sales_return,container,false));
+        binding = (AbstractPendingReportLayoutBinding) androidx.databinding.DataBindingUtil.bind(inflater.inflate(R.layout.fragment_sales_return,container,false));
         context = getActivity();
         eventBus = EventBus.getDefault();
         eventBus.register(this);
@@ -186,7 +186,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                             // reports a change.
                             SyncManager.syncTables(context,new String[]{"sales_return", "sales_return_product", "attribute_value", "activity"});
                         }else {
-                            AppUtils.showNoInternetSnackbar(context, binding.c);
+                            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                         }
                         binding.swipeRefreshLayout.setRefreshing(false);
                     }
@@ -194,7 +194,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
         );
 
         a1.a_2.c(this).d(4, Bundle.EMPTY,this);
-        return binding.c;
+        return binding.getRoot();
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -461,7 +461,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                                 SalesReturnProduct salesReturnProduct = salesReturnProductList.get(i);
                                 cvSalesReturnProduct[i] = salesReturnProduct.getContentValues();
                             }
-                            context.getContentResolver().bulkInsert(CALBEBEXContentProvider.salesReturnProductUri,cvSalesReturnProduct);
+                            context.getContentResolver().bulkInsert(CALBEBEXContentProvider.SALES_RETURN_PRODUCT_URI,cvSalesReturnProduct);
                         }
                         List<AttributeValue> attributeValueList = responseObject.getAttributeValue();
                         int attributeValueSize = attributeValueList.size();
@@ -525,7 +525,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
             // If rows are already shown, a snackbar is enough; the full-screen no-internet layout
             // with retry appears only for an empty list.
             if (adapter.d() > 0) {
-                AppUtils.showNoInternetSnackbar(context, binding.c);
+                AppUtils.showNoInternetSnackbar(context, binding.getRoot());
             } else {
                 binding.layoutNoInternet.layoutContainer.setVisibility(View.VISIBLE);
                 binding.layoutServerError.layoutContainer.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                                     loadFromServer();
                                     return;
                                 }
-                                AppUtils.showNoInternetSnackbar(context, binding.c);
+                                AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                             }
                         }
                 );
@@ -646,7 +646,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                                 if (NetworkUtils.isNetworkAvailable(context)) {
                                     loadFilteredFromServer();
                                 } else {
-                                    AppUtils.showNoInternetSnackbar(context, binding.c);
+                                    AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                                 }
                             }
                         }
@@ -729,7 +729,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
     public final void showLoading(){
 
         if(salesReturns.size() > 0){
-            binding.layoutLoadMore.c.setVisibility(View.VISIBLE);
+            binding.layoutLoadMore.getRoot().setVisibility(View.VISIBLE);
         }else {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
@@ -738,7 +738,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
     public final void hideLoading(){
 
         binding.progressBar.setVisibility(View.GONE);
-        binding.layoutLoadMore.c.setVisibility(View.GONE);
+        binding.layoutLoadMore.getRoot().setVisibility(View.GONE);
     }
 
     @Override

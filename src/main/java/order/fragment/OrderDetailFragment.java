@@ -87,7 +87,7 @@ public class OrderDetailFragment extends Fragment
         amountFormat.setMaximumFractionDigits(2);
         // Only the first row is read. If there is no row, all four flags keep their false
         // defaults.
-        Cursor cursor=context.getContentResolver().query(CALBEBEXContentProvider.q,new String[]{"unit_config","enable_multi_brand","enable_gst","remark_config"},null,null,null);
+        Cursor cursor=context.getContentResolver().query(CALBEBEXContentProvider.companySettingsUri,new String[]{"unit_config","enable_multi_brand","enable_gst","remark_config"},null,null,null);
         if(cursor!=null && cursor.moveToNext()){
             try{
                 // A JSONException here skips the remark parsing, but the multi-brand and GST flags
@@ -115,7 +115,7 @@ public class OrderDetailFragment extends Fragment
         }
 
         // Stays 0 if the provider returns no row.
-        cursor=context.getContentResolver().query(CALBEBEXContentProvider.p,new String[]{"place_of_supply_id"},null,null,null);
+        cursor=context.getContentResolver().query(CALBEBEXContentProvider.companyUri,new String[]{"place_of_supply_id"},null,null,null);
         if(cursor!=null && cursor.moveToNext()){
             placeOfSupplyId=cursor.getInt(cursor.getColumnIndex("place_of_supply_id"));
             cursor.close();
@@ -182,7 +182,7 @@ public class OrderDetailFragment extends Fragment
                 currencyDecimalCode=bundle.getString("currency_decimal_code");
                 // Prefer the stored conversion rate, fall back to the one passed in the arguments
                 try (Cursor conversationRate = context.getContentResolver().query(
-                        CALBEBEXContentProvider.y.buildUpon().appendPath(String.valueOf(orderId)).build(),
+                        CALBEBEXContentProvider.orderTabUri.buildUpon().appendPath(String.valueOf(orderId)).build(),
                         new String[]{"currency_conversation_rate"},
                         null, null, null)) {
                     if (conversationRate != null && conversationRate.getCount() > 0 && conversationRate.moveToFirst()) {
@@ -233,7 +233,7 @@ public class OrderDetailFragment extends Fragment
                 AttributeFragment.loadAttributeValues(context,"order",value,column,binding.attributeLayout);
 
                 // The provider receives the id and the column to match on as query parameters.
-                Uri uri=CALBEBEXContentProvider.z.buildUpon().appendQueryParameter("id",String.valueOf(value)).appendQueryParameter("column_name",columnName).build();
+                Uri uri=CALBEBEXContentProvider.orderProductUri.buildUpon().appendQueryParameter("id",String.valueOf(value)).appendQueryParameter("column_name",columnName).build();
                 cursor=context.getContentResolver().query(uri,null,null,null,null);
                 if(cursor!=null){
                     while(cursor.moveToNext()){

@@ -57,7 +57,7 @@ public class OrderDispatchFragment extends Fragment
                 int orderId=bundle.getInt("id",0);
                 deliveries=new ArrayList<>();
                 if(orderId>0){
-                    Uri uri=CALBEBEXContentProvider.B.buildUpon().appendQueryParameter("order_id",String.valueOf(orderId)).build();
+                    Uri uri=CALBEBEXContentProvider.orderDeliveryUri.buildUpon().appendQueryParameter("order_id",String.valueOf(orderId)).build();
                     Cursor cursor=context.getContentResolver().query(uri,null,null,null,null);
                     if(cursor!=null){
                         while(cursor.moveToNext()){

@@ -27,7 +27,7 @@ public class AttachmentPickerDialog extends AlertDialog.Builder implements View.
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         binding = (AttachmentPickerBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_picker_selection, null, false, null);
 
-        setView(binding.c);
+        setView(binding.getRoot());
 
         binding.filesLayout.setOnClickListener(this);
         binding.imagesLayout.setOnClickListener(this);

@@ -88,7 +88,7 @@ public class FileValidationDialog extends DialogFragment implements AttachmentAd
 
         binding.okayButton.setOnClickListener(new OkayButtonClickListener(this));
 
-        return binding.c;
+        return binding.getRoot();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.ixdato.calbebex.utils.NetworkUtils;
 
 /**
  * Retry click for one receipt. It reloads when connected and otherwise shows the no-internet
- * message on binding.c.
+ * message on binding.getRoot().
  */
 public final class DeliveryReceiptClickListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ public final class DeliveryReceiptClickListener implements View.OnClickListener 
             activity.loadReceipt(receiptId);
         } else {
             ViewDataBinding binding = activity.binding;
-            AppUtils.showNoInternet(activity, binding.c);
+            AppUtils.showNoInternet(activity, binding.getRoot());
         }
     }
 }

@@ -96,7 +96,7 @@ public class LoginResponseCallback implements Callback<User> {
                 userData.putString("email", user.getProfile().getEmail());
                 userData.putString("refresh_token", user.getRefreshToken());
                 userData.putString("token_type", user.getTokenType());
-                userData.putString("remember_me", String.valueOf(activity.binding.rememberMeCheckBox.isChecked()));
+                userData.putString("remember_me", String.valueOf(activity.binding.checkBox.isChecked()));
                 data.putBundle(AccountManager.KEY_USERDATA, userData);
 
             } catch (Exception e) {

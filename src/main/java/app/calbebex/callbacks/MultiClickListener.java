@@ -172,7 +172,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     report.outstandingList.clear();
                     report.loadOutstandingReport();
                 } else {
-                    AppUtils.showNoInternet(report.context, report.binding.c);
+                    AppUtils.showNoInternet(report.context, report.binding.getRoot());
                 }
                 return;
             case 5: {
@@ -239,7 +239,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     intent.putExtra("id", dispatchActivity.deliveryReceiptId);
                     dispatchActivity.startActivity(intent);
                 } else {
-                    AppUtils.showNoInternet(dispatchActivity.context, dispatchActivity.binding.c);
+                    AppUtils.showNoInternet(dispatchActivity.context, dispatchActivity.binding.getRoot());
                 }
             }
         }

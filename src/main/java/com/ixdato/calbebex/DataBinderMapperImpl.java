@@ -12,7 +12,7 @@ import app.databinding.AddPaymentBindingImpl;
 import app.databinding.AppBarListBindingImpl;
 import app.databinding.AttachmentPickerBinding;
 import app.databinding.AttributeLayoutBindingImpl;
-import databinding.BrandListBinding;
+import app.databinding.BrandListBinding;
 import app.databinding.ChangePasswordBinding;
 import app.databinding.CompanyInfoBindingImpl;
 import app.databinding.ComplaintBindingImpl;
@@ -28,25 +28,25 @@ import app.databinding.DrdDetailBinding;
 import app.databinding.EmptyViewBinding3;
 import app.databinding.FilterBindingImpl;
 import app.databinding.FirstSyncLayoutBindingImpl;
-import databinding.FragmentComplaintDetailBinding;
-import app.databinding.FragmentPaymentCollectionDetailBinding;
-import databinding.FragmentReportListBinding;
-import databinding.FragmentSalesReturnBinding;
-import databinding.FragmentSalesReturnDetailBinding;
-import databinding.FragmentSettingBinding;
-import databinding.FragmentTargetBinding;
-import databinding.LayoutBottomProgressBinding;
-import databinding.LayoutCurrencyConversationRateBinding;
-import databinding.LayoutCustomProgressDialogBinding;
-import databinding.LayoutEmptyViewBinding;
-import databinding.LayoutFilterAmountViewBinding;
-import databinding.LayoutFilterFromToDateViewBinding;
-import databinding.LayoutFilterPriceViewBinding;
-import databinding.LayoutShareBinding;
-import databinding.LayoutSomethignWentWrongBinding;
-import databinding.LayoutSomethingWentWrongBinding;
-import databinding.LayoutSyncNowViewBinding;
-import databinding.LoginBinding;
+import app.databinding.FragmentComplaintDetailBinding;
+import app.databinding.PaymentDetailBinding;
+import app.databinding.ReportListBinding;
+import app.databinding.SalesReturnBinding;
+import app.databinding.SalesReturnDetailBindingImpl;
+import app.databinding.SettingsBindingImpl;
+import app.databinding.FragmentTargetBindingImpl;
+import app.databinding.BottomProgressBinding;
+import app.databinding.ConversionRateBindingImpl;
+import app.databinding.ProgressDialogBindingImpl;
+import app.databinding.EmptyViewBinding2;
+import app.databinding.FilterPriceBindingImpl;
+import app.databinding.FilterDateBinding;
+import app.databinding.PriceFilterBinding;
+import app.databinding.ShareOptionsBinding;
+import app.databinding.SomethingWentWrongBinding;
+import app.databinding.SomethingWentWrongBinding2;
+import app.databinding.SyncNowBindingImpl;
+import app.databinding.LoginBinding;
 import app.databinding.MaintenanceErrorBinding;
 import app.databinding.MediaBinding;
 import app.databinding.MessageBindingImpl;
@@ -63,49 +63,49 @@ import app.databinding.PaymentCollectionListBinding;
 import app.databinding.PendingBillsBinding;
 import app.databinding.PendingReportBinding2;
 import app.databinding.ProductDetailBinding;
-import databinding.ProductDetailImageviewBinding;
+import app.databinding.ProductItemBindingImpl;
 import app.databinding.ProductImageItemBinding;
 import app.databinding.ProductListBindingImpl;
 import app.databinding.ProductListBindingImpl2;
 import app.databinding.ProductSelectionBinding;
 import app.databinding.RateDialogBinding;
 import app.databinding.ReportGenerateBindingImpl;
-import databinding.RowActivityLayoutBinding;
-import databinding.RowBrandListLayoutBinding;
-import databinding.RowComplaintAttachmentLayoutBinding;
-import databinding.RowComplaintListLayoutBinding;
-import databinding.RowConfirmProductListBinding;
-import databinding.RowDeliveryReceiptPoductBinding;
-import databinding.RowDispatchFragmentBinding;
-import databinding.RowFileDetailsBinding;
-import databinding.RowFilterLeftLayoutBinding;
-import databinding.RowFilterRightLayoutBinding;
-import databinding.RowLogoutDialogsBinding;
-import databinding.RowMediaLayoutBinding;
-import databinding.RowMessageBinding;
-import databinding.RowNewsAttachmentLayoutBinding;
-import databinding.RowNewsLayoutBinding;
-import databinding.RowOrderAttributeBinding;
-import databinding.RowOrderListLayoutBinding;
-import databinding.RowOrderLogBinding;
-import databinding.RowOrderProductDetailBinding;
-import databinding.RowOrderSalesReportBinding;
-import databinding.RowOutstandingReportLayoutBinding;
-import databinding.RowPaymentBillDetailBinding;
-import databinding.RowPaymentCollectionBinding;
-import databinding.RowPendingBillsBinding;
-import databinding.RowPendingReportBinding;
-import databinding.RowProductDetailDescriptionBinding;
-import databinding.RowProductDetailProdContentBinding;
-import databinding.RowProductLayoutListBinding;
-import databinding.RowReportListViewBinding;
-import databinding.RowSalesReturnBinding;
-import databinding.RowTargetBinding;
-import databinding.SalesReportBinding;
+import app.databinding.RowActivityLayoutBinding;
+import app.databinding.BrandProfileBinding;
+import app.databinding.ComplaintAttachmentBindingImpl;
+import app.databinding.ComplaintRowBindingImpl;
+import app.databinding.SubConfirmItemBinding;
+import app.databinding.OutstandingRowBindingImpl;
+import app.databinding.SubDispatchItemBinding;
+import app.databinding.FileItemBinding;
+import app.databinding.FilterItemBinding;
+import app.databinding.FilterBinding;
+import app.databinding.LogoutBinding;
+import app.databinding.MediaItemBindingImpl;
+import app.databinding.ChatMessageBindingImpl;
+import app.databinding.RowNewsAttachmentLayoutBinding;
+import app.databinding.NewsRowBinding;
+import app.databinding.SubAttributeBindingImpl;
+import app.databinding.OrderRowBindingImpl;
+import app.databinding.OrderLogItemBinding;
+import app.databinding.SubOrderProductBindingImpl;
+import app.databinding.RowOrderReportBinding;
+import app.databinding.OutstandingRowBinding2;
+import app.databinding.PendingBillItemBinding;
+import app.databinding.PaymentRowBinding;
+import app.databinding.OutstandingRowBinding3;
+import app.databinding.PendingReportBindingImpl;
+import app.databinding.SubProductDetailDescBindingImpl;
+import app.databinding.RowProductDetailProdContentBinding;
+import app.databinding.SubProductBinding;
+import app.databinding.ReportRowBindingImpl;
+import app.databinding.SalesReturnRowBindingImpl;
+import app.databinding.TargetRowBinding;
+import app.databinding.SalesReportBinding;
 import app.databinding.SalesReturnDetailBinding2;
 import app.databinding.SplashBindingImpl;
 import app.databinding.SyncActivityBindingImpl;
-import databinding.ToolbarBinding;
+import app.databinding.ToolbarBindingImpl;
 
 import in.calbebex.customer.R;
 
@@ -752,85 +752,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAYMENTCOLLECTIONDETAIL: {
           if ("layout/fragment_payment_collection_detail_0".equals(tag)) {
-            return new FragmentPaymentCollectionDetailBinding(bindingComponent, view);
+            return new PaymentDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_payment_collection_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREPORTLIST: {
           if ("layout/fragment_report_list_0".equals(tag)) {
-            return new FragmentReportListBinding(bindingComponent, view);
+            return new ReportListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_report_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSALESRETURN: {
           if ("layout/fragment_sales_return_0".equals(tag)) {
-            return new FragmentSalesReturnBinding(bindingComponent, view);
+            return new SalesReturnBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sales_return is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSALESRETURNDETAIL: {
           if ("layout/fragment_sales_return_detail_0".equals(tag)) {
-            return new FragmentSalesReturnDetailBinding(bindingComponent, view);
+            return new SalesReturnDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sales_return_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTING: {
           if ("layout/fragment_setting_0".equals(tag)) {
-            return new FragmentSettingBinding(bindingComponent, view);
+            return new SettingsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTARGET: {
           if ("layout/fragment_target_0".equals(tag)) {
-            return new FragmentTargetBinding(bindingComponent, view);
+            return new FragmentTargetBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_target is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTBOTTOMPROGRESS: {
           if ("layout/layout_bottom_progress_0".equals(tag)) {
-            return new LayoutBottomProgressBinding(bindingComponent, view);
+            return new BottomProgressBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_bottom_progress is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCURRENCYCONVERSATIONRATE: {
           if ("layout/layout_currency_conversation_rate_0".equals(tag)) {
-            return new LayoutCurrencyConversationRateBinding(bindingComponent, view);
+            return new ConversionRateBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_currency_conversation_rate is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCUSTOMPROGRESSDIALOG: {
           if ("layout/layout_custom_progress_dialog_0".equals(tag)) {
-            return new LayoutCustomProgressDialogBinding(bindingComponent, view);
+            return new ProgressDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_custom_progress_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTEMPTYVIEW: {
           if ("layout/layout_empty_view_0".equals(tag)) {
-            return new LayoutEmptyViewBinding(bindingComponent, view);
+            return new EmptyViewBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_empty_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTFILTERAMOUNTVIEW: {
           if ("layout/layout_filter_amount_view_0".equals(tag)) {
-            return new LayoutFilterAmountViewBinding(bindingComponent, view);
+            return new FilterPriceBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_filter_amount_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTFILTERFROMTODATEVIEW: {
           if ("layout/layout_filter_from_to_date_view_0".equals(tag)) {
-            return new LayoutFilterFromToDateViewBinding(bindingComponent, view);
+            return new FilterDateBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_filter_from_to_date_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTFILTERPRICEVIEW: {
           if ("layout/layout_filter_price_view_0".equals(tag)) {
-            return new LayoutFilterPriceViewBinding(bindingComponent, view);
+            return new PriceFilterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_filter_price_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSHARE: {
           if ("layout/layout_share_0".equals(tag)) {
-            return new LayoutShareBinding(bindingComponent, view);
+            return new ShareOptionsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_share is invalid. Received: " + tag);
         }
@@ -842,25 +842,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_somethign_went_wrong_0".equals(tag)) {
             // Binding classes are built with the same two arguments for every layout: the
             // component passed in and the tagged root view.
-            return new LayoutSomethignWentWrongBinding(bindingComponent, view);
+            return new SomethingWentWrongBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_somethign_went_wrong is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSOMETHINGWENTWRONG2: {
           if ("layout/layout_something_went_wrong_0".equals(tag)) {
-            return new LayoutSomethingWentWrongBinding(bindingComponent, view);
+            return new SomethingWentWrongBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_something_went_wrong is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSYNCNOWVIEW: {
           if ("layout/layout_sync_now_view_0".equals(tag)) {
-            return new LayoutSyncNowViewBinding(bindingComponent, view);
+            return new SyncNowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_sync_now_view is invalid. Received: " + tag);
         }
         case  LAYOUT_PRODUCTDETAILIMAGEVIEW: {
           if ("layout/product_detail_imageview_0".equals(tag)) {
-            return new ProductDetailImageviewBinding(bindingComponent, view);
+            return new ProductItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for product_detail_imageview is invalid. Received: " + tag);
         }
@@ -872,73 +872,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWBRANDLISTLAYOUT: {
           if ("layout/row_brand_list_layout_0".equals(tag)) {
-            return new RowBrandListLayoutBinding(bindingComponent, view);
+            return new BrandProfileBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_brand_list_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWCOMPLAINTATTACHMENTLAYOUT: {
           if ("layout/row_complaint_attachment_layout_0".equals(tag)) {
-            return new RowComplaintAttachmentLayoutBinding(bindingComponent, view);
+            return new ComplaintAttachmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_complaint_attachment_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWCOMPLAINTLISTLAYOUT: {
           if ("layout/row_complaint_list_layout_0".equals(tag)) {
-            return new RowComplaintListLayoutBinding(bindingComponent, view);
+            return new ComplaintRowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_complaint_list_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWCONFIRMPRODUCTLIST: {
           if ("layout/row_confirm_product_list_0".equals(tag)) {
-            return new RowConfirmProductListBinding(bindingComponent, view);
+            return new SubConfirmItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_confirm_product_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWDELIVERYRECEIPTPODUCT: {
           if ("layout/row_delivery_receipt_poduct_0".equals(tag)) {
-            return new RowDeliveryReceiptPoductBinding(bindingComponent, view);
+            return new OutstandingRowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_delivery_receipt_poduct is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWDISPATCHFRAGMENT: {
           if ("layout/row_dispatch_fragment_0".equals(tag)) {
-            return new RowDispatchFragmentBinding(bindingComponent, view);
+            return new SubDispatchItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_dispatch_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWFILEDETAILS: {
           if ("layout/row_file_details_0".equals(tag)) {
-            return new RowFileDetailsBinding(bindingComponent, view);
+            return new FileItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_file_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWFILTERLEFTLAYOUT: {
           if ("layout/row_filter_left_layout_0".equals(tag)) {
-            return new RowFilterLeftLayoutBinding(bindingComponent, view);
+            return new FilterItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_filter_left_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWFILTERRIGHTLAYOUT: {
           if ("layout/row_filter_right_layout_0".equals(tag)) {
-            return new RowFilterRightLayoutBinding(bindingComponent, view);
+            return new FilterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_filter_right_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWLOGOUTDIALOGS: {
           if ("layout/row_logout_dialogs_0".equals(tag)) {
-            return new RowLogoutDialogsBinding(bindingComponent, view);
+            return new LogoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_logout_dialogs is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWMEDIALAYOUT: {
           if ("layout/row_media_layout_0".equals(tag)) {
-            return new RowMediaLayoutBinding(bindingComponent, view);
+            return new MediaItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_media_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWMESSAGE: {
           if ("layout/row_message_0".equals(tag)) {
-            return new RowMessageBinding(bindingComponent, view);
+            return new ChatMessageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_message is invalid. Received: " + tag);
         }
@@ -950,73 +950,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWNEWSLAYOUT: {
           if ("layout/row_news_layout_0".equals(tag)) {
-            return new RowNewsLayoutBinding(bindingComponent, view);
+            return new NewsRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_news_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWORDERATTRIBUTE: {
           if ("layout/row_order_attribute_0".equals(tag)) {
-            return new RowOrderAttributeBinding(bindingComponent, view);
+            return new SubAttributeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_order_attribute is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWORDERLISTLAYOUT: {
           if ("layout/row_order_list_layout_0".equals(tag)) {
-            return new RowOrderListLayoutBinding(bindingComponent, view);
+            return new OrderRowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_order_list_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWORDERLOG: {
           if ("layout/row_order_log_0".equals(tag)) {
-            return new RowOrderLogBinding(bindingComponent, view);
+            return new OrderLogItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_order_log is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWORDERPRODUCTDETAIL: {
           if ("layout/row_order_product_detail_0".equals(tag)) {
-            return new RowOrderProductDetailBinding(bindingComponent, view);
+            return new SubOrderProductBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_order_product_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWORDERSALESREPORT: {
           if ("layout/row_order_sales_report_0".equals(tag)) {
-            return new RowOrderSalesReportBinding(bindingComponent, view);
+            return new RowOrderReportBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_order_sales_report is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWOUTSTANDINGREPORTLAYOUT: {
           if ("layout/row_outstanding_report_layout_0".equals(tag)) {
-            return new RowOutstandingReportLayoutBinding(bindingComponent, view);
+            return new OutstandingRowBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_outstanding_report_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWPAYMENTBILLDETAIL: {
           if ("layout/row_payment_bill_detail_0".equals(tag)) {
-            return new RowPaymentBillDetailBinding(bindingComponent, view);
+            return new PendingBillItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_payment_bill_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWPAYMENTCOLLECTION: {
           if ("layout/row_payment_collection_0".equals(tag)) {
-            return new RowPaymentCollectionBinding(bindingComponent, view);
+            return new PaymentRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_payment_collection is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWPENDINGBILLS: {
           if ("layout/row_pending_bills_0".equals(tag)) {
-            return new RowPendingBillsBinding(bindingComponent, view);
+            return new OutstandingRowBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_pending_bills is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWPENDINGREPORT: {
           if ("layout/row_pending_report_0".equals(tag)) {
-            return new RowPendingReportBinding(bindingComponent, view);
+            return new PendingReportBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_pending_report is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWPRODUCTDETAILDESCRIPTION: {
           if ("layout/row_product_detail_description_0".equals(tag)) {
-            return new RowProductDetailDescriptionBinding(bindingComponent, view);
+            return new SubProductDetailDescBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_product_detail_description is invalid. Received: " + tag);
         }
@@ -1028,31 +1028,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWPRODUCTLAYOUTLIST: {
           if ("layout/row_product_layout_list_0".equals(tag)) {
-            return new RowProductLayoutListBinding(bindingComponent, view);
+            return new SubProductBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_product_layout_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWREPORTLISTVIEW: {
           if ("layout/row_report_list_view_0".equals(tag)) {
-            return new RowReportListViewBinding(bindingComponent, view);
+            return new ReportRowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_report_list_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWSALESRETURN: {
           if ("layout/row_sales_return_0".equals(tag)) {
-            return new RowSalesReturnBinding(bindingComponent, view);
+            return new SalesReturnRowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_sales_return is invalid. Received: " + tag);
         }
         case  LAYOUT_ROWTARGET: {
           if ("layout/row_target_0".equals(tag)) {
-            return new RowTargetBinding(bindingComponent, view);
+            return new TargetRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_target is invalid. Received: " + tag);
         }
         case  LAYOUT_TOOLBAR: {
           if ("layout/toolbar_0".equals(tag)) {
-            return new ToolbarBinding(bindingComponent, view);
+            return new ToolbarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
         }

@@ -23,8 +23,6 @@ import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import styles.SpinnerStyleable;
-
 import selection.SelectableItem;
 import selection.SelectionHandler;
 
@@ -54,7 +52,7 @@ public class MultiSpinnerSearch extends androidx.appcompat.widget.AppCompatSpinn
         super(context, attrs);
 
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                SpinnerStyleable.multiSpinnerSearch);
+                R.styleable.MultiSpinnerSearch);
         // The attribute count doubles as the loop bound and stays in maxSelections until
         // setSelectionLimit replaces it.
         maxSelections = a.getIndexCount();

@@ -8,10 +8,6 @@ import android.widget.Toast;
 import in.calbebex.customer.R;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -30,15 +26,10 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.json.a0_2;
-import app.json.b_2;
-import app.json.i_2;
-import app.json.v_2;
-import app.json.w_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import u5.o_2;
-
-import y5.d_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Every call builds a new OkHttpClient and Retrofit instance; nothing here is cached between
@@ -62,8 +53,8 @@ public class ApiClient {
         if (b) {
 
             // Log full request and response bodies
-            u8.a_2 interceptor = new u8.a_2();
-            interceptor.b = u8.a_2.a_3.BODY;
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             clientBuilder.addInterceptor(interceptor);
         }
 
@@ -129,36 +120,30 @@ public class ApiClient {
         });
 
         //Setup Gson used by the converter
-        o_2 excluder = o_2.o;
-        v_2 longSerializationPolicy = v_2.DEFAULT;
-        b_2 fieldNamingPolicy = b_2.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        List<a0_2> factories = new ArrayList<>();
-        List hierarchyFactories = new ArrayList<>();
-        w_2 objectToNumberStrategy = w_2.DOUBLE;
-        w_2 numberToNumberStrategy = w_2.LAZILY_PARSED_NUMBER;
-        int factoryCount = factories.size();
-        // Both lists are empty here, so 0 + 0 + 3 gives a capacity of 3 and allFactories stays
-        // empty.
-        int capacity = hierarchyFactories.size() + factoryCount + 3;
-        ArrayList allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        // Reversing puts later-added factories first, and hierarchy factories are placed after the
-        // plain ones.
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        boolean sqlTypesSupported = d_2.a;
-        i_2 gson = new i_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false,
-                longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories,
-                objectToNumberStrategy, numberToNumberStrategy);
+        Gson gson = new GsonBuilder().setLenient().create();
 
         //Set Builder Client
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder().
-                addConverterFactory(GsonConverterFactory.create(gson)).baseUrl("https://app.example/server/public/common/");
+                addConverterFactory(GsonConverterFactory.create(gson)).baseUrl(getBaseUrl(context));
         retrofitBuilder.client(clientBuilder.build());
         return retrofitBuilder.build();
+    }
+
+    /**
+     * The server's base URL, kept in SETTING_PREF under "base_url" so that a run can point the app
+     * at another host.
+     */
+    public static String getBaseUrl(Context context) {
+        return context.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE)
+                .getString("base_url", "https://app.example/server/public/common/");
+    }
+
+    /**
+     * Root of the uploaded files (images, attachments) on the base URL's host, e.g.
+     * "https://app.example/upload/"; the tenant folder follows it.
+     */
+    public static String getUploadUrl(Context context) {
+        return HttpUrl.get(getBaseUrl(context)).resolve("/upload/").toString();
     }
 
     /**

@@ -634,7 +634,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             } else {
                                 mShowPlaceBtn = true;
                                 invalidateOptionsMenu();
-                                AppUtils.showNoInternetSnackbar(mContext, mBinding.c);
+                                AppUtils.showNoInternetSnackbar(mContext, mBinding.getRoot());
                             }
                         } else {
                             // When both limits apply, the credit-days message is the one shown.

@@ -122,7 +122,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
         this.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Only the first config row is read.
-        Cursor cursor = context.getContentResolver().query(CALBEBEXContentProvider.CONFIG_URI, new String[]{"unit_config","enable_multi_brand", "enable_gst", "remark_config"}, null, null, null);
+        Cursor cursor = context.getContentResolver().query(CALBEBEXContentProvider.companySettingsUri, new String[]{"unit_config","enable_multi_brand", "enable_gst", "remark_config"}, null, null, null);
         if (cursor != null && cursor.moveToNext()) {
             JSONObject unitConfig = null;
             try {
@@ -153,7 +153,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
             cursor.close();
         }
 
-        Cursor placeOfSupply = context.getContentResolver().query(CALBEBEXContentProvider.PLACE_OF_SUPPLY_URI,
+        Cursor placeOfSupply = context.getContentResolver().query(CALBEBEXContentProvider.companyUri,
                 new String[]{"place_of_supply_id"},
                 null,
                 null,
@@ -477,7 +477,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
                         }
                         contentValues.put("mitp", androidx.appcompat.widget.j_2.g());
 
-                        Uri returnOrderUri = getContentResolver().insert(CALBEBEXContentProvider.SALES_RETURN_URI, contentValues);
+                        Uri returnOrderUri = getContentResolver().insert(CALBEBEXContentProvider.salesReturnUri, contentValues);
                         // The new header id links each product row through _sales_return_id and is
                         // also used by the activity log and attributes.
                         long loreturn = ContentUris.parseId(returnOrderUri);

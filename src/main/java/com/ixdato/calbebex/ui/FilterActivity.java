@@ -39,7 +39,7 @@ import app.alerts.DecimalInputFilter;
 import base.BaseActivity;
 import app.databinding.AbstractFilterBinding;
 import app.databinding.AbstractSearchListBinding;
-import databinding.RowFilterLeftLayoutBinding;
+import app.databinding.FilterItemBase;
 import locale.LocaleContextWrapper;
 import prefs.FilterPrefs;
 import app.util.UserPreferences;
@@ -108,7 +108,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         appContext = getApplicationContext();
 
-        binding = (AbstractSearchListBinding) androidx.databinding.d_2.f(this, R.layout.activity_my_filter);
+        binding = (AbstractSearchListBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_my_filter);
         setSupportActionBar(binding.toolbarLayout.toolbar);
         binding.toolbarLayout.toolbarTitle.setText(R.string.string_title_filter);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -227,7 +227,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         @Override
         public RecyclerView.a0_2 l(ViewGroup parent, int viewType) {
 
-            RowFilterLeftLayoutBinding binding = (RowFilterLeftLayoutBinding) BindingInflater.inflateBinding(parent, R.layout.row_filter_left_layout, parent, false);
+            FilterItemBase binding = (FilterItemBase) BindingInflater.inflateBinding(parent, R.layout.row_filter_left_layout, parent, false);
 
             return new GroupViewHolder(binding);
         }
@@ -256,11 +256,11 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                                 if (TextUtils.isEmpty(fromDate) && TextUtils.isEmpty(toDate)) {
 
-                                    holder.binding.filterCount.setVisibility(View.GONE);
+                                    holder.binding.filterCounterText.setVisibility(View.GONE);
                                 } else {
 
-                                    holder.binding.filterCount.setVisibility(View.VISIBLE);
-                                    holder.binding.filterCount.setText(Html.fromHtml("&#x2713;"));
+                                    holder.binding.filterCounterText.setVisibility(View.VISIBLE);
+                                    holder.binding.filterCounterText.setText(Html.fromHtml("&#x2713;"));
                                 }
                             }
 
@@ -274,22 +274,22 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                             // check mark and the price row shows none.
                             if (TextUtils.isEmpty(fromDate) && TextUtils.isEmpty(toDate)) {
 
-                                holder.binding.filterCount.setVisibility(View.GONE);
+                                holder.binding.filterCounterText.setVisibility(View.GONE);
                             } else {
 
-                                holder.binding.filterCount.setVisibility(View.VISIBLE);
-                                holder.binding.filterCount.setText(Html.fromHtml("&#x2713;"));
+                                holder.binding.filterCounterText.setVisibility(View.VISIBLE);
+                                holder.binding.filterCounterText.setText(Html.fromHtml("&#x2713;"));
                             }
 
                             if (data.getId() == -5) {
 
                                 if (!minPrice.equals("0") || !maxPrice.equals("0")) {
 
-                                    holder.binding.filterCount.setVisibility(View.VISIBLE);
-                                    holder.binding.filterCount.setText(Html.fromHtml("&#x2713;"));
+                                    holder.binding.filterCounterText.setVisibility(View.VISIBLE);
+                                    holder.binding.filterCounterText.setText(Html.fromHtml("&#x2713;"));
                                 } else {
 
-                                    holder.binding.filterCount.setVisibility(View.GONE);
+                                    holder.binding.filterCounterText.setVisibility(View.GONE);
                                 }
                             }
 
@@ -299,22 +299,22 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                             if (TextUtils.isEmpty(fromDate) && TextUtils.isEmpty(toDate)) {
 
-                                holder.binding.filterCount.setVisibility(View.GONE);
+                                holder.binding.filterCounterText.setVisibility(View.GONE);
                             } else {
 
-                                holder.binding.filterCount.setVisibility(View.VISIBLE);
-                                holder.binding.filterCount.setText(Html.fromHtml("&#x2713;"));
+                                holder.binding.filterCounterText.setVisibility(View.VISIBLE);
+                                holder.binding.filterCounterText.setText(Html.fromHtml("&#x2713;"));
                             }
 
                             if (data.getId() == -5) {
 
                                 if (!minPrice.equals("0") || !maxPrice.equals("0")) {
 
-                                    holder.binding.filterCount.setVisibility(View.VISIBLE);
-                                    holder.binding.filterCount.setText(Html.fromHtml("&#x2713;"));
+                                    holder.binding.filterCounterText.setVisibility(View.VISIBLE);
+                                    holder.binding.filterCounterText.setText(Html.fromHtml("&#x2713;"));
                                 } else {
 
-                                    holder.binding.filterCount.setVisibility(View.GONE);
+                                    holder.binding.filterCounterText.setVisibility(View.GONE);
                                 }
                             }
 
@@ -326,11 +326,11 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                                 if (!minPrice.equals("0") || !maxPrice.equals("0")) {
 
-                                    holder.binding.filterCount.setVisibility(View.VISIBLE);
-                                    holder.binding.filterCount.setText(Html.fromHtml("&#x2713;"));
+                                    holder.binding.filterCounterText.setVisibility(View.VISIBLE);
+                                    holder.binding.filterCounterText.setText(Html.fromHtml("&#x2713;"));
                                 } else {
 
-                                    holder.binding.filterCount.setVisibility(View.GONE);
+                                    holder.binding.filterCounterText.setVisibility(View.GONE);
                                 }
                             }
 
@@ -339,11 +339,11 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                                 if (!TextUtils.isEmpty(fromDate)
                                         || !TextUtils.isEmpty(toDate)) {
 
-                                    holder.binding.filterCount.setVisibility(View.VISIBLE);
-                                    holder.binding.filterCount.setText(Html.fromHtml("&#x2713;"));
+                                    holder.binding.filterCounterText.setVisibility(View.VISIBLE);
+                                    holder.binding.filterCounterText.setText(Html.fromHtml("&#x2713;"));
                                 } else {
 
-                                    holder.binding.filterCount.setVisibility(View.GONE);
+                                    holder.binding.filterCounterText.setVisibility(View.GONE);
                                 }
                             }
 
@@ -352,31 +352,31 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                             if (minPrice.equals("0") && maxPrice.equals("0")) {
 
-                                holder.binding.filterCount.setVisibility(View.GONE);
+                                holder.binding.filterCounterText.setVisibility(View.GONE);
                             } else {
 
-                                holder.binding.filterCount.setVisibility(View.VISIBLE);
-                                holder.binding.filterCount.setText(Html.fromHtml("&#x2713;"));
+                                holder.binding.filterCounterText.setVisibility(View.VISIBLE);
+                                holder.binding.filterCounterText.setText(Html.fromHtml("&#x2713;"));
                             }
 
                             break;
                     }
                 } else if (count > 0) {
 
-                    holder.binding.filterCount.setVisibility(View.VISIBLE);
-                    holder.binding.filterCount.setText(String.valueOf(count));
+                    holder.binding.filterCounterText.setVisibility(View.VISIBLE);
+                    holder.binding.filterCounterText.setText(String.valueOf(count));
                 } else {
 
-                    holder.binding.filterCount.setVisibility(View.GONE);
+                    holder.binding.filterCounterText.setVisibility(View.GONE);
                 }
             } else {
 
-                holder.binding.filterCount.setVisibility(View.GONE);
+                holder.binding.filterCounterText.setVisibility(View.GONE);
             }
 
-            holder.binding.filterName.setText(data.getName());
+            holder.binding.filterLeftMenuNameText.setText(data.getName());
             // The row at selectedGroup gets the accent colour; all other rows are white.
-            holder.binding.filterName.setTextColor(ColorUtils.getColor(appContext, (selectedGroup == position ? R.color.colorAccent : R.color.color_white)));
+            holder.binding.filterLeftMenuNameText.setTextColor(ColorUtils.getColor(appContext, (selectedGroup == position ? R.color.colorAccent : R.color.color_white)));
         }
 
         @Override
@@ -386,15 +386,15 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         public class GroupViewHolder extends RecyclerView.a0_2 {
 
-            public final RowFilterLeftLayoutBinding binding;
+            public final FilterItemBase binding;
 
-            public GroupViewHolder(RowFilterLeftLayoutBinding binding) {
+            public GroupViewHolder(FilterItemBase binding) {
 
-                super(binding.c);
+                super(binding.getRoot());
 
                 this.binding = binding;
 
-                binding.filterRow.setOnClickListener(new View.OnClickListener() {
+                binding.rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -519,7 +519,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             public ItemViewHolder(final AbstractFilterBinding binding) {
 
-                super(binding.c);
+                super(binding.getRoot());
 
                 this.binding = binding;
 
@@ -924,7 +924,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                 // Payment types are listed by name and form group -3 only when at least one
                 // exists.
-                cursor = getContentResolver().query(CALBEBEXContentProvider.paymentTypeUri, null, null, null, "name");
+                cursor = getContentResolver().query(CALBEBEXContentProvider.PAYMENT_TYPE_URI, null, null, null, "name");
 
                 if (cursor != null && cursor.getCount() > 0) {
 
@@ -964,7 +964,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                     String name = cursor.getString(cursor.getColumnIndex("name"));
 
                     // Get options for the same attribute
-                    Cursor optionCursor = getContentResolver().query(CALBEBEXContentProvider.filterAttributeOptionUri, null, "attribute_id = ? AND status = ? ", new String[]{String.valueOf(attrId), "0"}, "name");
+                    Cursor optionCursor = getContentResolver().query(CALBEBEXContentProvider.attributeOptionUri, null, "attribute_id = ? AND status = ? ", new String[]{String.valueOf(attrId), "0"}, "name");
 
                     itemCount = 0;
                     ArrayList<FilterDataItem> filterAttributeList = new ArrayList<>();

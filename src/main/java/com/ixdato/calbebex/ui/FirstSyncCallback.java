@@ -143,7 +143,7 @@ public class FirstSyncCallback extends ApiCallback {
                 company = companyList.get(i);
                 companyDataSet[i] = company.getContentValues();
             }
-            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.COMPANY_URI, companyDataSet);
+            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.companyUri, companyDataSet);
         }
 
         List<User> userList = firstSync.getFirstSyncData().getUser();
@@ -170,7 +170,7 @@ public class FirstSyncCallback extends ApiCallback {
                 productCategoryDataSet[i] = productCategory.getContentValues();
             }
 
-            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.PRODUCT_CATEGORY_URI, productCategoryDataSet);
+            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.productCategoryUri, productCategoryDataSet);
         }
 
         List<Product> productList = firstSync.getFirstSyncData().getProduct();
@@ -185,7 +185,7 @@ public class FirstSyncCallback extends ApiCallback {
                 productDataSet[i] = product.getContentValues();
             }
 
-            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.PRODUCT_URI, productDataSet);
+            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.productUri, productDataSet);
         }
 
         List<ProductUnit> productUnitList = firstSync.getFirstSyncData().getProductUnit();
@@ -211,7 +211,7 @@ public class FirstSyncCallback extends ApiCallback {
                 productImage = productImageList.get(i);
                 productImageDataSet[i] = productImage.getContentValues();
             }
-            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.PRODUCT_IMAGE_URI, productImageDataSet);
+            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.productImageUri, productImageDataSet);
         }
 
         List<ProductDescription> productDescriptionList = firstSync.getFirstSyncData().getProductDescription();
@@ -224,7 +224,7 @@ public class FirstSyncCallback extends ApiCallback {
                 productDescription = productDescriptionList.get(i);
                 productDescriptionDataSet[i] = productDescription.getContentValues();
             }
-            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.PRODUCT_DESCRIPTION_URI, productDescriptionDataSet);
+            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.productDescriptionUri, productDescriptionDataSet);
         }
 
         List<Attribute> attributeList = firstSync.getFirstSyncData().getAttribute();
@@ -239,7 +239,7 @@ public class FirstSyncCallback extends ApiCallback {
                 attributeDataSet[i] = attribute.getContentValues();
             }
 
-            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.ATTRIBUTE_URI, attributeDataSet);
+            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.attributeUri, attributeDataSet);
         }
 
         List<AttributeOption> attributeOptionList = firstSync.getFirstSyncData().getAttributeOption();
@@ -254,7 +254,7 @@ public class FirstSyncCallback extends ApiCallback {
                 attributeOptionDataSet[i] = attributeOption.getContentValues();
             }
 
-            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.ATTRIBUTE_OPTION_URI, attributeOptionDataSet);
+            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.attributeOptionUri, attributeOptionDataSet);
         }
 
 
@@ -269,7 +269,7 @@ public class FirstSyncCallback extends ApiCallback {
                 attributeValueDataSet[i] = attributeValue.getContentValues();
             }
 
-            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.ATTRIBUTE_VALUE_URI, attributeValueDataSet);
+            activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.attributeValueUri, attributeValueDataSet);
         }
 
 
@@ -280,7 +280,7 @@ public class FirstSyncCallback extends ApiCallback {
             CompanySettings companySettings;
             for (int i = 0; i < companySettingsList .size(); i++) {
                 companySettings = companySettingsList.get(i);
-                activity.getContentResolver().insert(CALBEBEXContentProvider.COMPANY_SETTINGS_URI, companySettings.getContentValues());
+                activity.getContentResolver().insert(CALBEBEXContentProvider.companySettingsUri, companySettings.getContentValues());
                 // Bundle counting is on only when the value is exactly 1. Null, 0 or any other
                 // value turns it off.
                 SettingsPreferences.setCountBundleQuantity(activity.context, companySettings.getCountBundleQuantity() != null && companySettings.getCountBundleQuantity() == 1);
@@ -334,7 +334,7 @@ public class FirstSyncCallback extends ApiCallback {
                     activityType = activityTypeList.get(i);
                     activityTypeDataSet[i] = activityType.getContentValues();
                 }
-                activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.ACTIVITY_TYPE_URI, activityTypeDataSet);
+                activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.activityTypeUri, activityTypeDataSet);
 
             }
         }
@@ -366,7 +366,7 @@ List<PaymentType> paymentTypeList =firstSync.getFirstSyncData().getPaymentTypeLi
                     brandTypeDataSet[i] = brand.getContentValues();
 
                 }
-                activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.BRAND_URI, brandTypeDataSet);
+                activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.brandUri, brandTypeDataSet);
 
             }
         }
@@ -428,7 +428,7 @@ List<PaymentType> paymentTypeList =firstSync.getFirstSyncData().getPaymentTypeLi
                     complaintTypeDataSet[i] = complaintType.getContentValues();
 
                 }
-                activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.COMPLAINT_TYPE_URI, complaintTypeDataSet);
+                activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.complaintTypeUri, complaintTypeDataSet);
 
             }
         }
@@ -444,7 +444,7 @@ List<PaymentType> paymentTypeList =firstSync.getFirstSyncData().getPaymentTypeLi
                     complaintFeedBackDataSet[i] = complaintFeedbackType.getContentValues();
 
                 }
-                activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.COMPLAINT_FEEDBACK_TYPE_URI, complaintFeedBackDataSet);
+                activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.complaintFeedbackTypeUri, complaintFeedBackDataSet);
 
             }
         }
@@ -460,7 +460,7 @@ List<PaymentType> paymentTypeList =firstSync.getFirstSyncData().getPaymentTypeLi
                     currencyDataSet[i] = currency.getContentValues();
 
                 }
-                activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.CURRENCY_URI, currencyDataSet);
+                activity.getContentResolver().bulkInsert(CALBEBEXContentProvider.currencyUri, currencyDataSet);
 
             }
         }
@@ -470,7 +470,7 @@ List<PaymentType> paymentTypeList =firstSync.getFirstSyncData().getPaymentTypeLi
         ContentValues contentValues = new ContentValues();
         contentValues.put("utp", lastUtp);
         contentValues.put("min_utp", lastUtp);
-        activity.getContentResolver().update(CALBEBEXContentProvider.SYNC_INFO_URI, contentValues, null, null);
+        activity.getContentResolver().update(CALBEBEXContentProvider.tablesUri, contentValues, null, null);
 
         // The sync-info update happens before this branch, so the next SyncTask already sees the
         // new utp.

@@ -331,7 +331,7 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
         boolean enableComplaint = false;
 
         ContentResolver contentResolver = appContext.getContentResolver();
-        Cursor cursor = contentResolver.query(CALBEBEXContentProvider.COMPANY_SETTING_URI, null, null, null, null);
+        Cursor cursor = contentResolver.query(CALBEBEXContentProvider.companySettingsUri, null, null, null, null);
         // Only the first row of the company settings is read.
         if (cursor != null && cursor.moveToNext()) {
             try {

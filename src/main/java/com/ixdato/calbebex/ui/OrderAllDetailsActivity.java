@@ -211,7 +211,7 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
         }
         // Without a settings row, or with unreadable customer_app_config JSON, multiBrandEnabled
         // and canEditOrder stay false. Edit is then hidden and brand extras are not sent.
-        Cursor query = this.context.getContentResolver().query(CALBEBEXContentProvider.SETTINGS_URI, null, null, null, null);
+        Cursor query = this.context.getContentResolver().query(CALBEBEXContentProvider.companySettingsUri, null, null, null, null);
         if (query != null) {
             if (query.moveToNext()) {
                 this.multiBrandEnabled = query.getInt(query.getColumnIndex("enable_multi_brand")) == 1;
@@ -255,7 +255,7 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
                 // Only an order with a server id can be resynced, so a local-only order goes
                 // straight to the tabs.
                 if (this.orderId != 0) {
-                    Uri.Builder buildUpon2 = CALBEBEXContentProvider.TABLES_QUERY_URI.buildUpon();
+                    Uri.Builder buildUpon2 = CALBEBEXContentProvider.tableRecordUri.buildUpon();
                     buildUpon2.appendQueryParameter("tables", "order_product");
                     Cursor query3 = this.context.getContentResolver().query(buildUpon2.build(), null, "order_id=" + this.orderId, null, null);
                     // No products stored locally yet: fetch the order from the server first
@@ -439,7 +439,7 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
         this.binding.viewPager.setVisibility(View.GONE);
         this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
         this.binding.syncNowLayout.syncNowContainer.setVisibility(View.VISIBLE);
-        AppUtils.showNoInternetSnackbar(this.context, this.binding.c);
+        AppUtils.showNoInternetSnackbar(this.context, this.binding.getRoot());
     }
 
     /**
@@ -477,7 +477,7 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
                     // from whatever is stored locally.
                     if (order.size() > 0) {
                         for (Order contentValues : order) {
-                            OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ORDER_URI, contentValues.getContentValues());
+                            OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderTabUri, contentValues.getContentValues());
                         }
                         List<OrderProduct> orderProduct = orderList.getOrderProduct();
                         if (orderProduct.size() > 0) {
@@ -489,7 +489,7 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
                                 if (orderProduct2.getStatus().intValue() == 0) {
                                     d += orderProduct2.getAmountWithTax();
                                 }
-                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ORDER_PRODUCT_URI, orderProduct2.getContentValues());
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderProductUri, orderProduct2.getContentValues());
                             }
                             // The total is posted only when the response has products.
                             EventBus.getDefault().post(new StringBuilder("resync_order:").append(OrderAllDetailsActivity.this.position).append(":").append(d).toString());
@@ -497,25 +497,25 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
                         List<Activity> activity = orderList.getActivity();
                         if (activity.size() > 0) {
                             for (Activity contentValues2 : activity) {
-                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ACTIVITY_URI, contentValues2.getContentValues());
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.activityUri, contentValues2.getContentValues());
                             }
                         }
                         List<OrderDelivery> orderDelivery = orderList.getOrderDelivery();
                         if (orderDelivery.size() > 0) {
                             for (OrderDelivery contentValues3 : orderDelivery) {
-                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ORDER_DELIVERY_URI, contentValues3.getContentValues());
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderDeliveryUri, contentValues3.getContentValues());
                             }
                         }
                         List<OrderDeliveryProduct> orderDeliveryProduct = orderList.getOrderDeliveryProduct();
                         if (orderDeliveryProduct.size() > 0) {
                             for (OrderDeliveryProduct contentValues4 : orderDeliveryProduct) {
-                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ORDER_DELIVERY_PRODUCT_URI, contentValues4.getContentValues());
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderDeliveryProductUri, contentValues4.getContentValues());
                             }
                         }
                         List<AttributeValue> attributeValue = orderList.getAttributeValue();
                         if (attributeValue.size() > 0) {
                             for (AttributeValue contentValues5 : attributeValue) {
-                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.ATTRIBUTE_VALUE_URI, contentValues5.getContentValues());
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.attributeValueUri, contentValues5.getContentValues());
                             }
                         }
                     }
@@ -544,7 +544,7 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
         this.binding.viewPager.setVisibility(View.GONE);
         this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
         this.binding.syncNowLayout.syncNowContainer.setVisibility(View.VISIBLE);
-        AppUtils.showNoInternetSnackbar(this.context, this.binding.c);
+        AppUtils.showNoInternetSnackbar(this.context, this.binding.getRoot());
     }
 
     public void attachBaseContext(Context context2) {

@@ -126,7 +126,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
                 ownerName = cursor.isNull(cursor.getColumnIndex("owner_name")) ? "" : cursor.getString(cursor.getColumnIndex("owner_name"));
 
                 if (serverId != 0) {
-                    Uri productUri = CALBEBEXContentProvider.TABLE_QUERY_URI.buildUpon().appendQueryParameter("tables", "sales_return_product").build();
+                    Uri productUri = CALBEBEXContentProvider.tableRecordUri.buildUpon().appendQueryParameter("tables", "sales_return_product").build();
                     // A server-known record with no local product rows has not been fully stored,
                     // so syncSalesReturn fetches it and builds the pager on success. A null cursor
                     // builds the pager from what is stored.
@@ -218,7 +218,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
             binding.errorLayout.container.setVisibility(View.GONE);
             binding.noInternetLayout.container.setVisibility(View.VISIBLE);
 
-            AppUtils.showNoInternetSnackbar(context, binding.c);
+            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
     }
 
@@ -317,7 +317,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
                         for (int i = 0; i < salesReturnList.size(); i++) {
                             values[i] = salesReturnList.get(i).getContentValues();
                         }
-                        getContentResolver().bulkInsert(CALBEBEXContentProvider.SALES_RETURN_URI, values);
+                        getContentResolver().bulkInsert(CALBEBEXContentProvider.salesReturnUri, values);
 
                         List<SalesReturnProduct> salesReturnProductList = object.getSalesReturnProduct();
 
@@ -338,7 +338,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
                             for (int i = 0; i < attributeValueList.size(); i++) {
                                 attributeValues[i] = attributeValueList.get(i).getContentValues();
                             }
-                            getContentResolver().bulkInsert(CALBEBEXContentProvider.ATTRIBUTE_VALUE_URI, attributeValues);
+                            getContentResolver().bulkInsert(CALBEBEXContentProvider.attributeValueUri, attributeValues);
                         }
 
                         List<Activity> activityList = object.getActivity();
@@ -349,7 +349,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
                             for (int i = 0; i < activitySize; i++) {
                                 activityValues[i] = activityList.get(i).getContentValues();
                             }
-                            getContentResolver().bulkInsert(CALBEBEXContentProvider.ACTIVITY_URI, activityValues);
+                            getContentResolver().bulkInsert(CALBEBEXContentProvider.activityUri, activityValues);
                         }
                     }
 
@@ -380,7 +380,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
             binding.errorLayout.container.setVisibility(View.GONE);
             binding.noInternetLayout.container.setVisibility(View.VISIBLE);
 
-            AppUtils.showNoInternetSnackbar(context, binding.c);
+            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
     }
 

@@ -34,7 +34,7 @@ public class SplashScreenActivity extends j_2 {
 
         // The cursor is opened only to run the query and is closed at once; its rows are never
         // read.
-        Cursor cursor = context.getContentResolver().query(CALBEBEXContentProvider.MIN_ID_URI, new String[]{"min_id"}, "min_id=1", null, null);
+        Cursor cursor = context.getContentResolver().query(CALBEBEXContentProvider.tablesUri, new String[]{"min_id"}, "min_id=1", null, null);
         if (cursor != null) {
             cursor.close();
         }

@@ -173,7 +173,7 @@ public class SyncActivity extends j_2 {
             binding.statusText.setText(getString(R.string.error_no_internet_connection));
             binding.statusText.setTextColor(b_2.b(context,
                     R.color.color_calbebex_red));
-            AppUtils.showNoInternetMessage(context, binding.c);
+            AppUtils.showNoInternetMessage(context, binding.getRoot());
         }
     }
 
@@ -217,7 +217,7 @@ public class SyncActivity extends j_2 {
         List<String> dataTableList;
         dataTableList = new ArrayList<>();
         String PROJECTION_NAME[] = {"name"};
-        Uri TABLE_META_DATA_CONTENT_URI = CALBEBEXContentProvider.TABLE_META_DATA_CONTENT_URI;
+        Uri TABLE_META_DATA_CONTENT_URI = CALBEBEXContentProvider.tablesUri;
         Cursor cursor = getContentResolver().query(TABLE_META_DATA_CONTENT_URI,
                 PROJECTION_NAME, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
@@ -241,7 +241,7 @@ public class SyncActivity extends j_2 {
                 WHERE_CLAUSE = "";
             }
         }
-        Uri uri = CALBEBEXContentProvider.TABLE_META_DATA_CONTENT_URI;
+        Uri uri = CALBEBEXContentProvider.tablesUri;
         Cursor cursor1 = context1.getContentResolver()
                 .query(uri, null, WHERE_CLAUSE, null, null);
         String response;
@@ -284,7 +284,7 @@ public class SyncActivity extends j_2 {
             binding.statusText.setText(getString(R.string.error_no_internet_connection));
             binding.statusText.setTextColor(b_2.b(context,
                     R.color.color_calbebex_red));
-            AppUtils.showNoInternetMessage(context, binding.c);
+            AppUtils.showNoInternetMessage(context, binding.getRoot());
             SettingsPreferences.setSyncInProgress(context, false);
         }
     }

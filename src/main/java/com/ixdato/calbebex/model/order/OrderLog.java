@@ -81,11 +81,12 @@ public class OrderLog {
 
     /**
      * Binds 13 values. Positions 1 and 13 take the log's id, and 2 to 12 take id through utp in
-     * the listed order. When no row has that id, both subselects give NULL, so _id is assigned
-     * anew and mitp is stored as NULL, because an explicit NULL overrides the column default.
+     * the listed order. A row with that id is replaced and keeps its _id and mitp. When no row has
+     * that id, both subselects give NULL, so _id is assigned anew and mitp is stored as NULL,
+     * because an explicit NULL overrides the column default.
      */
     public static String getBulkInsertQuery() {
-        return "INSERT INTO " + TABLE_ORDER_LOG + "(_id,id," + OL_ORDER_ID + ","+ OL_DATE + "," + OL_LOG_TYPE + "," + OL_LOG + "," +
+        return "INSERT OR REPLACE INTO " + TABLE_ORDER_LOG + "(_id,id," + OL_ORDER_ID + ","+ OL_DATE + "," + OL_LOG_TYPE + "," + OL_LOG + "," +
                 OL_COMMENT + "," + OL_COMMENT_BY + "," + OL_CREATED_BY + "," + OL_DEVICE_ID + "," + OL_ITP + "," + OL_UTP +  "," + OL_MITP + ") VALUES ((SELECT _id FROM "+ TABLE_ORDER_LOG + " WHERE id = ?),?,?,?,?,?,?,?,?,?,?,?,(SELECT "+ OL_MITP + " FROM "+ TABLE_ORDER_LOG + " WHERE id = ?));";
     }
 

@@ -324,7 +324,7 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
             PermissionsActivity.launch(this, 0,
                     PermissionChecker.REQUIRED_PERMISSIONS);
         } else if (attachments.size() >= 5) {
-            Snackbar.make(binding.c, getString(R.string.string_attachment_limit_reached, 5),
+            Snackbar.make(binding.getRoot(), getString(R.string.string_attachment_limit_reached, 5),
                     Snackbar.LENGTH_LONG)
                     .show();
         } else {

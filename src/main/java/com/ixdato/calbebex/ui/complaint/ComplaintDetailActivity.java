@@ -184,7 +184,7 @@ public class ComplaintDetailActivity extends AppCompatActivity implements View.O
         } else {
             binding.viewPager.setVisibility(View.GONE);
             binding.noInternetLayout.noInternetView.setVisibility(View.VISIBLE);
-            AppUtils.showNoInternetSnackbar(context, binding.c);
+            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
     }
 

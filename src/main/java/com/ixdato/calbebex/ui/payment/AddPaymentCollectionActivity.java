@@ -106,7 +106,7 @@ public class AddPaymentCollectionActivity extends BaseActivity {
         eventBus = EventBus.getDefault();
         eventBus.register(this);
 
-        Cursor configCursor = getContentResolver().query(CALBEBEXContentProvider.COMPANY_CONFIGURATION_URI, null, null, null, null);
+        Cursor configCursor = getContentResolver().query(CALBEBEXContentProvider.companySettingsUri, null, null, null, null);
 
         if (configCursor != null && configCursor.moveToNext()) {
             try {
@@ -132,12 +132,12 @@ public class AddPaymentCollectionActivity extends BaseActivity {
             // The conversion row is shown and a stored rate is loaded only when the two currencies
             // differ.
             if (!selectedCurrency.getId().equals(basicCurrency.getId())) {
-                binding.currencyConversionRate.c.setVisibility(View.VISIBLE);
+                binding.currencyConversionRate.getRoot().setVisibility(View.VISIBLE);
                 conversionRate = Double.parseDouble(CurrencyRatePreferences.getConversionRate(this, selectedCurrency.getId(), basicCurrency.getId()));
                 binding.currencyConversionRate.setSelectedCurrency(selectedCurrency);
                 binding.currencyConversionRate.setBasicCurrency(basicCurrency);
                 binding.currencyConversionRate.setConversionRate(conversionRate);
-                binding.currencyConversionRate.e();
+                binding.currencyConversionRate.executePendingBindings();
                 binding.currencyConversionRate.editRateButton.setOnClickListener(new MultiClickListener(this));
             }
         }
@@ -223,7 +223,7 @@ public class AddPaymentCollectionActivity extends BaseActivity {
                         break;
                     } else if (paymentTypeId <= 0) {
                         binding.paymentTypeEmptyText.setVisibility(View.VISIBLE);
-                        Snackbar.make(binding.c, R.string.string_payment_collection_payment_type_required,
+                        Snackbar.make(binding.getRoot(), R.string.string_payment_collection_payment_type_required,
                                 Snackbar.LENGTH_SHORT).show();
                         break;
                     }
@@ -313,7 +313,7 @@ public class AddPaymentCollectionActivity extends BaseActivity {
                 androidx.appcompat.widget.j_2.g());
         values.putNull("utp");
 
-        Uri uri = getContentResolver().insert(CALBEBEXContentProvider.PAYMENT_COLLECTION_URI, values);
+        Uri uri = getContentResolver().insert(CALBEBEXContentProvider.paymentCollectionUri, values);
         // parseId returns -1 when the URI has no last path segment, which leads to the error
         // branch below.
         long paymentId = ContentUris.parseId(uri);

@@ -116,7 +116,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
 
                 rowId = bundle.getInt("_id");
 
-                Uri.Builder uriBuilder = CALBEBEXContentProvider.TABLES_URI.buildUpon();
+                Uri.Builder uriBuilder = CALBEBEXContentProvider.tableRecordUri.buildUpon();
                 uriBuilder.appendQueryParameter("tables", "payment_collection");
                 // Looks up the serial number by server id. If no row is found or the column is
                 // null, serialNo stays "".
@@ -164,7 +164,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
 
         } else {
             showNoNetwork(true);
-            AppUtils.showNoInternetMessage(context, binding.rootView);
+            AppUtils.showNoInternetMessage(context, binding.getRoot());
         }
     }
 
@@ -230,20 +230,20 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
     public final void showLoadError(boolean isError) {
         if (isError) {
             binding.viewPager.setVisibility(View.GONE);
-            binding.syncNowView.root.setVisibility(View.GONE);
-            binding.emptyView.root.setVisibility(View.VISIBLE);
+            binding.syncNowView.getRoot().setVisibility(View.GONE);
+            binding.emptyView.getRoot().setVisibility(View.VISIBLE);
             binding.emptyView.icon.setImageResource(R.drawable.ic_nav_payment_collection);
             binding.emptyView.message.setText(R.string.string_payment_collection_detail_data_load_problem);
         } else {
-            binding.emptyView.root.setVisibility(View.GONE);
+            binding.emptyView.getRoot().setVisibility(View.GONE);
         }
     }
 
     public final void showNoNetwork(boolean isNoNetwork) {
         if (isNoNetwork) {
-            binding.emptyView.root.setVisibility(View.GONE);
+            binding.emptyView.getRoot().setVisibility(View.GONE);
             binding.viewPager.setVisibility(View.GONE);
-            binding.syncNowView.root.setVisibility(View.VISIBLE);
+            binding.syncNowView.getRoot().setVisibility(View.VISIBLE);
             binding.syncNowView.message.setText(R.string.string_payment_collection_detail_no_network);
             binding.syncNowView.button.setText(R.string.string_payment_collection_detail_try_again);
             // The retry button reruns loadDetail, which checks connectivity again before calling
@@ -255,7 +255,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
                 }
             });
         } else {
-            binding.syncNowView.root.setVisibility(View.GONE);
+            binding.syncNowView.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -310,7 +310,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
                         if (!filtered) {
                             // Build collection object
                             collection = new PaymentCollection();
-                            Uri.Builder builder = CALBEBEXContentProvider.PAYMENT_COLLECTION_URI.buildUpon();
+                            Uri.Builder builder = CALBEBEXContentProvider.paymentCollectionUri.buildUpon();
                             // A nonzero server id is preferred as the key, falling back to the
                             // local row id. With collectionId 0 and rowId 15 this queries
                             // base_column "_id" with base_id 15.

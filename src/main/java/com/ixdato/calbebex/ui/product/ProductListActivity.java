@@ -269,7 +269,7 @@ public class ProductListActivity extends j_2 {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = androidx.databinding.d_2.f(this, R.layout.activity_product_list);
+    binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_product_list);
 
     context = getApplicationContext();
 
@@ -305,7 +305,7 @@ public class ProductListActivity extends j_2 {
     boolean createBill = false;
     String showRemarkConfig = "0";
     String modifyRemark = "0";
-    Cursor settingsCursor = getContentResolver().query(CALBEBEXContentProvider.q, null, null, null, null);
+    Cursor settingsCursor = getContentResolver().query(CALBEBEXContentProvider.companySettingsUri, null, null, null, null);
     if (settingsCursor != null && settingsCursor.moveToNext()) {
       createBill = settingsCursor.getInt(settingsCursor.getColumnIndex("customer_discount_status")) == 0;
       newestFirst = settingsCursor.getString(settingsCursor.getColumnIndex("newest_first"));
@@ -349,7 +349,7 @@ public class ProductListActivity extends j_2 {
     if (multiCurrency && !selectedCurrency.getId().equals(defaultCurrency.getId())) {
       double rate = CurrencyRatePreferences.getConversionRate(this, selectedCurrency, defaultCurrency);
       conversionRate = (bundle != null) ? bundle.getDouble("currency_conversation_rate", rate) : rate;
-      binding.currencyLayout.c.setVisibility(View.VISIBLE);
+      binding.currencyLayout.getRoot().setVisibility(View.VISIBLE);
       binding.currencyLayout.setSelectedCurrency(selectedCurrency);
       binding.currencyLayout.setDefaultCurrency(defaultCurrency);
       binding.currencyLayout.setConversionRate(conversionRate);
@@ -449,7 +449,7 @@ public class ProductListActivity extends j_2 {
                     " WHERE id IN (" + TextUtils.join(",", tempProductIdList) + ") AND " +
                     "ledger_type" + " = '" + "stock_item" + "'";
 
-                Uri stockUriBuild = CALBEBEXContentProvider.O.buildUpon().appendQueryParameter("query_string", stockQuery).build();
+                Uri stockUriBuild = CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon().appendQueryParameter("query_string", stockQuery).build();
                 Cursor productCursor = getContentResolver().query(stockUriBuild, null, null, null, null);
                 if (productCursor != null && productCursor.getCount() > 0) {
                   while (productCursor.moveToNext()) {
@@ -668,7 +668,7 @@ public class ProductListActivity extends j_2 {
     @Override
     public Cursor doInBackground(Void... arg0) {
       String searchString = "";
-      Uri.Builder uBuild = CALBEBEXContentProvider.s.buildUpon();
+      Uri.Builder uBuild = CALBEBEXContentProvider.productUri.buildUpon();
 
       if (queryBundle != null) {
         searchString = queryBundle.getString("searchString");
@@ -706,7 +706,7 @@ public class ProductListActivity extends j_2 {
         while (cursor.moveToNext()){
           productIds.add(cursor.getInt(cursor.getColumnIndex("id")));
         }
-        Uri.Builder uriBuilder = CALBEBEXContentProvider.x.buildUpon();
+        Uri.Builder uriBuilder = CALBEBEXContentProvider.PRODUCT_TO_UNIT_URI.buildUpon();
         uriBuilder.appendQueryParameter("product_id", "("+TextUtils.join(",", productIds)+")");
         uriBuilder.appendQueryParameter("multi_unit_enable", String.valueOf(multiUnit));
         uriBuilder.appendQueryParameter("module", module);

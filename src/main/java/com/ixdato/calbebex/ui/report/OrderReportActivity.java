@@ -64,7 +64,7 @@ public class OrderReportActivity extends j_2 {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = androidx.databinding.d_2.f(this, R.layout.activity_order_report);
+    binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_order_report);
     context = getApplicationContext();
     pageSize = SettingsPreferences.getPageLimit(context);
 
@@ -98,7 +98,7 @@ public class OrderReportActivity extends j_2 {
               loadOrders(pageNumber * pageSize);
             }
           } else
-            AppUtils.showNoInternetSnackbar(context, binding.c);
+            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
       };
       binding.recyclerView.h(listener);
@@ -109,7 +109,7 @@ public class OrderReportActivity extends j_2 {
       if (NetworkUtils.isNetworkAvailable(context)) {
         loadOrders(0);
       } else {
-        AppUtils.showNoInternetSnackbar(context, binding.c);
+        AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         // No request was started, so nothing else would hide the progress bar.
         binding.progressBar.setVisibility(View.GONE);
         binding.noInternetLayout.container.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class OrderReportActivity extends j_2 {
             orders.clear();
             loadOrders(0);
           } else
-            AppUtils.showNoInternetSnackbar(context, binding.c);
+            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
       });
 
@@ -140,7 +140,7 @@ public class OrderReportActivity extends j_2 {
     } else if (item.getItemId() == R.id.menu_order_report_sort_by_quantity) {
       // With no connection, the current sort and the rows already shown are kept.
       if (!NetworkUtils.isNetworkAvailable(context)) {
-        AppUtils.showNoInternetSnackbar(context, binding.c);
+        AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         return super.onOptionsItemSelected(item);
       }
       sortBy = "quantity";
@@ -155,7 +155,7 @@ public class OrderReportActivity extends j_2 {
       binding.totalLayout.setVisibility(View.GONE);
     } else if (item.getItemId() == R.id.menu_order_report_sort_by_amount) {
       if (!NetworkUtils.isNetworkAvailable(context)) {
-        AppUtils.showNoInternetSnackbar(context, binding.c);
+        AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         return super.onOptionsItemSelected(item);
       }
       sortBy = "amount";
@@ -222,7 +222,7 @@ public class OrderReportActivity extends j_2 {
             binding.noInternetLayout.container.setVisibility(View.VISIBLE);
             binding.totalLayout.setVisibility(View.GONE);
             binding.errorLayout.container.setVisibility(View.GONE);
-            AppUtils.showNoInternetSnackbar(context, binding.c);
+            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
           }
         }
         return false;

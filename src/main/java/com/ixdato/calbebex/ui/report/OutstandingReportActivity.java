@@ -62,7 +62,7 @@ public class OutstandingReportActivity extends j_2 {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = androidx.databinding.d_2.f(this, R.layout.activity_outstanding_report);
+    binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_outstanding_report);
     context = getApplicationContext();
 
     customerId = UserPreferences.getAccountId(context);

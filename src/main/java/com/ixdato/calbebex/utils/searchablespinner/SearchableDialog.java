@@ -56,14 +56,13 @@ public class SearchableDialog extends DialogFragment {
     boolean cursorMode;
 
     /**
-     * This interface has no methods. Callers cast it to CursorProvider, so an instance must
-     * implement that too. SelectionListener is likewise cast to SelectionCallback.
+     * The spinner's names for a CursorProvider and, below, a SelectionCallback.
      */
-    public interface CursorSearchListener{}
+    public interface CursorSearchListener extends CursorProvider{}
     public interface ListSearchListener{
         ArrayList<SearchItem> search(String query, int offset);
     }
-    public interface SelectionListener{}
+    public interface SelectionListener extends SelectionCallback{}
 
     /**
      * A non-empty cursor takes precedence over items. A fresh adapter is built on every call. With
@@ -80,14 +79,14 @@ public class SearchableDialog extends DialogFragment {
             int firstVisible = 0;
 
             if(loadScroll)
-                firstVisible = layoutManager.R0();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
 
 
             ResultsAdapter adapter = new ResultsAdapter(this.cursor, itemName);
             this.recyclerView.setAdapter(adapter);
 
             if(loadScroll)
-                this.layoutManager.w0(firstVisible);
+                this.layoutManager.scrollToPosition(firstVisible);
         }
         else{
             if(this.items == null || this.items.size() <= 0)
@@ -106,14 +105,14 @@ public class SearchableDialog extends DialogFragment {
             int firstVisible = 0;
 
             if(loadScroll)
-                firstVisible = layoutManager.R0();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
 
 
             ResultsAdapter adapter = new ResultsAdapter(this.items);
             this.recyclerView.setAdapter(adapter);
 
             if(loadScroll)
-                this.layoutManager.w0(firstVisible);
+                this.layoutManager.scrollToPosition(firstVisible);
         }
 
 
@@ -136,15 +135,14 @@ public class SearchableDialog extends DialogFragment {
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
 
-        builder.d(view);
+        builder.setView(view);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
+        layoutParams.copyFrom(window.getAttributes());
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-
-        layoutParams.copyFrom(window.getAttributes());
 
         window.setAttributes(layoutParams);
 
@@ -170,7 +168,7 @@ public class SearchableDialog extends DialogFragment {
 
         // The page limit also serves as the scroll threshold.
         PagingScrollListener scrollListener = new PagingScrollListener(this, SettingsPreferences.getPageLimit(getActivity()), layoutManager);
-        recyclerView.h(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
 
         view.findViewById(R.id.searchable_dialog_clear_selection).setOnClickListener(new ClearClickListener(this));
@@ -273,11 +271,11 @@ public class SearchableDialog extends DialogFragment {
                         hideKeyboard(SearchableDialog.this);
                         // The spinner keeps this cursor and position so its owner can read the
                         // picked row later through getCursor and getPosition.
-                        spinner.position = holder.f();
+                        spinner.position = holder.getAdapterPosition();
                         spinner.cursor = SearchableDialog.this.cursor;
 
 
-                        cursor.moveToPosition(holder.f());
+                        cursor.moveToPosition(holder.getAdapterPosition());
                         // itemId and itemName are column names from the spinner's arguments. The
                         // id is read as an int and widened to long.
                         selectedId = cursor.getInt(cursor.getColumnIndex(itemId));
@@ -300,7 +298,7 @@ public class SearchableDialog extends DialogFragment {
                     @Override
                     public void onClick(View v) {
                         hideKeyboard(SearchableDialog.this);
-                        SearchItem searchItem = items.get(holder.f());
+                        SearchItem searchItem = items.get(holder.getAdapterPosition());
                         Objects.requireNonNull(searchItem);
                         selectedId = 0;
                         selectedName = null;
