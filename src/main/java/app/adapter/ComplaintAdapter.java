@@ -1,5 +1,7 @@
 package app.adapter;
 
+import app.util.DateUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -57,7 +59,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
         // An id of 0 marks an unsynced complaint, which shows "Not synced" instead of a serial
         // number.
         String complaintNo = complaint.getId() != 0 ? String.format(context.getResources().getString(R.string.string_format_for_order_id), complaint.getSerialNo()) : "Not synced";
-        String complaintDate = androidx.appcompat.widget.j_2.h(complaint.getDate());
+        String complaintDate = DateUtils.formatDate(complaint.getDate());
         String complaintStatus = complaint.getComplaintStatus();
 
         complaintViewHolder.binding.subtitleTextView.setText(complaintNo);

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import app.util.DateUtils;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -77,7 +79,7 @@ public class DispatchAdapter extends RecyclerView.Adapter {
             String serialNo = !TextUtils.isEmpty(delivery.getSerialNo()) ? delivery.getSerialNo() : "0";
             String date = delivery.getDate();
             binding.remarkText.setText(adapter.context.getString(R.string.string_hash).concat(serialNo));
-            binding.quantityText.setText(androidx.appcompat.widget.j_2.h(date));
+            binding.quantityText.setText(DateUtils.formatDate(date));
             binding.dateTitleText.setText(amountFormat.format(delivery.getProductCount()));
             // The amount is divided by the conversion rate. A zero rate gives an infinite value,
             // not an exception.

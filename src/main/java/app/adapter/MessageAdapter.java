@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdato.calbebex.model.message.Message;
@@ -80,7 +80,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         binding.senderMessageLayout.setVisibility(View.VISIBLE);
         binding.receiverMessageLayout.setVisibility(View.GONE);
         binding.senderName.setText(accountName);
-        binding.senderDate.setText(j_2.h(item.getDate()));
+        binding.senderDate.setText(DateUtils.formatDate(item.getDate()));
         String url = "https://app.store.example/upload/" + companyCode +
             "account/thumbnail/" + accountImage;
         ImageRequest imageRequest = ImageLoader.with(context).load(url);
@@ -164,7 +164,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         imageRequest.error(R.drawable.ic_user_circle);
         imageRequest.into(binding.receiverProfile, null);
         binding.receiverName.setText(item.getUserName());
-        binding.receiverDate.setText(j_2.h(item.getDate()));
+        binding.receiverDate.setText(DateUtils.formatDate(item.getDate()));
         if (!TextUtils.isEmpty(item.getMessage())) {
           binding.receiverImageLayout.setVisibility(View.GONE);
           binding.receiverMessage.setText(item.getMessage());

@@ -117,7 +117,7 @@ public class NewsAdapter extends CursorRecyclerAdapter {
 			if (!TextUtils.isEmpty(newsItp)) {
 				// The converted value has to match the pattern below, or the date falls back to
 				// zero.
-				String clientTime = new androidx.appcompat.widget.j_2(12).j(newsItp);
+				String clientTime = app.util.DateUtils.toLocalDateTime(newsItp);
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 				long time;
 				try {

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import app.util.DateUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -77,7 +79,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         String date = item.getDate();
         String status = item.getOrderStatus();
         holder.binding.noText.setText(isSerialNoZero ? context.getString(R.string.string_order_not_synced) : String.format(context.getString(R.string.string_format_for_order_id), serialNo));
-        holder.binding.dateText.setText(androidx.appcompat.widget.j_2.h(date));
+        holder.binding.dateText.setText(DateUtils.formatDate(date));
         // status must not be null, because it is upper-cased here and compared below.
         holder.binding.statusText.setText(String.format(context.getString(R.string.string_format_with_brackets), status.toUpperCase()));
         // A null delivery count counts as 0, and 0 leaves the box text empty.
@@ -126,7 +128,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             id = 0;
         }
         int _id = order.getMid();
-        date = androidx.appcompat.widget.j_2.h(order.getDate());
+        date = DateUtils.formatDate(order.getDate());
         if (!TextUtils.isEmpty(order.getSerialNo())) {
             serialNo = order.getSerialNo();
         } else {

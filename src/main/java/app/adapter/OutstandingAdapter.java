@@ -1,5 +1,7 @@
 package app.adapter;
 
+import app.util.DateUtils;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.Spannable;
@@ -76,8 +78,8 @@ public class OutstandingAdapter extends RecyclerView.Adapter {
 
             // Both due-date texts fall back to dashes when the due date is empty, so the helper
             // calls only ever get a non-empty date.
-            outstandingViewHolder.binding.amountText.setText(!TextUtils.isEmpty(outstanding.getDueDate()) ? "Due Date : " + androidx.appcompat.widget.j_2.h(outstanding.getDueDate()) : "---");
-            outstandingViewHolder.binding.totalText.setText(!TextUtils.isEmpty(outstanding.getDueDate()) ? "Overdue Days " + androidx.appcompat.widget.j_2.o(outstanding.getDueDate()) : "--");
+            outstandingViewHolder.binding.amountText.setText(!TextUtils.isEmpty(outstanding.getDueDate()) ? "Due Date : " + DateUtils.formatDate(outstanding.getDueDate()) : "---");
+            outstandingViewHolder.binding.totalText.setText(!TextUtils.isEmpty(outstanding.getDueDate()) ? "Overdue Days " + DateUtils.getOverdueDays(outstanding.getDueDate()) : "--");
 
             String typeText = "";
             // A negative bill amount marks an advance, which swaps all three labels. An empty
@@ -97,7 +99,7 @@ public class OutstandingAdapter extends RecyclerView.Adapter {
             typeSpaString.setSpan(new ForegroundColorSpan(ColorHelper.getColor(context, R.color.color_gray_dark)), 0, typeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             outstandingViewHolder.binding.statusText.setText(typeSpaString);
 
-            outstandingViewHolder.binding.labelText.setText(!TextUtils.isEmpty(outstanding.getBillDate()) ? androidx.appcompat.widget.j_2.h(outstanding.getBillDate()) : "");
+            outstandingViewHolder.binding.labelText.setText(!TextUtils.isEmpty(outstanding.getBillDate()) ? DateUtils.formatDate(outstanding.getBillDate()) : "");
             // The pending amount is parsed with no empty check and throws if it is empty. The bill
             // amount below shows 0.00 when empty.
             outstandingViewHolder.binding.noteText.setText(String.format(String.format(context.getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(this.currencySign), Double.parseDouble(outstanding.getPendingAmount()))));

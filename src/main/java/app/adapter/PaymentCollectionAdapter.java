@@ -1,5 +1,7 @@
 package app.adapter;
 
+import app.util.DateUtils;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.ViewGroup;
@@ -53,7 +55,7 @@ public class PaymentCollectionAdapter extends RecyclerView.Adapter {
         String serialNo = isSync ? "0" : String.valueOf(paymentCollection.getSerialNo());
 
         paymentViewHolder.binding.orderIdText.setText(isSync ? context.getString(R.string.string_order_not_synced) :  String.format(context.getString(R.string.string_format_for_order_id), serialNo));
-        paymentViewHolder.binding.dateText.setText(androidx.appcompat.widget.j_2.h(paymentCollection.getDate()));
+        paymentViewHolder.binding.dateText.setText(DateUtils.formatDate(paymentCollection.getDate()));
         // The sign comes from each record rather than from settings. It goes through Html.fromHtml
         // so entity codes render.
         paymentViewHolder.binding.amountText.setText(String.format(context.getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(paymentCollection.getCurrencyDecimalCode()), paymentCollection.getAmount()));

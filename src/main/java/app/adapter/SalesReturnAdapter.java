@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdato.calbebex.model.salesreturn.SalesReturn;
@@ -40,7 +40,7 @@ public class SalesReturnAdapter extends RecyclerView.Adapter {
         ? salesReturn.getSerialNo() : "0");
     intent.putExtra("tnc", salesReturn.getTnc());
     // The date goes through j_2.h, as in the row's date text.
-    intent.putExtra("date", j_2.h(salesReturn.getDate()));
+    intent.putExtra("date", DateUtils.formatDate(salesReturn.getDate()));
     intent.putExtra("brand_name", salesReturn.getBrandName());
     intent.putExtra("owner_name", salesReturn.getOwnerName());
     intent.putExtra("currency_conversation_rate", salesReturn.getCurrencyConversationRate());
@@ -57,7 +57,7 @@ public class SalesReturnAdapter extends RecyclerView.Adapter {
     // Only an id of exactly 0 shows "Not synced". A negative id still shows the serial, although
     // startDetailActivity sends it as 0.
     viewHolder.binding.noText.setText(salesReturn.getId() != 0 ? String.format(context.getResources().getString(R.string.string_format_for_order_id), String.valueOf(salesReturn.getSerialNo())) : "Not synced");
-    viewHolder.binding.dateText.setText(j_2.h(salesReturn.getDate()));
+    viewHolder.binding.dateText.setText(DateUtils.formatDate(salesReturn.getDate()));
     // The amount is divided by the conversion rate, e.g. 1000 at rate 4 shows 250.00. The rate
     // must be nonzero.
     viewHolder.binding.amountText.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign)

@@ -1,5 +1,7 @@
 package app.alerts;
 
+import app.util.DateUtils;
+
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -209,7 +211,7 @@ public class NotificationHelper {
         intent.putExtra("is_notification", true);
         intent.putExtra("id", moduleId);
         intent.putExtra("serial_no", serialNumber);
-        intent.putExtra("date", androidx.appcompat.widget.j_2.h(activity.getDoneDate()));
+        intent.putExtra("date", DateUtils.formatDate(activity.getDoneDate()));
         intent.putExtra("currency_conversation_rate", exchangeRate);
         intent.putExtra("currency_decimal_code", currencyDecimalCode);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -508,7 +510,7 @@ public class NotificationHelper {
         intent.putExtra("is_notification", true);
         intent.putExtra("id", moduleId);
         intent.putExtra("serial_no", serialNumber);
-        intent.putExtra("date", androidx.appcompat.widget.j_2.h(activity.getDoneDate()));
+        intent.putExtra("date", DateUtils.formatDate(activity.getDoneDate()));
         intent.putExtra("currency_conversation_rate", exchangeRate);
         intent.putExtra("currency_decimal_code", currencyDecimalCode);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.util.DateUtils;
+
 import adapters.HtmlBindingAdapter;
 
 import android.text.Html;
@@ -119,7 +121,7 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
                 overdueDaysStringFormat = String.format(overdueDaysFormat, overdueDays);
                 billNoStringFormat = this.decimalFormatView.getResources().getString(R.string.string_format_for_order_id, billNo);
                 String dueDateFormat = "(%s)";
-                dueDateStringFormat = String.format(dueDateFormat, androidx.appcompat.widget.j_2.h(dueDate));
+                dueDateStringFormat = String.format(dueDateFormat, DateUtils.formatDate(dueDate));
             }
             // Without pendingBills, both amounts are formatted from 0.0.
             double billAmount = 0.0;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -225,15 +225,15 @@ public class ActivityLogFragment extends Fragment {
             cv.putNull("detail");
             cv.put("activity_type_id", activity_type_id);
             cv.put("activity", activity);
-            cv.put("due_date", j_2.g());
-            cv.put("done_date", j_2.g());
+            cv.put("due_date", DateUtils.getCurrentDateTime());
+            cv.put("done_date", DateUtils.getCurrentDateTime());
             cv.putNull("created_by");
             cv.putNull("assigned_to");
             cv.putNull("note");
             cv.put("done_status", 1);
             cv.putNull("done_by");
             cv.put("is_edited", 1);
-            cv.put("mitp", j_2.g());
+            cv.put("mitp", DateUtils.getCurrentDateTime());
             if (module_id == 0) {
                 cv.put("module_mitp", getMitp(context, module, _module_id, "_id"));
             }
@@ -538,7 +538,7 @@ public class ActivityLogFragment extends Fragment {
                     binding.detailText.setText(
                             Html.fromHtml(String.format(getString(R.string.description_done_activity),
                                     TextUtils.isEmpty(activity.getDoneByName()) ? "" : "by <font color='#EE333333'><b>" + activity.getDoneByName() + "</b></font>",
-                                    displayDateFormat.format(dateFormat.parse(new j_2(12).j(activity.getDoneDate())))))
+                                    displayDateFormat.format(dateFormat.parse(DateUtils.toLocalDateTime(activity.getDoneDate())))))
                     );
                 } catch (ParseException e) {
                     e.getLocalizedMessage();

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -248,7 +248,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                 } else {
                     values.putNull("date_value");
                 }
-                values.put("mitp", j_2.g());
+                values.put("mitp", DateUtils.getCurrentDateTime());
                 context.getContentResolver().insert(CALBEBEXContentProvider.attributeValueUri, values);
             } catch (Exception e) {
                 e.getLocalizedMessage();
@@ -455,7 +455,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                     calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateArray[0]));
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     String mDateTime = sdf.format(calendar.getTime());
-                    mDate = new j_2(12).l(mDateTime);
+                    mDate = DateUtils.toServerDateTime(mDateTime);
                 }
                 if (type.equals("date")) {
                     saveAttribute = new SaveAttribute(attribute_id, 0, null, mDate);
@@ -918,7 +918,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                             datePickerFragment.dateSetListener = new DatePickerDialog.OnDateSetListener() {
                                                 @Override
                                                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                                                    selectedDate = j_2.i(dayOfMonth, month + 1, year);
+                                                    selectedDate = DateUtils.toDisplayDate(dayOfMonth, month + 1, year);
                                                     ((EditText) v).setText(selectedDate);
                                                 }
                                             };
@@ -1191,7 +1191,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
             if (editAttributes.indexOfKey(attribute_id) >= 0) {
                 String attributeText;
                 if (type.equals("date")) {
-                    attributeText = j_2.h(editAttributes.get(attribute_id).getDateValue());
+                    attributeText = DateUtils.formatDate(editAttributes.get(attribute_id).getDateValue());
                 } else {
                     attributeText = editAttributes.get(attribute_id).getValue();
                 }
@@ -1232,7 +1232,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
 
                     if (attributeCursor.getString(attributeCursor.getColumnIndex("type")).equals("date")) {
                         if (!attributeCursor.isNull(attributeCursor.getColumnIndex("date_value"))) {
-                            value = j_2.h(attributeCursor.getString(attributeCursor.getColumnIndex("date_value")));
+                            value = DateUtils.formatDate(attributeCursor.getString(attributeCursor.getColumnIndex("date_value")));
                         } else {
                             value = "---";
                         }
@@ -1373,7 +1373,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                 value = !TextUtils.isEmpty(attributeValue.getForeignValue()) ? attributeValue.getForeignValue()
                         : !TextUtils.isEmpty(attributeValue.getAttributeOption()) ? attributeValue.getAttributeOption()
                         : !TextUtils.isEmpty(attributeValue.getValue()) ? attributeValue.getValue()
-                        : !TextUtils.isEmpty(attributeValue.getDateValue()) ? j_2.h(attributeValue.getDateValue())
+                        : !TextUtils.isEmpty(attributeValue.getDateValue()) ? DateUtils.formatDate(attributeValue.getDateValue())
                         : "---";
                 orderAttributeBinding.valueView.setText(value);
 
@@ -1519,7 +1519,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                     String value;
                     if (attributeCursor.getString(attributeCursor.getColumnIndex("type")).equals("date")) {
                         if (!attributeCursor.isNull(attributeCursor.getColumnIndex("date_value"))) {
-                            value = j_2.h(attributeCursor.getString(attributeCursor.getColumnIndex("date_value")));
+                            value = DateUtils.formatDate(attributeCursor.getString(attributeCursor.getColumnIndex("date_value")));
                         } else {
                             value = "---";
                         }

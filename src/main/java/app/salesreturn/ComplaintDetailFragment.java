@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -73,7 +73,7 @@ public class ComplaintDetailFragment extends Fragment {
                 String serialNo = complaintResponseForId.getSerialNo();
                 binding.serialNoText.setText(serialNo);
                 binding.dateText.setText(!TextUtils.isEmpty(complaintResponseForId.getDate())
-                        ? j_2.h(complaintResponseForId.getDate()) : "---");
+                        ? DateUtils.formatDate(complaintResponseForId.getDate()) : "---");
                 binding.complaintTypeText.setText(!TextUtils.isEmpty(complaintResponseForId.getComplaintTypeName())
                         ? complaintResponseForId.getComplaintTypeName() : "---");
                 binding.messageText.setText(!TextUtils.isEmpty(complaintResponseForId.getMessage())
@@ -159,7 +159,7 @@ public class ComplaintDetailFragment extends Fragment {
                     binding.serialNoText.setText(serialNo);
                     binding.dateText.setText((complaintCursor.isNull(complaintCursor.getColumnIndex("date"))) ?
                             "---" :
-                            j_2.h(complaintCursor.getString(
+                            DateUtils.formatDate(complaintCursor.getString(
                                     complaintCursor.getColumnIndex("date"))));
                     binding.complaintTypeText.setText((complaintCursor.isNull(complaintCursor.getColumnIndex("complaint_type_name"))) ?
                             "---" :

@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -396,7 +396,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                     binding.recyclerView.setVisibility(View.VISIBLE);
                     binding.emptyView.emptyLayout.setVisibility(View.GONE);
                 }
-                String date = j_2.g();
+                String date = DateUtils.getCurrentDateTime();
                 ContentValues values = new ContentValues();
                 values.putNull("id");
                 values.put("message", message);
@@ -410,7 +410,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                 values.putNull("attachment_name");
                 // A message the user sends is stored already read.
                 values.put("is_read", 1);
-                values.put("mitp", j_2.g());
+                values.put("mitp", DateUtils.getCurrentDateTime());
 
                 // The message is shown at index 0 before the row is inserted, so it appears
                 // without waiting for the provider.

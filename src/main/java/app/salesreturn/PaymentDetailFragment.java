@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -90,7 +90,7 @@ public class PaymentDetailFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        binding.dateText.setText(j_2.h(paymentCollection.getDate()));
+        binding.dateText.setText(DateUtils.formatDate(paymentCollection.getDate()));
         binding.amountText.setText(String.format(getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(paymentCollection.getCurrencyDecimalCode()), paymentCollection.getAmount()));
         binding.paymentTypeText.setText(paymentCollection.getPaymentTypeName());
         if (! TextUtils.isEmpty(paymentCollection.getDescription())) {

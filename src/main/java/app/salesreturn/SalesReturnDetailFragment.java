@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -129,7 +129,7 @@ public class SalesReturnDetailFragment extends Fragment {
                 currencyConversionRate = salesReturn.getCurrencyConversationRate();
                 currencyDecimalCode = salesReturn.getCurrencyDecimalCode();
                 binding.salesReturnNumberText.setText(String.valueOf(salesReturn.getSerialNo()));
-                binding.salesReturnDateText.setText(j_2.h(salesReturn.getDate()));
+                binding.salesReturnDateText.setText(DateUtils.formatDate(salesReturn.getDate()));
                 if (multiBrandEnabled && !TextUtils.isEmpty(salesReturn.getBrandName())) {
                     binding.brandLayout.setVisibility(View.VISIBLE);
                     binding.brandText.setText(salesReturn.getBrandName());

@@ -1,5 +1,7 @@
 package app.salesreturn;
 
+import app.util.DateUtils;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -123,7 +125,7 @@ public class TargetFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_target, container, false);
         context = getActivity();
-        String date = androidx.appcompat.widget.j_2.f();
+        String date = DateUtils.getCurrentDate();
         context.getSharedPreferences("TARGET_PREF", Context.MODE_PRIVATE)
                 .edit()
                 .putString("date", date)

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -139,7 +139,7 @@ public class OrderDetailFragment extends Fragment
                 currencyDecimalCode=order.getCurrencyDecimalCode();
                 currencyConversionRate=order.getCurrencyConversationRate();
                 binding.serialNoText.setText(String.valueOf(order.getSerialNo()));
-                binding.dateText.setText(j_2.h(order.getDate()));
+                binding.dateText.setText(DateUtils.formatDate(order.getDate()));
 
                 if(multiBrandEnabled && !TextUtils.isEmpty(order.getBrandName())){
                     binding.brandLayout.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 
 import app.alerts.AppUtils;
 import app.salesreturn.ActivityLogFragment;
@@ -77,7 +77,7 @@ public final class AttachmentUploadTask implements Runnable {
 
           ContentValues cv = new ContentValues();
           cv.put("_complaint_id", l);
-          cv.put("date", j_2.g());
+          cv.put("date", DateUtils.getCurrentDateTime());
           cv.put("name", attachmentName);
           cv.putNull("url");
           // Stores the local path, the same one the file was copied to.

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.DatePicker;
 
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixdato.calbebex.ui.complaint.AddComplaintActivity;
@@ -49,6 +49,6 @@ public final class ComplaintDateListener implements
     ((TextInputEditText) f).setText(d + "-" + (m + 1) + "-" + y);
 
     String complaintDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(c.getTime());
-    p.complaintDate = new j_2(12).l(complaintDateTime);
+    p.complaintDate = DateUtils.toServerDateTime(complaintDateTime);
   }
 }

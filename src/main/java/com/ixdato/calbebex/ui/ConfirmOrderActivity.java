@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -212,8 +212,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         mParentGst = UserPreferences.getGstType(mContext) != null ? UserPreferences.getGstType(mContext) : "";
         // A new order gets a fresh date. An edited order keeps the date saved with the order, and
         // this class never changes it afterwards.
-        mDate = isNew ? j_2.g() : OrderPreferences.getOrder(mContext).getDate();
-        mBinding.orderDate.setText(isNew ? j_2.f() : j_2.h(mDate));
+        mDate = isNew ? DateUtils.getCurrentDateTime() : OrderPreferences.getOrder(mContext).getDate();
+        mBinding.orderDate.setText(isNew ? DateUtils.getCurrentDate() : DateUtils.formatDate(mDate));
         if (mEnableMultiBrand && !TextUtils.isEmpty(mDefaultBrandName)) {
             mBinding.brandLabel.setVisibility(View.VISIBLE);
             mBinding.brandName.setVisibility(View.VISIBLE);
@@ -418,7 +418,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                     detailValues.put("owner", UserPreferences.getParentId(mContext));
                                     detailValues.put("owner_name", UserPreferences.getParentName(mContext));
                                 }
-                                detailValues.put("mitp", j_2.g());
+                                detailValues.put("mitp", DateUtils.getCurrentDateTime());
 
                                 Uri resUri = getContentResolver().insert(CALBEBEXContentProvider.orderTabUri, detailValues);
                                 // An id of -1 means the header row gave no usable id. In that case
@@ -471,7 +471,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                         contentValues[i].put("currency_id", mCurrency.getId());
                                         contentValues[i].put("currency_conversation_rate", mCurrencyConversionRate);
                                         contentValues[i].put("remark", product.getRemark());
-                                        contentValues[i].put("mitp", j_2.g());
+                                        contentValues[i].put("mitp", DateUtils.getCurrentDateTime());
                                         // A unit ID of 0 means no unit. It becomes NULL in the
                                         // local row but an empty string in the server JSON below.
                                         if (product.getDisplayUnitId() != 0) {

@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui;
 
+import app.util.DateUtils;
+
 import android.app.ProgressDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -170,7 +172,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
         // Defaults to an empty string so the equals() call in renderSummary never runs on null.
         gstRegistrationType = UserPreferences.getGstType(context) != null ? UserPreferences.getGstType(context) : "";
 
-        b.dateText.setText(androidx.appcompat.widget.j_2.f());
+        b.dateText.setText(DateUtils.getCurrentDate());
         b.nameText.setText(UserPreferences.getName(context));
 
         // The brand is shown only when multi-brand is enabled and a brand name was passed.
@@ -452,7 +454,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
                         // A NULL id lets the provider assign the key. Every new return starts as
                         // "pending".
                         contentValues.putNull("id");
-                        contentValues.put("date", androidx.appcompat.widget.j_2.g());
+                        contentValues.put("date", DateUtils.getCurrentDateTime());
                         contentValues.put("account_id", UserPreferences.getAccountId(context));
                         contentValues.put("sales_return_status", "pending");
                         contentValues.put("currency_id", currency.getId());
@@ -475,7 +477,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
                                 contentValues.put("owner_name", UserPreferences.getParentName(context));
                             }
                         }
-                        contentValues.put("mitp", androidx.appcompat.widget.j_2.g());
+                        contentValues.put("mitp", DateUtils.getCurrentDateTime());
 
                         Uri returnOrderUri = getContentResolver().insert(CALBEBEXContentProvider.salesReturnUri, contentValues);
                         // The new header id links each product row through _sales_return_id and is
@@ -535,7 +537,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
                                 saleReturnProducts[i].put("currency_id", currency.getId());
                                 saleReturnProducts[i].put("currency_conversation_rate", currencyConversionRate);
                                 saleReturnProducts[i].put("remark", product.getRemark());
-                                saleReturnProducts[i].put("mitp", androidx.appcompat.widget.j_2.g());
+                                saleReturnProducts[i].put("mitp", DateUtils.getCurrentDateTime());
                                 // An id of 0 means there is no unit, so the column is stored as
                                 // NULL instead of 0.
                                 if (product.getDisplayUnitId() != 0) {

@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui;
 
+import app.util.DateUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -244,11 +246,11 @@ public class DispatchProductListActivity extends BaseActivity {
             }
 
             binding.serialNoTextView.setText(getString(R.string.string_hash).concat(String.valueOf(serialNo)));
-            binding.dateTextView.setText(androidx.appcompat.widget.j_2.h(date));
+            binding.dateTextView.setText(DateUtils.formatDate(date));
             // A null or empty field shows "---".
             binding.codeTextView.setText(TextUtils.isEmpty(code) ? "---" : code);
             binding.invoiceNoTextView.setText(TextUtils.isEmpty(invoiceNo) ? "---" : invoiceNo);
-            binding.invoiceDateTextView.setText(TextUtils.isEmpty(invoiceDate) ? "---" : androidx.appcompat.widget.j_2.h(invoiceDate));
+            binding.invoiceDateTextView.setText(TextUtils.isEmpty(invoiceDate) ? "---" : DateUtils.formatDate(invoiceDate));
             binding.transportNameTextView.setText(TextUtils.isEmpty(transportName) ? "---" : transportName);
 
             if (!TextUtils.isEmpty(tnc)) {

@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -684,8 +684,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
      */
     public final void addDateFilter() {
 
-        fromDate = isCleared ? "" : j_2.h(FilterPrefs.getFromDate(appContext));
-        toDate = isCleared ? "" : j_2.h(FilterPrefs.getToDate(appContext));
+        fromDate = isCleared ? "" : DateUtils.formatDate(FilterPrefs.getFromDate(appContext));
+        toDate = isCleared ? "" : DateUtils.formatDate(FilterPrefs.getToDate(appContext));
 
         FilterData data;
         data = new FilterData(-6, getString(R.string.string_filter_order_from_to_date_filter), "filter_date", null, -1);
@@ -1281,7 +1281,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
-                    String dateAsString = j_2.i(dayOfMonth, month + 1, year);
+                    String dateAsString = DateUtils.toDisplayDate(dayOfMonth, month + 1, year);
 
                     ((EditText) v).setText(dateAsString);
 
@@ -1316,8 +1316,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             case "order":
 
-                fromDate = TextUtils.isEmpty(fromDate) ? "" : j_2.k(fromDate);
-                toDate = !TextUtils.isEmpty(toDate) ? j_2.r(toDate) : "";
+                fromDate = TextUtils.isEmpty(fromDate) ? "" : DateUtils.toFromDate(fromDate);
+                toDate = !TextUtils.isEmpty(toDate) ? DateUtils.toToDate(toDate) : "";
 
                 FilterPrefs.setFromDate(appContext, fromDate);
                 FilterPrefs.setToDate(appContext, toDate);
@@ -1332,8 +1332,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             case "sales_return":
 
-                fromDate = TextUtils.isEmpty(fromDate) ? "" : j_2.k(fromDate);
-                toDate = !TextUtils.isEmpty(toDate) ? j_2.r(toDate) : "";
+                fromDate = TextUtils.isEmpty(fromDate) ? "" : DateUtils.toFromDate(fromDate);
+                toDate = !TextUtils.isEmpty(toDate) ? DateUtils.toToDate(toDate) : "";
 
                 FilterPrefs.setFromDate(appContext, fromDate);
                 FilterPrefs.setToDate(appContext, toDate);
@@ -1352,8 +1352,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             case "complaint":
 
-                fromDate = TextUtils.isEmpty(fromDate) ? "" : j_2.k(fromDate);
-                toDate = !TextUtils.isEmpty(toDate) ? j_2.r(toDate) : "";
+                fromDate = TextUtils.isEmpty(fromDate) ? "" : DateUtils.toFromDate(fromDate);
+                toDate = !TextUtils.isEmpty(toDate) ? DateUtils.toToDate(toDate) : "";
 
                 FilterPrefs.setFromDate(appContext, fromDate);
                 FilterPrefs.setToDate(appContext, toDate);
@@ -1362,8 +1362,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             case "payment_collection":
 
-                fromDate = TextUtils.isEmpty(fromDate) ? "" : j_2.k(fromDate);
-                toDate = !TextUtils.isEmpty(toDate) ? j_2.r(toDate) : "";
+                fromDate = TextUtils.isEmpty(fromDate) ? "" : DateUtils.toFromDate(fromDate);
+                toDate = !TextUtils.isEmpty(toDate) ? DateUtils.toToDate(toDate) : "";
 
                 FilterPrefs.setFromDate(appContext, fromDate);
                 FilterPrefs.setToDate(appContext, toDate);

@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui;
 
+import app.util.DateUtils;
+
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -141,7 +143,7 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
 
         if (bundle == null) {
             // Open the target screen once a day while targets are enabled
-            if (appContext.getSharedPreferences("TARGET_PREF", 0).getString("date", "").equals(androidx.appcompat.widget.j_2.f()) || !targetEnabled) {
+            if (appContext.getSharedPreferences("TARGET_PREF", 0).getString("date", "").equals(DateUtils.getCurrentDate()) || !targetEnabled) {
                 selectedNavItemId = R.id.nav_order;
             } else {
                 selectedNavItemId = R.id.nav_target;
@@ -458,7 +460,7 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
                             decimalFormatter.format(UserPreferences.getOutstandingAmount(appContext))));
             // The stored 24-hour timestamp is shown as day-first with a 12-hour clock and an AM/PM
             // marker.
-            String updatedOn = androidx.appcompat.widget.j_2.d(UserPreferences.getOutstandingDate(appContext),
+            String updatedOn = DateUtils.convertDate(UserPreferences.getOutstandingDate(appContext),
                     "yyyy-MM-dd HH:mm:ss",
                     "dd-MM-yyyy hh:mm a");
             updatedOnView.setText("Updated On : ".concat(updatedOn));

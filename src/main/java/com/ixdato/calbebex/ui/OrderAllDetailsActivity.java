@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui;
 
+import app.util.DateUtils;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -244,7 +246,7 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
             buildUpon.appendQueryParameter("query_string", queryBuilder.toString());
             Cursor query2 = getContentResolver().query(buildUpon.build(), null, null, null, null);
             if (query2 != null && query2.moveToFirst()) {
-                this.orderDate = androidx.appcompat.widget.j_2.h(query2.getString(query2.getColumnIndex("date")));
+                this.orderDate = DateUtils.formatDate(query2.getString(query2.getColumnIndex("date")));
                 // Missing serial number, brand, owner and tnc become "" so the fragment arguments
                 // never carry null for them.
                 this.serialNo = query2.isNull(query2.getColumnIndex("serial_no")) ? "" : query2.getString(query2.getColumnIndex("serial_no"));
@@ -335,7 +337,7 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
                         OrderAllDetailsActivity.this.activities = orderResponseForId.getActivity();
                         OrderAllDetailsActivity.this.deliveries = orderResponseForId.getOrderDelivery();
                         OrderAllDetailsActivity orderAllDetailsActivity2 = OrderAllDetailsActivity.this;
-                        orderAllDetailsActivity2.orderDate = androidx.appcompat.widget.j_2.h(orderAllDetailsActivity2.orderResponse.getDate());
+                        orderAllDetailsActivity2.orderDate = DateUtils.formatDate(orderAllDetailsActivity2.orderResponse.getDate());
                         OrderAllDetailsActivity orderAllDetailsActivity3 = OrderAllDetailsActivity.this;
                         orderAllDetailsActivity3.serialNo = orderAllDetailsActivity3.orderResponse.getSerialNo();
                         OrderAllDetailsActivity orderAllDetailsActivity4 = OrderAllDetailsActivity.this;

@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui;
 
+import app.util.DateUtils;
+
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -117,7 +119,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
 
             Cursor cursor = getContentResolver().query(uriBuilder.build(), null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                date = androidx.appcompat.widget.j_2.h(cursor.getString(cursor.getColumnIndex("date")));
+                date = DateUtils.formatDate(cursor.getString(cursor.getColumnIndex("date")));
                 // Null columns become "" so the detail fragment's bundle never carries null for
                 // these fields.
                 serialNo = cursor.isNull(cursor.getColumnIndex("serial_no")) ? "" : cursor.getString(cursor.getColumnIndex("serial_no"));
@@ -190,7 +192,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
                     // newFilteredInstance instead of a local row id.
                     activities = salesReturn.getActivity();
 
-                    date = androidx.appcompat.widget.j_2.h(salesReturn.getDate());
+                    date = DateUtils.formatDate(salesReturn.getDate());
                     serialNo = salesReturn.getSerialNo();
                     tnc = salesReturn.getTnc();
                     brandName = salesReturn.getBrandName();

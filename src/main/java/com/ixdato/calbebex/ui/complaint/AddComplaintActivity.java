@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui.complaint;
 
+import app.util.DateUtils;
+
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
@@ -119,7 +121,7 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
 
         accountId = String.valueOf(UserPreferences.getAccountId(context));
 
-        String currentDate = androidx.appcompat.widget.j_2.f();
+        String currentDate = DateUtils.getCurrentDate();
         binding.dateText.setText(currentDate);
 
         Cursor cursor = getContentResolver().query(CALBEBEXContentProvider.complaintTypeUri,
@@ -248,7 +250,7 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
                 // complaintDate is only set through the date picker. When it is null or empty, the
                 // date comes from the same call used for mitp below.
                 complaintContentProvider.put("date",
-                        TextUtils.isEmpty(complaintDate) ? androidx.appcompat.widget.j_2.g() : complaintDate);
+                        TextUtils.isEmpty(complaintDate) ? DateUtils.getCurrentDateTime() : complaintDate);
                 // A new complaint always starts as pending, with no feedback type and no feedback.
                 complaintContentProvider.put("complaint_status", "pending");
                 // 0 means no type and is stored as NULL, never as 0.
@@ -275,7 +277,7 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
                 complaintContentProvider.put("created_by",
                         profile != null ? profile.getUserId() : 0);
                 complaintContentProvider.putNull("utp");
-                complaintContentProvider.put("mitp", androidx.appcompat.widget.j_2.g());
+                complaintContentProvider.put("mitp", DateUtils.getCurrentDateTime());
 
                 final Uri customerInsertUri =
                         getContentResolver().insert(CALBEBEXContentProvider.complaintUri, complaintContentProvider);

@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui.payment;
 
+import app.util.DateUtils;
+
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
@@ -142,7 +144,7 @@ public class AddPaymentCollectionActivity extends BaseActivity {
             }
         }
 
-        binding.dateEditText.setText(androidx.appcompat.widget.j_2.f());
+        binding.dateEditText.setText(DateUtils.getCurrentDate());
         binding.amountEditText.requestFocus();
         //Set number filter to amount edit text
         binding.amountEditText.setFilters(new InputFilter[]{new DecimalInputFilter(7, 2)});
@@ -291,9 +293,9 @@ public class AddPaymentCollectionActivity extends BaseActivity {
         values.put("currency_conversation_rate",
                 conversionRate);
         // date is null until the user picks one in setDate, so an untouched field falls back to
-        // j_2.g().
+        // DateUtils.getCurrentDateTime().
         values.put("date",
-                TextUtils.isEmpty(date) ? androidx.appcompat.widget.j_2.g() : date);
+                TextUtils.isEmpty(date) ? DateUtils.getCurrentDateTime() : date);
         values.put("created_by", userId);
         values.put("description", description);
         values.put("bill_detail", !TextUtils.isEmpty(bills) ? bills : null);
@@ -310,7 +312,7 @@ public class AddPaymentCollectionActivity extends BaseActivity {
 
         //Sync
         values.put("mitp",
-                androidx.appcompat.widget.j_2.g());
+                DateUtils.getCurrentDateTime());
         values.putNull("utp");
 
         Uri uri = getContentResolver().insert(CALBEBEXContentProvider.paymentCollectionUri, values);
@@ -416,7 +418,7 @@ public class AddPaymentCollectionActivity extends BaseActivity {
                         // The stored value is a "yyyy-MM-dd HH:mm:ss" string in the default
                         // locale, passed through j_2(12).l; insertPayment reads it instead of the
                         // displayed text.
-                        date = new androidx.appcompat.widget.j_2(12).l(formatter.format(c.getTime()));
+                        date = DateUtils.toServerDateTime(formatter.format(c.getTime()));
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                 c.get(Calendar.DAY_OF_MONTH));

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
+import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -385,7 +385,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
                         report.append("===============\n\n");
                         report.append("Payment Collection No.: ").append(id).append("\n");
                         report.append("Customer Name: ").append(customerName).append("\n");
-                        report.append("Date: ").append(j_2.h(date)).append("\n");
+                        report.append("Date: ").append(DateUtils.formatDate(date)).append("\n");
                         // The currency code goes through Html.fromHtml so that any HTML entities
                         // in it are rendered as characters.
                         report.append("Amount: ").append(String.format(context.getString(R.string.string_rounded_amount_with_currency), Html.fromHtml(currency), df.format(amount))).append("\n");
@@ -447,7 +447,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
                                 // The first non-empty field wins, in this order: value, foreign
                                 // value, attribute option, then date value. If all are empty, the
                                 // answer is empty.
-                                String answer = !TextUtils.isEmpty(attribute.getValue()) ? attribute.getValue() : !TextUtils.isEmpty(attribute.getForeignValue()) ? attribute.getForeignValue() : !TextUtils.isEmpty(attribute.getAttributeOption()) ? attribute.getAttributeOption() : !TextUtils.isEmpty(attribute.getDateValue()) ? j_2.h(attribute.getDateValue()) : "";
+                                String answer = !TextUtils.isEmpty(attribute.getValue()) ? attribute.getValue() : !TextUtils.isEmpty(attribute.getForeignValue()) ? attribute.getForeignValue() : !TextUtils.isEmpty(attribute.getAttributeOption()) ? attribute.getAttributeOption() : !TextUtils.isEmpty(attribute.getDateValue()) ? DateUtils.formatDate(attribute.getDateValue()) : "";
                                 report.append(attribute.getName()).append(": ").append(answer).append("\n");
                             }
                         }

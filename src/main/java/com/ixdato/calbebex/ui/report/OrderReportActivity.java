@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui.report;
 
+import app.util.DateUtils;
+
 import android.app.SearchManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -73,8 +75,8 @@ public class OrderReportActivity extends j_2 {
     if (bundle != null) {
 
       customerId = UserPreferences.getAccountId(context);
-      fromDate = androidx.appcompat.widget.j_2.k(bundle.getString("report_from_date"));
-      toDate = androidx.appcompat.widget.j_2.r(bundle.getString("report_to_date"));
+      fromDate = DateUtils.toFromDate(bundle.getString("report_from_date"));
+      toDate = DateUtils.toToDate(bundle.getString("report_to_date"));
       sortBy = "quantity";
 
       binding.toolbarLayout.title.setText(R.string.string_title_order_report);

@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui.report;
 
+import app.util.DateUtils;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -71,7 +73,7 @@ public class OutstandingReportActivity extends j_2 {
     // Converts the stored 24-hour timestamp to a 12-hour form with an AM/PM marker. It is used
     // only as the report date in the shared text.
     lastUpdated =
-        androidx.appcompat.widget.j_2.d(UserPreferences.getOutstandingDate(context), "yyyy-MM-dd HH:mm:ss",
+        DateUtils.convertDate(UserPreferences.getOutstandingDate(context), "yyyy-MM-dd HH:mm:ss",
             "dd-MM-yyyy hh:mm a");
     outstandingList = new ArrayList<>();
 
@@ -196,15 +198,15 @@ public class OutstandingReportActivity extends j_2 {
 
                       report.append("Overdue Days: ")
                           .append(TextUtils.isEmpty(outstanding.getDueDate()) ? "--" :
-                              androidx.appcompat.widget.j_2.o(outstanding.getDueDate()))
+                              DateUtils.getOverdueDays(outstanding.getDueDate()))
                           .append(" (")
-                          .append(androidx.appcompat.widget.j_2.h(outstanding.getDueDate()))
+                          .append(DateUtils.formatDate(outstanding.getDueDate()))
                           .append(")")
                           .append("\n");
 
                       report.append("Advance Date: ").append(
                           TextUtils.isEmpty(outstanding.getBillDate()) ? ""
-                              : androidx.appcompat.widget.j_2.h(outstanding.getBillDate())).append("\n");
+                              : DateUtils.formatDate(outstanding.getBillDate())).append("\n");
                       // The bill amount was already checked to be non-empty and negative, so it is
                       // parsed without a fallback.
                       report.append("Advance Amount: ").append(String.format(
@@ -220,15 +222,15 @@ public class OutstandingReportActivity extends j_2 {
 
                       report.append("Overdue Days: ")
                           .append(TextUtils.isEmpty(outstanding.getDueDate()) ? "--" :
-                              androidx.appcompat.widget.j_2.o(outstanding.getDueDate()))
+                              DateUtils.getOverdueDays(outstanding.getDueDate()))
                           .append(" (")
-                          .append(androidx.appcompat.widget.j_2.h(outstanding.getDueDate()))
+                          .append(DateUtils.formatDate(outstanding.getDueDate()))
                           .append(")")
                           .append("\n");
 
                       report.append("Bill Date: ").append(
                           TextUtils.isEmpty(outstanding.getBillDate()) ? ""
-                              : androidx.appcompat.widget.j_2.h(outstanding.getBillDate())).append("\n");
+                              : DateUtils.formatDate(outstanding.getBillDate())).append("\n");
                       // An empty bill amount prints as 0 instead of failing to parse.
                       report.append("Bill Amount: ").append(String.format(
                           context.getString(
@@ -292,7 +294,7 @@ public class OutstandingReportActivity extends j_2 {
           if (!TextUtils.isEmpty(UserPreferences.getOutstandingDate(context))) {
             binding.updatedOn.setVisibility(View.VISIBLE);
             binding.updatedOn.setText("Updated On : ".concat(
-                androidx.appcompat.widget.j_2.d(UserPreferences.getOutstandingDate(context),
+                DateUtils.convertDate(UserPreferences.getOutstandingDate(context),
                     "yyyy-MM-dd HH:mm:ss",
                     "dd-MM-yyyy hh:mm a")));
           } else

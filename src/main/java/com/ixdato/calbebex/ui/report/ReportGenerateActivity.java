@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui.report;
 
+import app.util.DateUtils;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -55,8 +57,8 @@ public class ReportGenerateActivity extends AppCompatActivity implements View.On
             // default range: the last 30 days
             fromDate.set(Calendar.DAY_OF_YEAR, toDate.get(Calendar.DAY_OF_YEAR) - 30);
             // Calendar months are zero-based, hence the +1 before passing them on.
-            binding.toDateEditText.setText(androidx.appcompat.widget.j_2.i(toDate.get(Calendar.DAY_OF_MONTH), toDate.get(Calendar.MONTH) + 1, toDate.get(Calendar.YEAR)));
-            binding.fromDateEditText.setText(androidx.appcompat.widget.j_2.i(fromDate.get(Calendar.DAY_OF_MONTH), fromDate.get(Calendar.MONTH) + 1, fromDate.get(Calendar.YEAR)));
+            binding.toDateEditText.setText(DateUtils.toDisplayDate(toDate.get(Calendar.DAY_OF_MONTH), toDate.get(Calendar.MONTH) + 1, toDate.get(Calendar.YEAR)));
+            binding.fromDateEditText.setText(DateUtils.toDisplayDate(fromDate.get(Calendar.DAY_OF_MONTH), fromDate.get(Calendar.MONTH) + 1, fromDate.get(Calendar.YEAR)));
             binding.fromDateEditText.setOnClickListener(this);
             binding.toDateEditText.setOnClickListener(this);
             binding.generateButton.setOnClickListener(this);
@@ -122,7 +124,7 @@ public class ReportGenerateActivity extends AppCompatActivity implements View.On
         DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                dateView.setText(androidx.appcompat.widget.j_2.i(day, month + 1, year));
+                dateView.setText(DateUtils.toDisplayDate(day, month + 1, year));
                 if (isFromDate) {
                     fromDate.set(year, month, day);
                 } else {

@@ -1,5 +1,7 @@
 package com.ixdato.calbebex.ui.report;
 
+import app.util.DateUtils;
+
 import android.app.SearchManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -70,8 +72,8 @@ public class SalesReportActivity extends AppCompatActivity {
         // only on this path.
         if (extras != null) {
             customerId = UserPreferences.getAccountId(context);
-            fromDate = androidx.appcompat.widget.j_2.k(extras.getString("report_from_date"));
-            toDate = androidx.appcompat.widget.j_2.r(extras.getString("report_to_date"));
+            fromDate = DateUtils.toFromDate(extras.getString("report_from_date"));
+            toDate = DateUtils.toToDate(extras.getString("report_to_date"));
             // The first load sorts by quantity until a sort menu item changes it.
             sortBy = "quantity";
 
