@@ -12,7 +12,7 @@ for aar in "$aars"/*.aar; do
   if [ ! -d "$dir" ]; then
     unzip -qo "$aar" -d "$dir"
     # aapt v1 rejects a format on attrs that redeclare android: attributes
-    [ -f "$dir/res/values/values.xml" ] && sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' "$dir/res/values/values.xml"
+    [ -f "$dir/res/values/values.xml" ] && sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g; s#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g' "$dir/res/values/values.xml"
   fi
   [ -f "$dir/classes.jar" ] && unzip -qn "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StorageUtils;
+import app.storage.StorageUtils;
 import app.alerts.NotificationHelper;
 
 /**

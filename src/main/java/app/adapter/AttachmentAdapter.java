@@ -47,7 +47,7 @@ public abstract class AttachmentAdapter<T> extends RecyclerView.Adapter {
             this.binding = binding;
             imageView = binding.imageView;
             // Action 0 is the remove button and action 1 is the whole cell.
-            binding.removeButton.setOnClickListener(new AttachmentClickListener(this, 0));
+            binding.remove.setOnClickListener(new AttachmentClickListener(this, 0));
             binding.getRoot().setOnClickListener(new AttachmentClickListener(this, 1));
         }
 
@@ -69,7 +69,7 @@ public abstract class AttachmentAdapter<T> extends RecyclerView.Adapter {
                 visible = View.GONE;
             }
             constraintSet.applyTo(binding.rootLayout);
-            binding.removeButton.setVisibility(visible);
+            binding.remove.setVisibility(visible);
         }
     }
 

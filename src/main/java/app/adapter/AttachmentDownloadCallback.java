@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import storage.StorageUtils;
+import app.storage.StorageUtils;
 
 public class AttachmentDownloadCallback extends ApiCallback {
   public final MessageAdapter.MessageViewHolder holder;
@@ -31,7 +31,7 @@ public class AttachmentDownloadCallback extends ApiCallback {
   public void onSuccess(Object dataObject) {
     ResponseBody body = (ResponseBody) dataObject;
     try {
-      String folderName = StorageUtils.getFolder(holder.getAdapter().context, "Message Attachment");
+      String folderName = StorageUtils.getDirectoryPath(holder.getAdapter().context, "Message Attachment");
       File folder = new File(folderName);
       File file = new File(folder, fileName);
       if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
@@ -40,7 +40,7 @@ public class AttachmentDownloadCallback extends ApiCallback {
       FileOutputStream outputStream = new FileOutputStream(file);
       outputStream.write(body.bytes());
       outputStream.close();
-      holder.getAdapter().h(position);
+      holder.getAdapter().notifyItemChanged(position);
       Snackbar.make(view, R.string.string_message_attachment_download_success, Snackbar.LENGTH_LONG).show();
       if (isImage) {
         holder.binding.senderProgress.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.ixdato.calbebex.model.complaint.Complaint;
 import com.ixdato.calbebex.ui.complaint.ComplaintDetailActivity;
@@ -18,7 +19,6 @@ import app.alerts.AppUtils;
 
 import app.databinding.HeaderBinding;
 
-import compat.ColorHelper;
 
 import in.calbebex.customer.R;
 
@@ -70,13 +70,13 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
         // Only open, pending and closed are matched, ignoring case, and set a colour. Any other
         // status keeps the colour left from the holder's previous row.
         if (complaintStatus.equalsIgnoreCase("open")) {
-            complaintViewHolder.binding.actionTextView.setTextColor(ColorHelper.getColor(context, R.color.order_in_process));
+            complaintViewHolder.binding.actionTextView.setTextColor(ContextCompat.getColor(context, R.color.order_in_process));
         }
         else if (complaintStatus.equalsIgnoreCase("pending")) {
-            complaintViewHolder.binding.actionTextView.setTextColor(ColorHelper.getColor(context, R.color.order_pending));
+            complaintViewHolder.binding.actionTextView.setTextColor(ContextCompat.getColor(context, R.color.order_pending));
         }
         else if (complaintStatus.equalsIgnoreCase("closed"))
-            complaintViewHolder.binding.actionTextView.setTextColor(ColorHelper.getColor(context, R.color.order_close));
+            complaintViewHolder.binding.actionTextView.setTextColor(ContextCompat.getColor(context, R.color.order_close));
     }
 
     public class ComplaintViewHolder extends RecyclerView.ViewHolder {

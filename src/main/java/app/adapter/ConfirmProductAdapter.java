@@ -18,11 +18,11 @@ import app.databinding.InfoRowBinding;
 
 import app.util.UserPreferences;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f7.t_2;
-
-import f7.x_2;
+import com.ixdato.calbebex.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import in.calbebex.customer.R;
 
@@ -55,14 +55,14 @@ public class ConfirmProductAdapter extends RecyclerView.Adapter {
         SaveProduct savedProduct = products.get(products.keyAt(i));
         // companyCode is appended directly before "product/thumbnail/", with no separator added
         // between them.
-        String url = new StringBuilder("https://app.store.example/upload/").append(companyCode)
+        String url = new StringBuilder(ApiClient.getUploadUrl(context)).append(companyCode)
                 .append("product/thumbnail/").append(savedProduct.getUrl()).toString();
-        x_2 imageRequest = t_2.i(context)
-                .g(url);
-        imageRequest.c = true;
+        RequestCreator imageRequest = Picasso.get()
+                .load(url);
+        imageRequest.fit();
         // ic_no_image is passed for both placeholder arguments.
-        ImagePlaceholders.configurePlaceholders(imageRequest, R.drawable.ic_no_image, R.drawable.ic_no_image);
-        imageRequest.d(productViewHolder.binding.iconView, null);
+        ImageLoadingOptions.configurePlaceholders(imageRequest, R.drawable.ic_no_image, R.drawable.ic_no_image);
+        imageRequest.into(productViewHolder.binding.iconView, null);
         productViewHolder.binding.leadingText.setText(savedProduct.getName());
 
         if (!TextUtils.isEmpty(savedProduct.getCode())) {
@@ -141,7 +141,7 @@ public class ConfirmProductAdapter extends RecyclerView.Adapter {
         return new ConfirmProductViewHolder(binding);
     }
 
-    public ConfirmProductAdapter(j_2 activity, LongSparseArray<SaveProduct> savedProducts,
+    public ConfirmProductAdapter(AppCompatActivity activity, LongSparseArray<SaveProduct> savedProducts,
                                  LongSparseArray<SaveProduct> products, SparseArray<String> remarkByProductId, boolean showRemarks) {
         this.savedProducts = savedProducts;
         this.products = products;

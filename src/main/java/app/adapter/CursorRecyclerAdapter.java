@@ -32,7 +32,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder>
     public void onChanged() {
       super.onChanged();
       ((CursorRecyclerAdapter) adapter).dataValid = true;
-      adapter.m.b();
+      adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder>
       rowIdColumn = -1;
       dataValid = false;
     }
-    m.b();
+    notifyDataSetChanged();
     return oldCursor;
   }
 

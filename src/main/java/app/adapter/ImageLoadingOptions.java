@@ -1,15 +1,15 @@
 package app.adapter;
 
-import imaging.ImageRequest;
+import com.squareup.picasso.RequestCreator;
 
 public final class ImageLoadingOptions {
 
     /**
-     * Applies the defaults, then the given placeholder and error drawables, to a request before it
-     * is started.
+     * Crops to the fitted view, then sets the placeholder and error drawables of a request
+     * before it is started.
      */
-    public static void configurePlaceholders(ImageRequest imageRequest, int placeholderId, int errorDrawableId) {
-        imageRequest.applyDefaults();
+    public static void configurePlaceholders(RequestCreator imageRequest, int placeholderId, int errorDrawableId) {
+        imageRequest.centerCrop();
         imageRequest.placeholder(placeholderId);
         imageRequest.error(errorDrawableId);
     }

@@ -17,10 +17,10 @@ import app.alerts.CircleTransformation;
 import app.databinding.ChatMessageBinding;
 import app.util.UserPreferences;
 
-import storage.StorageUtils;
+import app.storage.StorageUtils;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import in.calbebex.customer.R;
 
@@ -42,14 +42,14 @@ public class MessageAdapter extends RecyclerView.Adapter {
     this.context = context;
     this.accountName = accountName;
     this.accountImage = accountImage;
-    attachmentDir = StorageUtils.getFolder(context, "Message Attachment");
+    attachmentDir = StorageUtils.getDirectoryPath(context, "Message Attachment");
     companyCode = UserPreferences.getTenant(context);
   }
 
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    ChatMessageBinding binding = (ChatMessageBinding) BindingInflater.inflate(parent, R.layout.row_message, parent, false);
+    ChatMessageBinding binding = (ChatMessageBinding) BindingInflater.inflateBinding(parent, R.layout.row_message, parent, false);
     return new MessageViewHolder(binding);
   }
 
@@ -81,10 +81,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
         binding.receiverMessageLayout.setVisibility(View.GONE);
         binding.senderName.setText(accountName);
         binding.senderDate.setText(DateUtils.formatDate(item.getDate()));
-        String url = "https://app.store.example/upload/" + companyCode +
+        String url = ApiClient.getUploadUrl(context) + companyCode +
             "account/thumbnail/" + accountImage;
-        ImageRequest imageRequest = ImageLoader.with(context).load(url);
-        imageRequest.centerCrop = true;
+        RequestCreator imageRequest = Picasso.get().load(url);
+        imageRequest.fit();
         imageRequest.noFade();
         imageRequest.transform(new CircleTransformation());
         imageRequest.placeholder(R.drawable.ic_user_circle);
@@ -117,14 +117,14 @@ public class MessageAdapter extends RecyclerView.Adapter {
           String extension = AppUtils.getFileExtension(attachmentUrl);
           if (fileExist) {
             boolean isImage = AppUtils.isImageExtension(extension);
-            ImageRequest imageRequest_;
+            RequestCreator imageRequest_;
             if (isImage) {
-              imageRequest_ = ImageLoader.with(context).load(file);
+              imageRequest_ = Picasso.get().load(file);
             } else {
-              imageRequest_ = ImageLoader.with(context).load(AppUtils.getFileIconRes(extension));
+              imageRequest_ = Picasso.get().load(AppUtils.getFileIconRes(extension));
             }
-            imageRequest_.centerCrop = true;
-            ImageRequestHelper.setDrawables(imageRequest_, R.drawable.ic_no_image, R.drawable.ic_no_image);
+            imageRequest_.fit();
+            ImageLoadingOptions.configurePlaceholders(imageRequest_, R.drawable.ic_no_image, R.drawable.ic_no_image);
             imageRequest_.into(binding.senderImage, null);
             binding.senderDownloadImage.setVisibility(View.GONE);
             binding.mediaSenderBackground.setVisibility(View.GONE);
@@ -134,16 +134,16 @@ public class MessageAdapter extends RecyclerView.Adapter {
             binding.senderImage.setOnClickListener(new MessageTagClickListener(this));
           } else {
             boolean isImage = AppUtils.isImageExtension(extension);
-            ImageRequest imageRequest_;
+            RequestCreator imageRequest_;
             if (isImage) {
-              url = "https://app.store.example/upload/" + companyCode +
+              url = ApiClient.getUploadUrl(context) + companyCode +
                   "message/thumbnail/" + item.getAttachmentUrl();
-              imageRequest_ = ImageLoader.with(context).load(url);
+              imageRequest_ = Picasso.get().load(url);
             } else {
-              imageRequest_ = ImageLoader.with(context).load(AppUtils.getFileIconRes(extension));
+              imageRequest_ = Picasso.get().load(AppUtils.getFileIconRes(extension));
             }
-            imageRequest_.centerCrop = true;
-            ImageRequestHelper.setDrawables(imageRequest_, R.drawable.ic_no_image, R.drawable.ic_no_image);
+            imageRequest_.fit();
+            ImageLoadingOptions.configurePlaceholders(imageRequest_, R.drawable.ic_no_image, R.drawable.ic_no_image);
             imageRequest_.into(binding.senderImage, null);
             binding.senderDownloadImage.setVisibility(View.VISIBLE);
             binding.mediaSenderBackground.setVisibility(View.VISIBLE);
@@ -154,10 +154,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
       } else {
         binding.receiverMessageLayout.setVisibility(View.VISIBLE);
         binding.senderMessageLayout.setVisibility(View.GONE);
-        String url = "https://app.store.example/upload/" + companyCode +
+        String url = ApiClient.getUploadUrl(context) + companyCode +
             "user/thumbnail/" + item.getUserImage();
-        ImageRequest imageRequest = ImageLoader.with(context).load(url);
-        imageRequest.centerCrop = true;
+        RequestCreator imageRequest = Picasso.get().load(url);
+        imageRequest.fit();
         imageRequest.noFade();
         imageRequest.transform(new CircleTransformation());
         imageRequest.placeholder(R.drawable.ic_user_circle);
@@ -176,14 +176,14 @@ public class MessageAdapter extends RecyclerView.Adapter {
           String extension = AppUtils.getFileExtension(attachmentUrl);
           if (!TextUtils.isEmpty(attachmentUrl) && file.exists()) {
             boolean isImage = AppUtils.isImageExtension(extension);
-            ImageRequest imageRequest_;
+            RequestCreator imageRequest_;
             if (isImage) {
-              imageRequest_ = ImageLoader.with(context).load(file);
+              imageRequest_ = Picasso.get().load(file);
             } else {
-              imageRequest_ = ImageLoader.with(context).load(AppUtils.getFileIconRes(extension));
+              imageRequest_ = Picasso.get().load(AppUtils.getFileIconRes(extension));
             }
-            imageRequest_.centerCrop = true;
-            ImageRequestHelper.setDrawables(imageRequest_, R.drawable.ic_no_image, R.drawable.ic_no_image);
+            imageRequest_.fit();
+            ImageLoadingOptions.configurePlaceholders(imageRequest_, R.drawable.ic_no_image, R.drawable.ic_no_image);
             imageRequest_.into(binding.receiverImage, null);
             binding.mediaReceiverBackground.setVisibility(View.GONE);
             binding.receiverDownloadImage.setVisibility(View.GONE);
@@ -193,16 +193,16 @@ public class MessageAdapter extends RecyclerView.Adapter {
             binding.receiverImage.setOnClickListener(new AttachmentOpenListener(this));
           } else {
             boolean isImage = AppUtils.isImageExtension(extension);
-            ImageRequest imageRequest_;
+            RequestCreator imageRequest_;
             if (isImage) {
-              url = "https://app.store.example/upload/" + companyCode +
+              url = ApiClient.getUploadUrl(context) + companyCode +
                   "message/thumbnail/" + item.getAttachmentUrl();
-              imageRequest_ = ImageLoader.with(context).load(url);
+              imageRequest_ = Picasso.get().load(url);
             } else {
-              imageRequest_ = ImageLoader.with(context).load(AppUtils.getFileIconRes(extension));
+              imageRequest_ = Picasso.get().load(AppUtils.getFileIconRes(extension));
             }
-            imageRequest_.centerCrop = true;
-            ImageRequestHelper.setDrawables(imageRequest_, R.drawable.ic_no_image, R.drawable.ic_no_image);
+            imageRequest_.fit();
+            ImageLoadingOptions.configurePlaceholders(imageRequest_, R.drawable.ic_no_image, R.drawable.ic_no_image);
             imageRequest_.into(binding.receiverImage, null);
             binding.mediaReceiverBackground.setVisibility(View.VISIBLE);
             binding.receiverDownloadImage.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         holder.binding.receiverProgress.setVisibility(View.VISIBLE);
         holder.binding.receiverDownloadImage.setVisibility(View.GONE);
       }
-      String url = "https://app.store.example/upload/" + holder.getAdapter().companyCode +
+      String url = ApiClient.getUploadUrl(holder.getAdapter().context) + holder.getAdapter().companyCode +
           "message/content/" + attachmentUrl;
       Call<ResponseBody> call = ApiClient.createService(holder.getAdapter().context, false).downloadAttachment(url);
       call.enqueue(new AttachmentDownloadCallback(holder, holder.getAdapter().context, call, view, isImage, attachmentUrl, position));

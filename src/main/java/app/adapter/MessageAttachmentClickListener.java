@@ -20,11 +20,11 @@ public class MessageAttachmentClickListener implements View.OnClickListener {
     Message message = (Message) v.getTag();
     // The download starts only when a network is available. Otherwise a snackbar shows on the
     // view's root.
-    if (NetworkUtils.isNetworkAvailable(holder.adapter.context)) {
+    if (NetworkUtils.isNetworkAvailable(holder.getAdapter().context)) {
       MessageAdapter.MessageViewHolder.startDownload(holder, v
           .getRootView(), message.getAttachmentUrl(), position, true);
     } else {
-      AppUtils.showNoInternetSnackbar(holder.adapter.context, v.getRootView());
+      AppUtils.showNoInternetSnackbar(holder.getAdapter().context, v.getRootView());
     }
   }
 

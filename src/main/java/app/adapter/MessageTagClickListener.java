@@ -12,7 +12,7 @@ public class MessageTagClickListener implements View.OnClickListener {
     // The attachment comes from the clicked view's tag, which must hold a MessageViewHolder. The
     // field holder supplies only the context.
     MessageAdapter.MessageViewHolder viewHolder = (MessageAdapter.MessageViewHolder) v.getTag();
-    AppUtils.openFile(holder.adapter.context, viewHolder.attachmentFile,
+    AppUtils.openFile(holder.getAdapter().context, viewHolder.attachmentFile,
         viewHolder.attachmentMimeType);
   }
 

@@ -16,11 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
+import com.ixdato.calbebex.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.alerts.AppUtils;
 import app.databinding.AbstractNewsRowBinding;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
 import app.storage.StorageUtils;
 import app.util.UserPreferences;
 
@@ -86,10 +87,10 @@ public class NewsAdapter extends CursorRecyclerAdapter {
 		
 		public NewsViewHolder(AbstractNewsRowBinding binding) {
 			super(binding.getRoot());
-			titleView = binding.titleText;
-			dateView = binding.dateText;
-			descriptionView = binding.descriptionText;
-			attachmentContainer = binding.attachmentLayout;
+			titleView = binding.attachmentView;
+			dateView = binding.timeAgoView;
+			descriptionView = binding.descriptionView;
+			attachmentContainer = binding.attachmentInnerLayout;
 		}
 		
 		/**
@@ -173,7 +174,7 @@ public class NewsAdapter extends CursorRecyclerAdapter {
 						
 						// The download button shows only when no local copy with this name exists
 						// in the attachment folder.
-						File dummyFile = new File(StorageUtils.getFolderPath(context2, "News Attachment") + fileName);
+						File dummyFile = new File(StorageUtils.getDirectoryPath(context2, "News Attachment") + fileName);
 						if (!dummyFile.exists()) {
 							attachmentHolder.downloadButton.setVisibility(View.VISIBLE);
 						} else {
@@ -183,10 +184,10 @@ public class NewsAdapter extends CursorRecyclerAdapter {
 						// Images get a remote thumbnail. Other files show their name and a type
 						// icon instead.
 						if (AppUtils.isImageExtension(filePath)) {
-							String imageUrl = "https://uploads.example/upload/" + uploadFolder + "news/thumbnail/" + file;
-							ImageRequest request = ImageLoader.with(context2).load(imageUrl);
-							request.cacheable = true;
-							request.start();
+							String imageUrl = ApiClient.getUploadUrl(context2) + uploadFolder + "news/thumbnail/" + file;
+							RequestCreator request = Picasso.get().load(imageUrl);
+							request.fit();
+							request.centerCrop();
 							request.placeholder(R.drawable.ic_no_image);
 							request.error(R.drawable.ic_no_image);
 							request.into(attachmentHolder.thumbnailView, null);
@@ -221,6 +222,10 @@ public class NewsAdapter extends CursorRecyclerAdapter {
 				// is left as it was.
 				cs.close();
 			}
+		}
+
+		public NewsAdapter getAdapter() {
+			return NewsAdapter.this;
 		}
 		
 		public class AttachmentViewHolder {

@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import storage.StorageUtils;
+import app.storage.StorageUtils;
 
 public class NewsAttachmentDownloadCallback implements Callback<ResponseBody> {
   public final NewsAdapter adapter;
@@ -42,7 +42,7 @@ public class NewsAttachmentDownloadCallback implements Callback<ResponseBody> {
   public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     if (response.isSuccessful()) {
       try {
-        String folderName = StorageUtils.getFolder(adapter.context2, "News Attachment");
+        String folderName = StorageUtils.getDirectoryPath(adapter.context2, "News Attachment");
         File folder = new File(folderName);
         File futureStudioIconFile = new File(folder, holder.fileName);
         if (!futureStudioIconFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {

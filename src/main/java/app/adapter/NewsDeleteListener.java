@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.File;
 import java.io.IOException;
 
-import storage.StorageUtils;
+import app.storage.StorageUtils;
 
 public class NewsDeleteListener implements View.OnClickListener {
   public final NewsAdapter.NewsViewHolder holder;
@@ -18,13 +18,13 @@ public class NewsDeleteListener implements View.OnClickListener {
   public void onClick(View v) {
     NewsAdapter.NewsViewHolder.AttachmentViewHolder holder1 =
         (NewsAdapter.NewsViewHolder.AttachmentViewHolder) v.getTag();
-    String folderName = StorageUtils.getFolder(holder.getAdapter().context2, "News Attachment");
+    String folderName = StorageUtils.getDirectoryPath(holder.getAdapter().context2, "News Attachment");
     File futureStudioIconFile = new File(folderName + holder1.fileName);
     if (isInFolder(new File(folderName), futureStudioIconFile) && futureStudioIconFile.exists()) {
       futureStudioIconFile.delete();
     }
-    holder.attachmentHolder.pauseButton.setVisibility(View.GONE);
-    holder.attachmentHolder.downloadButton.setVisibility(View.VISIBLE);
+    holder1.pauseButton.setVisibility(View.GONE);
+    holder1.downloadButton.setVisibility(View.VISIBLE);
   }
 
   private static boolean isInFolder(File folder, File file) {

@@ -25,7 +25,7 @@ public class NewsDownloadListener implements View.OnClickListener {
       NewsAdapter.NewsViewHolder.AttachmentViewHolder holder1 =
           (NewsAdapter.NewsViewHolder.AttachmentViewHolder) v.getTag();
       NewsAdapter adapter = holder.getAdapter();
-      String url = "https://app.store.example/upload/" + adapter.uploadFolder +
+      String url = ApiClient.getUploadUrl(adapter.context2) + adapter.uploadFolder +
           "news/content/" + holder1.fileUrl;
       Call<ResponseBody> call = ApiClient.createService(adapter.context2, false).downloadAttachment(url);
       call.enqueue(new NewsAttachmentDownloadCallback(adapter, holder1, v));

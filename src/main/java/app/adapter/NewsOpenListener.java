@@ -6,7 +6,7 @@ import java.io.File;
 
 import app.alerts.AppUtils;
 
-import storage.StorageUtils;
+import app.storage.StorageUtils;
 
 public class NewsOpenListener implements View.OnClickListener {
   public final NewsAdapter.NewsViewHolder holder;
@@ -19,7 +19,7 @@ public class NewsOpenListener implements View.OnClickListener {
   public void onClick(View v) {
     NewsAdapter.NewsViewHolder.AttachmentViewHolder holder1 =
         (NewsAdapter.NewsViewHolder.AttachmentViewHolder) v.getTag();
-    String folderName = StorageUtils.getFolder(holder.getAdapter().context2, "News Attachment");
+    String folderName = StorageUtils.getDirectoryPath(holder.getAdapter().context2, "News Attachment");
     File futureStudioIconFile = new File(folderName + holder1.fileName);
     if (futureStudioIconFile.exists()) {
       AppUtils.openFile(holder.getAdapter().context2, futureStudioIconFile, holder1.filePath);

@@ -22,12 +22,12 @@ public class OrderClickListener implements View.OnClickListener {
 		Order order = (Order) view.getTag();
 		if (holder.adapter.filterStatus) {
 			if (NetworkUtils.isNetworkAvailable(holder.adapter.context)) {
-				holder.adapter.openOrderDetails(order, holder.f());
+				OrderListAdapter.openOrderDetails(holder.adapter, order, holder.getAdapterPosition());
 			} else {
 				AppUtils.showNoInternetSnackbar(holder.adapter.context, view.getRootView());
 			}
 		} else {
-			holder.adapter.openOrderDetails(order, holder.f());
+			OrderListAdapter.openOrderDetails(holder.adapter, order, holder.getAdapterPosition());
 		}
 	}
 }

@@ -15,9 +15,9 @@ import app.databinding.ProductRowBaseBinding;
 
 import app.util.UserPreferences;
 
-import f7.t_2;
-
-import f7.x_2;
+import com.ixdato.calbebex.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import in.calbebex.customer.R;
 
@@ -103,52 +103,53 @@ public class OrderDeliveryProductAdapter extends RecyclerView.Adapter {
             // Adds amount with tax as given, without the conversion applied to the shown amount.
             totalAmount += payableAmount;
 
-            String url = new StringBuilder("https://app.store.example/upload/").append(companyCode)
+            String url = new StringBuilder(ApiClient.getUploadUrl(context)).append(companyCode)
                     .append("product/thumbnail/").append(product.getImage()).toString();
-            x_2 imageRequest = t_2.i(context)
-                    .g(url);
-            imageRequest.c = true;
-            ImagePlaceholders.configurePlaceholders(imageRequest, R.drawable.ic_no_image, R.drawable.ic_no_image);
-            imageRequest.d(binding.imageView, null);
+            RequestCreator imageRequest = Picasso.get()
+                    .load(url);
+            imageRequest.fit();
+            ImageLoadingOptions.configurePlaceholders(imageRequest, R.drawable.ic_no_image, R.drawable.ic_no_image);
+            imageRequest.into(binding.productImage, null);
 
-            // Binding field names do not match their content here: rateView gets the name,
-            // nameView the discount, discountView the quantity, remarkView the unit, taxView the
-            // rate, amountView the amount.
-            binding.rateView.setText(product.getName());
+            // The base binding's field names do not match the row's views: productName is the
+            // name, productCode the discount, amountValue the quantity, remark the unit,
+            // amountSubtitle the rate, amountTitle the amount, productQuantity the multi-unit
+            // text and amount the remark.
+            binding.productName.setText(product.getName());
             if (discount > 0) {
-                binding.nameView.setText(String.format(context.getString(R.string.string_format_for_discount), discount));
-                binding.nameView.setVisibility(View.VISIBLE);
+                binding.productCode.setText(String.format(context.getString(R.string.string_format_for_discount), discount));
+                binding.productCode.setVisibility(View.VISIBLE);
             } else {
-                binding.nameView.setVisibility(View.GONE);
+                binding.productCode.setVisibility(View.GONE);
             }
 
-            binding.discountView.setText(quantityFormat.format(quantity));
+            binding.amountValue.setText(quantityFormat.format(quantity));
 
             if (!TextUtils.isEmpty(product.getDisplayUnitName())) {
-                binding.remarkView.setVisibility(View.VISIBLE);
-                binding.remarkView.setText(product.getDisplayUnitName());
+                binding.remark.setVisibility(View.VISIBLE);
+                binding.remark.setText(product.getDisplayUnitName());
             } else {
-                binding.remarkView.setVisibility(View.GONE);
+                binding.remark.setVisibility(View.GONE);
             }
 
-            binding.taxView.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign), Html.fromHtml(product.getCurrencyDecimalCode()), amountFormat.format(rate)));
+            binding.amountSubtitle.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign), Html.fromHtml(product.getCurrencyDecimalCode()), amountFormat.format(rate)));
 
-            binding.amountView.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign), Html.fromHtml(product.getCurrencyDecimalCode()), amountFormat.format(amount)));
+            binding.amountTitle.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign), Html.fromHtml(product.getCurrencyDecimalCode()), amountFormat.format(amount)));
 
             if (!TextUtils.isEmpty(product.getMultiUnitDisplay())) {
-                binding.quantityView.setVisibility(View.VISIBLE);
+                binding.productQuantity.setVisibility(View.VISIBLE);
                 // The currency code inside the multi-unit text is swapped for its HTML-decoded
                 // form.
-                binding.quantityView.setText(product.getMultiUnitDisplay().replace(product.getCurrencyDecimalCode(), Html.fromHtml(product.getCurrencyDecimalCode())));
+                binding.productQuantity.setText(product.getMultiUnitDisplay().replace(product.getCurrencyDecimalCode(), Html.fromHtml(product.getCurrencyDecimalCode())));
             } else {
-                binding.quantityView.setVisibility(View.GONE);
+                binding.productQuantity.setVisibility(View.GONE);
             }
 
             if (showRemarks && !TextUtils.isEmpty(offer)) {
-                binding.codeView.setText(offer);
-                binding.codeView.setVisibility(View.VISIBLE);
+                binding.amount.setText(offer);
+                binding.amount.setVisibility(View.VISIBLE);
             } else {
-                binding.codeView.setVisibility(View.GONE);
+                binding.amount.setVisibility(View.GONE);
             }
         }
     }

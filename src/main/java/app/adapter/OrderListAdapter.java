@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdato.calbebex.model.order.Order;
@@ -39,6 +40,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     public class OrderViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
         public final OrderRowBinding binding;
+        public final OrderListAdapter adapter = OrderListAdapter.this;
 
         public OrderViewHolder(OrderRowBinding binding) {
             super(binding.getRoot());
@@ -89,17 +91,17 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         // Other status values leave the colours unchanged, so a recycled row keeps the colours of
         // its previous binding.
         if (status.equalsIgnoreCase("open")) {
-            holder.binding.statusText.setTextColor(b0.b_2.b(context, R.color.order_in_process));
-            holder.binding.boxLayoutText.setBackgroundColor(b0.b_2.b(context, R.color.order_in_process));
+            holder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.order_in_process));
+            holder.binding.boxLayoutText.setBackgroundColor(ContextCompat.getColor(context, R.color.order_in_process));
         } else if (status.equalsIgnoreCase("pending")) {
-            holder.binding.statusText.setTextColor(b0.b_2.b(context, R.color.order_pending));
-            holder.binding.boxLayoutText.setBackgroundColor(b0.b_2.b(context, R.color.order_pending));
+            holder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.order_pending));
+            holder.binding.boxLayoutText.setBackgroundColor(ContextCompat.getColor(context, R.color.order_pending));
         } else if (status.equalsIgnoreCase("closed")) {
-            holder.binding.statusText.setTextColor(b0.b_2.b(context, R.color.order_close));
-            holder.binding.boxLayoutText.setBackgroundColor(b0.b_2.b(context, R.color.order_close));
+            holder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.order_close));
+            holder.binding.boxLayoutText.setBackgroundColor(ContextCompat.getColor(context, R.color.order_close));
         } else if (status.equalsIgnoreCase("cancelled")) {
-            holder.binding.statusText.setTextColor(b0.b_2.b(context, R.color.order_cancel));
-            holder.binding.boxLayoutText.setBackgroundColor(b0.b_2.b(context, R.color.order_cancel));
+            holder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.order_cancel));
+            holder.binding.boxLayoutText.setBackgroundColor(ContextCompat.getColor(context, R.color.order_cancel));
         }
         // This is a double division, so a rate of 0 gives Infinity or NaN instead of throwing. For
         // example, 500 / 2.5 prints "200.00".

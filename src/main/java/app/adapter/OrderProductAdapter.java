@@ -11,10 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdato.calbebex.model.order.OrderProduct;
+import com.ixdato.calbebex.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.databinding.ProductRowBaseBinding;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
 import app.util.UserPreferences;
 
 import in.calbebex.customer.R;
@@ -74,11 +75,11 @@ public class OrderProductAdapter extends RecyclerView.Adapter {
         double amountWithTax = product.getAmountWithTax();
         totalAmount += amountWithTax;
 
-        String imageUrl = "https://uploads.example/upload/" + uploadFolder + "product/thumbnail/" + product.getImage();
+        String imageUrl = ApiClient.getUploadUrl(context) + uploadFolder + "product/thumbnail/" + product.getImage();
 
-        ImageRequest request = ImageLoader.with(context).load(imageUrl);
-        request.cacheable = true;
-        request.start();
+        RequestCreator request = Picasso.get().load(imageUrl);
+        request.fit();
+        request.centerCrop();
         request.placeholder(R.drawable.ic_no_image);
         request.error(R.drawable.ic_no_image);
         request.into(holder.imageView, null);
@@ -149,13 +150,13 @@ public class OrderProductAdapter extends RecyclerView.Adapter {
             super(binding.getRoot());
             imageView = binding.productImage;
             nameView = binding.productName;
-            discountView = binding.discountText;
-            quantityView = binding.quantityText;
-            rateView = binding.rateText;
-            amountView = binding.amountText;
-            remarkView = binding.remarkText;
-            unitView = binding.unitText;
-            multiUnitView = binding.multiUnitText;
+            discountView = binding.productCode;
+            quantityView = binding.amountValue;
+            rateView = binding.amountSubtitle;
+            amountView = binding.amountTitle;
+            remarkView = binding.amount;
+            unitView = binding.remark;
+            multiUnitView = binding.productQuantity;
         }
 
     }

@@ -8,18 +8,17 @@ import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdato.calbebex.model.report.OrderSalesReport;
+import com.ixdato.calbebex.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.databinding.PendingReportBinding;
 
 import app.util.UserPreferences;
-
-import compat.ColorHelper;
-
-import imaging.ImageLoader;
-import imaging.ImageRequest;
 
 import in.calbebex.customer.R;
 
@@ -79,15 +78,15 @@ public class OrderSalesReportAdapter extends RecyclerView.Adapter {
         orderSalesViewHolder.adapter.quantityFormat.setMaximumFractionDigits(orderSalesReport.getDecimalPoint());
 
         if(!TextUtils.isEmpty(orderSalesViewHolder.productImage)) {
-            ImageRequest imageRequest = ImageLoader.with(orderSalesViewHolder.adapter.context)
-                .load("https://app.shop.example/upload/" + orderSalesViewHolder.adapter.companyCode + "product/thumbnail/" + orderSalesViewHolder.productImage);
-            imageRequest.deferred = true;
+            RequestCreator imageRequest = Picasso.get()
+                .load(ApiClient.getUploadUrl(orderSalesViewHolder.adapter.context) + orderSalesViewHolder.adapter.companyCode + "product/thumbnail/" + orderSalesViewHolder.productImage);
+            imageRequest.fit();
             ImageLoadingOptions.configurePlaceholders(imageRequest, R.drawable.image_placeholder, R.drawable.image_placeholder);
             imageRequest.into(orderSalesViewHolder.binding.pendingReportImageView, null);
         } else {
-            ImageRequest imageRequest = ImageLoader.with(orderSalesViewHolder.adapter.context).loadResource(R.drawable.image_placeholder);
-            imageRequest.deferred = true;
-            imageRequest.applyDefaults();
+            RequestCreator imageRequest = Picasso.get().load(R.drawable.image_placeholder);
+            imageRequest.fit();
+            imageRequest.centerCrop();
             imageRequest.into(orderSalesViewHolder.binding.pendingReportImageView, null);
             // "no_image" replaces the empty path so the image click listener still has a string to
             // send.
@@ -100,7 +99,7 @@ public class OrderSalesReportAdapter extends RecyclerView.Adapter {
         orderSalesViewHolder.dispatchQuantity = Double.parseDouble(orderSalesReport.getDispatchQuantity());
         SpannableString spannableString;
         spannableString = new SpannableString(orderSalesViewHolder.productCodePrefix + orderSalesViewHolder.productName);
-        spannableString.setSpan(new ForegroundColorSpan(ColorHelper.getColor(orderSalesViewHolder.adapter.context, R.color.color_gray)), 0, orderSalesViewHolder.productCodePrefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(orderSalesViewHolder.adapter.context, R.color.color_gray)), 0, orderSalesViewHolder.productCodePrefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         orderSalesViewHolder.binding.dispatchOrderName.setText(spannableString);
         orderSalesViewHolder.binding.orderQuantityText.setText(orderSalesViewHolder.adapter.quantityFormat.format(orderSalesViewHolder.orderQuantity).concat(!TextUtils.isEmpty(orderSalesReport.getProductUnit()) ? " " + orderSalesReport.getProductUnit() : ""));
         orderSalesViewHolder.binding.quantityDispatchText.setText(orderSalesViewHolder.adapter.quantityFormat.format(orderSalesViewHolder.dispatchQuantity).concat(!TextUtils.isEmpty(orderSalesReport.getProductUnit()) ? " " + orderSalesReport.getProductUnit() : ""));

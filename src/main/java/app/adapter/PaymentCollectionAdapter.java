@@ -7,12 +7,12 @@ import android.text.Html;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.ixdato.calbebex.model.payment.PaymentCollection;
 
 import app.databinding.AbstractPaymentRowBinding;
 
-import compat.ColorHelper;
 
 import in.calbebex.customer.R;
 
@@ -54,34 +54,34 @@ public class PaymentCollectionAdapter extends RecyclerView.Adapter {
         boolean isSync = paymentCollection.getId() < 1;
         String serialNo = isSync ? "0" : String.valueOf(paymentCollection.getSerialNo());
 
-        paymentViewHolder.binding.orderIdText.setText(isSync ? context.getString(R.string.string_order_not_synced) :  String.format(context.getString(R.string.string_format_for_order_id), serialNo));
-        paymentViewHolder.binding.dateText.setText(DateUtils.formatDate(paymentCollection.getDate()));
+        paymentViewHolder.binding.paymentNoTextView.setText(isSync ? context.getString(R.string.string_order_not_synced) :  String.format(context.getString(R.string.string_format_for_order_id), serialNo));
+        paymentViewHolder.binding.dateTextView.setText(DateUtils.formatDate(paymentCollection.getDate()));
         // The sign comes from each record rather than from settings. It goes through Html.fromHtml
         // so entity codes render.
-        paymentViewHolder.binding.amountText.setText(String.format(context.getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(paymentCollection.getCurrencyDecimalCode()), paymentCollection.getAmount()));
+        paymentViewHolder.binding.amountTextView.setText(String.format(context.getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(paymentCollection.getCurrencyDecimalCode()), paymentCollection.getAmount()));
 
         // Status | 0 for Pending, 1 for Confirmed and 2 for Cancelled
         switch (paymentCollection.getStatus()) {
             // Any status other than 0, 1 or 2 leaves the text and colour from whatever row this
             // holder showed before.
             case 0:
-                paymentViewHolder.binding.statusText.setTextColor(ColorHelper.getColor(context, R.color.order_pending));
-                paymentViewHolder.binding.statusText.setText("Pending");
+                paymentViewHolder.binding.statusTextView.setTextColor(ContextCompat.getColor(context, R.color.order_pending));
+                paymentViewHolder.binding.statusTextView.setText("Pending");
                 break;
             case 1:
-                paymentViewHolder.binding.statusText.setTextColor(ColorHelper.getColor(context, R.color.order_in_process));
-                paymentViewHolder.binding.statusText.setText("Confirmed");
+                paymentViewHolder.binding.statusTextView.setTextColor(ContextCompat.getColor(context, R.color.order_in_process));
+                paymentViewHolder.binding.statusTextView.setText("Confirmed");
                 break;
             case 2:
-                paymentViewHolder.binding.statusText.setTextColor(ColorHelper.getColor(context, R.color.order_close));
-                paymentViewHolder.binding.statusText.setText("Cancelled");
+                paymentViewHolder.binding.statusTextView.setTextColor(ContextCompat.getColor(context, R.color.order_close));
+                paymentViewHolder.binding.statusTextView.setText("Cancelled");
                 break;
         }
 
         // The tag carries the record to PaymentCollectionClickListener, which reads it back with
         // getTag().
-        paymentViewHolder.binding.container.setTag(paymentCollection);
-        paymentViewHolder.binding.container.setOnClickListener(new PaymentCollectionClickListener(paymentViewHolder));
+        paymentViewHolder.binding.rootLayout.setTag(paymentCollection);
+        paymentViewHolder.binding.rootLayout.setOnClickListener(new PaymentCollectionClickListener(paymentViewHolder));
     }
 
     public class PaymentViewHolder extends RecyclerView.ViewHolder {

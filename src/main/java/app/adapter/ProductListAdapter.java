@@ -31,14 +31,15 @@ import app.databinding.AbstractSubProductBinding;
 import app.util.OrderPreferences;
 import app.util.UserPreferences;
 
-import b0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.ixdato.calbebex.model.firstsync.ProductToUnit;
 import com.ixdato.calbebex.model.local.SaveProduct;
 import com.ixdato.calbebex.ui.product.ProductDetailActivity;
 
-import f7.t_2;
-import f7.x_2;
+import com.ixdato.calbebex.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import in.calbebex.customer.R;
 
@@ -51,7 +52,7 @@ import java.util.ArrayList;
  * savedProducts, keyed by product id. quantityFormat and rateFormat are shared by every row, so
  * each use sets its fraction digits first and puts the rounding mode back to HALF_EVEN afterwards.
  */
-public class ProductListAdapter extends CursorRecyclerAdapter {
+public class ProductListAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHolder> {
     public LongSparseArray<ArrayList<ProductToUnit>> productUnits = new LongSparseArray<>();
     public LongSparseArray<SaveProduct> savedProducts;
     public String thumbnailBaseUrl;
@@ -76,7 +77,7 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
         this.currencySign = UserPreferences.getCurrencyDecimalCode(context);
         this.conversionRate=conversionRate;
         this.savedProducts = OrderPreferences.getSavedProducts(context);
-        this.thumbnailBaseUrl = "https://portal.example/upload/" + UserPreferences.getTenant(context) + "product/thumbnail/";
+        this.thumbnailBaseUrl = ApiClient.getUploadUrl(context) + UserPreferences.getTenant(context) + "product/thumbnail/";
         this.showUnitSpinner=showUnitSpinner;
         this.showDiscount = showDiscount;
         this.showRemark = showRemark;
@@ -97,7 +98,7 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AbstractSubProductBinding binding = (AbstractSubProductBinding) BindingInflater.inflate(parent, R.layout.row_product_layout_list, parent, false);
+        AbstractSubProductBinding binding = (AbstractSubProductBinding) BindingInflater.inflateBinding(parent, R.layout.row_product_layout_list, parent, false);
         ProductViewHolder viewHolder = new ProductViewHolder(binding);
         return viewHolder;
     }
@@ -121,7 +122,7 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
 
         @Override
         public long getItemId(int position) {
-            // The item id is the unit id, which bindViewHolder compares against displayUnitId to
+            // The item id is the unit id, which bindItem compares against displayUnitId to
             // pick the selection.
             return units.get(position).getUnitId().intValue();
         }
@@ -167,12 +168,12 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
             super(binding.getRoot());
             this.binding = binding;
             // TextWatcher for quantity edit text.
-            QuantityTextWatcher quantityTextWatcher = new QuantityTextWatcher(this.binding.subProductQuantityEditText, this);
-            this.binding.subProductQuantityEditText.addTextChangedListener(quantityTextWatcher);
+            QuantityTextWatcher quantityTextWatcher = new QuantityTextWatcher(this.binding.quantityEditText, this);
+            this.binding.quantityEditText.addTextChangedListener(quantityTextWatcher);
             // TextWatcher for remark edit text.
             QuantityTextWatcher remarkTextWatcher = new QuantityTextWatcher(this.binding.remarkEditText, this);
             this.binding.remarkEditText.addTextChangedListener(remarkTextWatcher);
-            this.binding.productImageView.setOnClickListener(new View.OnClickListener() {
+            this.binding.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ProductDetailActivity.class);
@@ -188,7 +189,7 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     ProductViewHolder holder = (ProductViewHolder) binding.unitSpinner.getTag();
-                    // The spinner fires this callback when bindViewHolder sets its adapter and
+                    // The spinner fires this callback when bindItem sets its adapter and
                     // selection. For a row bound with a quantity, that first callback is skipped,
                     // so the saved display values are not converted again. Every later selection
                     // is handled, because the flag is set to true at the end.
@@ -213,10 +214,10 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
                         holder.displayRate = Double.parseDouble(rateFormat.format(holder.rate * holder.conversationRate));
                         // Resets the shared format so other rows get HALF_EVEN again.
                         rateFormat.setRoundingMode(RoundingMode.HALF_EVEN);
-                        if (!TextUtils.isEmpty(binding.subProductQuantityEditText.getText().toString().trim())) {
+                        if (!TextUtils.isEmpty(binding.quantityEditText.getText().toString().trim())) {
                             quantityFormat.setMinimumFractionDigits(holder.unitDecimalPoint);
                             quantityFormat.setMaximumFractionDigits(holder.unitDecimalPoint);
-                            binding.subProductQuantityEditText.setFilters(new InputFilter[]{new DecimalInputFilter(7, holder.unitDecimalPoint)});
+                            binding.quantityEditText.setFilters(new InputFilter[]{new DecimalInputFilter(7, holder.unitDecimalPoint)});
                             // Moves the base quantity into the new unit. With a conversion rate of
                             // 12, 24 base units become 2. The base quantity is then rebuilt from
                             // the rounded display value so the two stay consistent.
@@ -227,8 +228,8 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
                             holder.displayQuantity = Double.parseDouble(quantityFormat.format(holder.quantity / holder.conversationRate));
                             quantityFormat.setRoundingMode(RoundingMode.HALF_EVEN);
                             holder.quantity = Double.parseDouble(quantityFormat.format(holder.displayQuantity * holder.conversationRate));
-                            binding.subProductQuantityEditText.setText(quantityFormat.format(holder.displayQuantity));
-                            binding.subProductQuantityEditText.setSelection(binding.subProductQuantityEditText.getText().toString().length());
+                            binding.quantityEditText.setText(quantityFormat.format(holder.displayQuantity));
+                            binding.quantityEditText.setSelection(binding.quantityEditText.getText().toString().length());
                         }
                         if (showStock && module.equals("ordertab") && isRetailer) {
                             quantityFormat.setMinimumFractionDigits(holder.unitDecimalPoint);
@@ -245,15 +246,15 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
                             }
                             // Colour rule: stock at or below 0 is dark red, stock below the
                             // low-stock level is orange, anything else is green.
-                            binding.stockTextView.setTextColor(b_2.b(context, (holder.stock <= 0) ? R.color.color_dark_red : holder.stock < holder.lowStock ? R.color.color_calbebex_orange : R.color.color_dark_green));
+                            binding.stockTextView.setTextColor(ContextCompat.getColor(context, (holder.stock <= 0) ? R.color.color_dark_red : holder.stock < holder.lowStock ? R.color.color_calbebex_orange : R.color.color_dark_green));
                             binding.stockTextView.setVisibility(View.VISIBLE);
                             // Over-stock is judged in display units: stock divided by the
                             // conversion rate, against the typed quantity.
-                            binding.subProductQuantityEditText.setTextColor(b_2.b(context, (warnOverStock && holder.displayQuantity > 0 && (holder.stock / holder.conversationRate) < holder.displayQuantity) ? R.color.color_dark_red : R.color.color_gray_dark));
+                            binding.quantityEditText.setTextColor(ContextCompat.getColor(context, (warnOverStock && holder.displayQuantity > 0 && (holder.stock / holder.conversationRate) < holder.displayQuantity) ? R.color.color_dark_red : R.color.color_gray_dark));
                         } else {
                             binding.stockTextView.setVisibility(View.GONE);
                         }
-                        binding.rateTextView.setText(rateFormat.format(holder.displayRate));
+                        binding.originalRateTextView.setText(rateFormat.format(holder.displayRate));
                         binding.discountedRateTextView.setText(rateFormat.format(holder.displayRate * (1 - ((holder.discount + holder.offerDiscount) / 100))));
                         updateConversionText(holder);
                         holder.bound = true;
@@ -309,7 +310,7 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
                     // holder.quantity.
                     if (bound && editText.getId() == R.id.sub_product_quantity_edit_text) {
                         // Empty text and "0." both count as a zero display quantity.
-                        holder.displayQuantity = (!TextUtils.isEmpty(binding.subProductQuantityEditText.getText().toString()) && !binding.subProductQuantityEditText.getText().toString().equals("0.")) ? Double.parseDouble(binding.subProductQuantityEditText.getText().toString()) : 0.0;
+                        holder.displayQuantity = (!TextUtils.isEmpty(binding.quantityEditText.getText().toString()) && !binding.quantityEditText.getText().toString().equals("0.")) ? Double.parseDouble(binding.quantityEditText.getText().toString()) : 0.0;
                         quantityFormat.setMinimumFractionDigits(holder.decimalPoint);
                         quantityFormat.setMaximumFractionDigits(holder.decimalPoint);
                         // The base quantity is rounded to the base unit's decimal places. A tiny
@@ -329,18 +330,18 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
                     double quantity = holder.displayQuantity;
                     double totalPrice = totalSum * quantity;
 
-                    binding.totalAmountTextView.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign), Html.fromHtml(currencySign), rateFormat.format(totalPrice)));
+                    binding.amountTextView.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign), Html.fromHtml(currencySign), rateFormat.format(totalPrice)));
                     /*Update stock color too*/
                     if (showStock && warnOverStock && module.equals("ordertab") && isRetailer) {
                         if (holder.displayQuantity > 0 && (holder.stock / holder.conversationRate) < holder.displayQuantity) {
-                            holder.binding.subProductQuantityEditText.setTextColor(b_2.b(context, R.color.color_dark_red));
+                            holder.binding.quantityEditText.setTextColor(ContextCompat.getColor(context, R.color.color_dark_red));
                         } else {
-                            holder.binding.subProductQuantityEditText.setTextColor(b_2.b(context, R.color.color_gray_dark));
+                            holder.binding.quantityEditText.setTextColor(ContextCompat.getColor(context, R.color.color_gray_dark));
                         }
                     } else {
-                        holder.binding.subProductQuantityEditText.setTextColor(b_2.b(context, R.color.color_gray_dark));
+                        holder.binding.quantityEditText.setTextColor(ContextCompat.getColor(context, R.color.color_gray_dark));
                     }
-                    if (showUnitSpinner && editText.getId() == binding.subProductQuantityEditText.getId()) {
+                    if (showUnitSpinner && editText.getId() == binding.quantityEditText.getId()) {
                         updateConversionText(holder);
                     }
                 }
@@ -355,13 +356,13 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
          * most zero. The order is marked as saved and the stored count is refreshed in both cases.
          */
         public void saveCartItem(ProductViewHolder holder) {
-            String quantityToOrder = holder.binding.subProductQuantityEditText.getText().toString();
+            String quantityToOrder = holder.binding.quantityEditText.getText().toString();
             // Skips text beginning with ".", because the watcher is about to replace it with "0."
             // and call this again.
             if (!quantityToOrder.startsWith(".")) {
                 SaveProduct orderProduct;
                 String remark = holder.binding.remarkEditText.getText().toString().trim();
-                if (TextUtils.isEmpty(holder.binding.subProductQuantityEditText.getText().toString()) || Double.parseDouble(holder.binding.subProductQuantityEditText.getText().toString()) <= 0) {
+                if (TextUtils.isEmpty(holder.binding.quantityEditText.getText().toString()) || Double.parseDouble(holder.binding.quantityEditText.getText().toString()) <= 0) {
                     if (savedProducts.indexOfKey(holder.productId) >= 0) {
                         savedProducts.remove(holder.productId);
                     }
@@ -426,15 +427,15 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
                 builder.append(quantityFormat.format(holder.quantity));
             }
             builder.append(" ").append(holder.unit).append(" X ").append(Html.fromHtml(currencySign)).append(" ").append(rateFormat.format(holder.rate));
-            holder.binding.conversionTextView.setVisibility(View.VISIBLE);
-            holder.binding.conversionTextView.setText(builder);
+            holder.binding.baseQtyRateTextView.setVisibility(View.VISIBLE);
+            holder.binding.baseQtyRateTextView.setText(builder);
         } else {
-            holder.binding.conversionTextView.setVisibility(View.GONE);
+            holder.binding.baseQtyRateTextView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
         ProductViewHolder holder = (ProductViewHolder) viewHolder;
         holder.productId = cursor.getLong(cursor.getColumnIndex("id"));
         holder.name = (cursor.isNull(cursor.getColumnIndex("name"))) ? "" : cursor.getString(cursor.getColumnIndex("name"));
@@ -502,16 +503,16 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
         // quantity text below are formatted.
         quantityFormat.setMaximumFractionDigits(holder.unitDecimalPoint);
         quantityFormat.setMinimumFractionDigits(holder.unitDecimalPoint);
-        x_2 request = t_2.i(context).g(thumbnailBaseUrl + holder.url);
-        request.c = true;
+        RequestCreator request = Picasso.get().load(thumbnailBaseUrl + holder.url);
+        request.fit();
         ImageLoadingOptions.configurePlaceholders(request, R.drawable.ic_no_image, R.drawable.ic_no_image);
-        request.d(holder.binding.productImageView, null);
-        holder.binding.newImageView.setVisibility(holder.isNew == 1 ? View.VISIBLE : View.GONE);
+        request.into(holder.binding.imageView, null);
+        holder.binding.isNewImageView.setVisibility(holder.isNew == 1 ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(holder.code)) {
             SpannableString spannableString = new SpannableString(String.format(context.getString(R.string.string_format_with_brackets), holder.code) + " " + holder.name);
             // The grey span covers code.length() + 2 characters. This assumes the bracket format
             // adds exactly two characters around the code.
-            spannableString.setSpan(new ForegroundColorSpan(b_2.b(context, R.color.color_gray)), 0, holder.code.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_gray)), 0, holder.code.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.binding.nameTextView.setText(spannableString);
         } else {
             holder.binding.nameTextView.setText(holder.name);
@@ -524,9 +525,9 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
         }
         if (holder.offerDiscount > 0) {
             holder.binding.offerDiscountTextView.setText(String.format(context.getString(R.string.string_format_for_offer_discount), holder.offerDiscount));
-            holder.binding.offerDiscountLayout.setVisibility(View.VISIBLE);
+            holder.binding.offerTextFrameLayout.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.offerDiscountLayout.setVisibility(View.INVISIBLE);
+            holder.binding.offerTextFrameLayout.setVisibility(View.INVISIBLE);
         }
         if (showStock && module.equals("ordertab") && isRetailer) {
             if (holder.stock >= 0) {
@@ -540,29 +541,29 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
                 // Negative stock is shown as zero, but it still gets the dark red colour below.
                 holder.binding.stockTextView.setText(quantityFormat.format(0));
             }
-            holder.binding.stockTextView.setTextColor(b_2.b(context, (holder.stock <= 0) ? R.color.color_dark_red : holder.stock < holder.lowStock ? R.color.color_calbebex_orange : R.color.color_dark_green));
+            holder.binding.stockTextView.setTextColor(ContextCompat.getColor(context, (holder.stock <= 0) ? R.color.color_dark_red : holder.stock < holder.lowStock ? R.color.color_calbebex_orange : R.color.color_dark_green));
             holder.binding.stockTextView.setVisibility(View.VISIBLE);
-            holder.binding.subProductQuantityEditText.setTextColor(b_2.b(context, (warnOverStock && holder.displayQuantity > 0 && (holder.stock / holder.conversationRate) < holder.displayQuantity) ? R.color.color_dark_red : R.color.color_gray_dark));
+            holder.binding.quantityEditText.setTextColor(ContextCompat.getColor(context, (warnOverStock && holder.displayQuantity > 0 && (holder.stock / holder.conversationRate) < holder.displayQuantity) ? R.color.color_dark_red : R.color.color_gray_dark));
 
         } else {
             holder.binding.stockTextView.setVisibility(View.GONE);
         }
         // Replaced on every bind because recycled rows may need different decimal places.
-        holder.binding.subProductQuantityEditText.setFilters(new InputFilter[]{new DecimalInputFilter(7, holder.unitDecimalPoint)});
+        holder.binding.quantityEditText.setFilters(new InputFilter[]{new DecimalInputFilter(7, holder.unitDecimalPoint)});
         // A zero quantity leaves the field empty instead of showing 0.00.
-        holder.binding.subProductQuantityEditText.setText(holder.displayQuantity != 0.0 ? quantityFormat.format(holder.displayQuantity) : "");
+        holder.binding.quantityEditText.setText(holder.displayQuantity != 0.0 ? quantityFormat.format(holder.displayQuantity) : "");
         if (showDiscount) {
             if (holder.discount > 0 || holder.offerDiscount > 0) {
-                holder.binding.rateTextView.setPaintFlags(holder.binding.rateTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                holder.binding.rateTextView.setVisibility(View.VISIBLE);
-                holder.binding.rateTextView.setText(holder.displayRate > 0 ? rateFormat.format(holder.displayRate) : "");
+                holder.binding.originalRateTextView.setPaintFlags(holder.binding.originalRateTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.binding.originalRateTextView.setVisibility(View.VISIBLE);
+                holder.binding.originalRateTextView.setText(holder.displayRate > 0 ? rateFormat.format(holder.displayRate) : "");
             } else {
-                holder.binding.rateTextView.setVisibility(View.GONE);
+                holder.binding.originalRateTextView.setVisibility(View.GONE);
             }
             holder.binding.discountTextView.setText(holder.discount > 0 ? String.format(context.getString(R.string.string_format_for_discount), holder.discount) : "");
         } else {
             holder.binding.discountedRateTextView.setVisibility(View.VISIBLE);
-            holder.binding.rateTextView.setVisibility(View.GONE);
+            holder.binding.originalRateTextView.setVisibility(View.GONE);
             holder.binding.discountTextView.setVisibility(View.GONE);
         }
         holder.binding.discountedRateTextView.setText(rateFormat.format(holder.displayRate * (1 - ((holder.discount + holder.offerDiscount) / 100))));
@@ -600,9 +601,9 @@ public class ProductListAdapter extends CursorRecyclerAdapter {
             holder.binding.unitTextView.setVisibility(View.VISIBLE);
         }
         // The converted-rate line is shown only when the adapter-wide conversion rate is not 1.
-        holder.binding.convertedRateTextView.setVisibility(conversionRate==1?View.GONE:View.VISIBLE);
+        holder.binding.multiCurrencyTextView.setVisibility(conversionRate==1?View.GONE:View.VISIBLE);
         if (conversionRate!=1){
-            holder.binding.convertedRateTextView.setText(context.getString(R.string.string_product_converted_rate,
+            holder.binding.multiCurrencyTextView.setText(context.getString(R.string.string_product_converted_rate,
                     holder.displayRate,conversionRate,
                     holder.displayRate*conversionRate));
         }

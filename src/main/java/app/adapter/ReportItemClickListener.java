@@ -15,11 +15,11 @@ public class ReportItemClickListener  implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     Intent reportIntent;
-    if (holder.adapter.reportIndexes[holder.f()] == 1003) {
+    if (holder.adapter.reportIndexes[holder.getAdapterPosition()] == 1003) {
       reportIntent = new Intent(holder.adapter.context, PendingReportActivity.class);
     } else {
       reportIntent = new Intent(holder.adapter.context, ReportGenerateActivity.class);
-      reportIntent.putExtra("report_index", holder.adapter.reportIndexes[holder.f()]);
+      reportIntent.putExtra("report_index", holder.adapter.reportIndexes[holder.getAdapterPosition()]);
     }
     // Required when the context is not an Activity, or startActivity throws.
     reportIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -7,9 +7,13 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdato.calbebex.model.report.OrderSalesReport;
+import com.ixdato.calbebex.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.databinding.SubOrderProductBinding;
 
@@ -83,18 +87,18 @@ public class SalesReportAdapter extends RecyclerView.Adapter {
         holder.amountText = TextUtils.isEmpty(item.getAmount()) ? "0.00" : item.getAmount();
         if (!TextUtils.isEmpty(holder.productImage)) {
             // The tenant code is joined to "product/thumbnail/" with no separator between them.
-            f7.x_2 request = f7.t_2.i(holder.adapter.context)
-                    .g(new StringBuilder().append("https://app.store.example/upload/")
+            RequestCreator request = Picasso.get()
+                    .load(new StringBuilder().append(ApiClient.getUploadUrl(holder.adapter.context))
                             .append(holder.adapter.tenantCode).append("product/thumbnail/")
                             .append(holder.productImage).toString());
-            request.c = true;
-            ImagePlaceholders.apply(request, R.drawable.image_placeholder, R.drawable.image_placeholder);
-            request.d(holder.binding.productImage, null);
+            request.fit();
+            ImageLoadingOptions.configurePlaceholders(request, R.drawable.image_placeholder, R.drawable.image_placeholder);
+            request.into(holder.binding.productImage, null);
         } else {
-            f7.x_2 request = f7.t_2.i(holder.adapter.context).d(R.drawable.image_placeholder);
-            request.c = true;
-            request.a();
-            request.d(holder.binding.productImage, null);
+            RequestCreator request = Picasso.get().load(R.drawable.image_placeholder);
+            request.fit();
+            request.centerCrop();
+            request.into(holder.binding.productImage, null);
             // This marker is what ProductImageClickListener sends when there is no image.
             holder.productImage = "no_image";
         }
@@ -102,7 +106,7 @@ public class SalesReportAdapter extends RecyclerView.Adapter {
         SpannableString productText = new SpannableString(new StringBuilder()
                 .append(holder.productCodePrefix).append(holder.productName));
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        productText.setSpan(new ForegroundColorSpan(b0.b_2.b(holder.adapter.context, R.color.color_gray)), 0,
+        productText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(holder.adapter.context, R.color.color_gray)), 0,
                 holder.productCodePrefix.length(), 33);
         // quantityText shows the code and name, while productNameText shows the quantity.
         holder.binding.quantityText.setText(productText);

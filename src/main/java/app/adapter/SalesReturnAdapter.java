@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import app.util.DateUtils;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.ixdato.calbebex.model.salesreturn.SalesReturn;
 import com.ixdato.calbebex.ui.SalesReturnDetailActivity;
@@ -39,7 +40,7 @@ public class SalesReturnAdapter extends RecyclerView.Adapter {
     intent.putExtra("serial_no", !TextUtils.isEmpty(salesReturn.getSerialNo())
         ? salesReturn.getSerialNo() : "0");
     intent.putExtra("tnc", salesReturn.getTnc());
-    // The date goes through j_2.h, as in the row's date text.
+    // The date goes through DateUtils.formatDate, as in the row's date text.
     intent.putExtra("date", DateUtils.formatDate(salesReturn.getDate()));
     intent.putExtra("brand_name", salesReturn.getBrandName());
     intent.putExtra("owner_name", salesReturn.getOwnerName());
@@ -65,15 +66,15 @@ public class SalesReturnAdapter extends RecyclerView.Adapter {
     /* sales return status display */
     switch (salesReturn.getSalesReturnStatus()) {
       case "pending":
-        viewHolder.binding.statusText.setTextColor(b0.b_2.b(context, R.color.order_pending));
+        viewHolder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.order_pending));
         viewHolder.binding.statusText.setText(String.format(context.getString(R.string.string_format_with_brackets), "pending".toUpperCase()));
         break;
       case "confirm":
-        viewHolder.binding.statusText.setTextColor(b0.b_2.b(context, R.color.order_in_process));
+        viewHolder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.order_in_process));
         viewHolder.binding.statusText.setText(String.format(context.getString(R.string.string_format_with_brackets), "confirm".toUpperCase()));
         break;
       case "cancelled":
-        viewHolder.binding.statusText.setTextColor(b0.b_2.b(context, R.color.order_close));
+        viewHolder.binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.order_close));
         viewHolder.binding.statusText.setText(String.format(context.getString(R.string.string_format_with_brackets), "cancelled".toUpperCase()));
         break;
     }

@@ -24,7 +24,7 @@ public class SalesReturnClickListener implements View.OnClickListener {
       viewAdapter = viewHolder.adapter;
     }
     // The position is read at click time.
-    SalesReturnAdapter.startDetailActivity(viewAdapter, viewHolder.f());
+    SalesReturnAdapter.startDetailActivity(viewAdapter, viewHolder.getAdapterPosition());
   }
 
   public SalesReturnClickListener(SalesReturnAdapter.SalesReturnViewHolder holder) {

@@ -10,13 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdato.calbebex.model.salesreturn.SalesReturnProduct;
+import com.ixdato.calbebex.network.ApiClient;
 
 import app.databinding.ProductRowBaseBinding;
 
 import app.util.UserPreferences;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import in.calbebex.customer.R;
 
@@ -47,7 +48,7 @@ public class SalesReturnProductAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    ProductRowBaseBinding binding = (ProductRowBaseBinding) BindingInflater.inflate(parent, R.layout.row_order_product_detail, parent, false);
+    ProductRowBaseBinding binding = (ProductRowBaseBinding) BindingInflater.inflateBinding(parent, R.layout.row_order_product_detail, parent, false);
     return new ProductViewHolder(binding);
   }
 
@@ -55,47 +56,47 @@ public class SalesReturnProductAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder_, int position) {
     ProductViewHolder holder = (ProductViewHolder) viewHolder_;
     SalesReturnProduct item = products.get(position);
-    String url = "https://app.store.example/upload/" + companyCode +
+    String url = ApiClient.getUploadUrl(context) + companyCode +
         "product/thumbnail/" + item.getImage();
-    ImageRequest imageRequest = ImageLoader.with(context).load(url);
-    imageRequest.centerCrop = true;
-    ImageRequestHelper.setDrawables(imageRequest, R.drawable.ic_no_image, R.drawable.ic_no_image);
-    imageRequest.into(holder.binding.imageView, null);
-    holder.binding.rateView.setText(item.getName());
+    RequestCreator imageRequest = Picasso.get().load(url);
+    imageRequest.fit();
+    ImageLoadingOptions.configurePlaceholders(imageRequest, R.drawable.ic_no_image, R.drawable.ic_no_image);
+    imageRequest.into(holder.binding.productImage, null);
+    holder.binding.productName.setText(item.getName());
     if (item.getDiscount() > 0) {
-      holder.binding.nameView.setText(String.format(context.getString(R.string.string_format_for_discount), item.getDiscount()));
-      holder.binding.nameView.setVisibility(View.VISIBLE);
+      holder.binding.productCode.setText(String.format(context.getString(R.string.string_format_for_discount), item.getDiscount()));
+      holder.binding.productCode.setVisibility(View.VISIBLE);
     } else {
-      holder.binding.nameView.setVisibility(View.GONE);
+      holder.binding.productCode.setVisibility(View.GONE);
     }
     quantityFormat.setMaximumFractionDigits(item.getDecimalPoint());
     quantityFormat.setMinimumFractionDigits(item.getDecimalPoint());
-    holder.binding.discountView.setText(quantityFormat.format(item.getDisplayQuantity()));
+    holder.binding.amountValue.setText(quantityFormat.format(item.getDisplayQuantity()));
 
     if (!TextUtils.isEmpty(item.getDisplayUnitName())) {
-      holder.binding.remarkView.setVisibility(View.VISIBLE);
-      holder.binding.remarkView.setText(item.getDisplayUnitName());
+      holder.binding.remark.setVisibility(View.VISIBLE);
+      holder.binding.remark.setText(item.getDisplayUnitName());
     } else {
-      holder.binding.remarkView.setVisibility(View.GONE);
+      holder.binding.remark.setVisibility(View.GONE);
     }
 
-    holder.binding.taxView.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign),
+    holder.binding.amountSubtitle.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign),
         Html.fromHtml(item.getCurrencyDecimalCode()), amountFormat.format(item.getDisplayRate())));
-    holder.binding.amountView.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign),
+    holder.binding.amountTitle.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign),
         Html.fromHtml(item.getCurrencyDecimalCode()), amountFormat.format(item.getAmountWithoutTax().doubleValue() / item.getCurrencyConversationRate())));
 
     if (showRemarks && !TextUtils.isEmpty(item.getRemark())) {
-      holder.binding.codeView.setVisibility(View.VISIBLE);
-      holder.binding.codeView.setText(item.getRemark());
+      holder.binding.amount.setVisibility(View.VISIBLE);
+      holder.binding.amount.setText(item.getRemark());
     } else {
-      holder.binding.codeView.setVisibility(View.GONE);
+      holder.binding.amount.setVisibility(View.GONE);
     }
 
     if (!TextUtils.isEmpty(item.getMultiUnitDisplay())) {
-      holder.binding.quantityView.setVisibility(View.VISIBLE);
-      holder.binding.quantityView.setText(item.getMultiUnitDisplay().replace(item.getCurrencyDecimalCode(), Html.fromHtml(item.getCurrencyDecimalCode())));
+      holder.binding.productQuantity.setVisibility(View.VISIBLE);
+      holder.binding.productQuantity.setText(item.getMultiUnitDisplay().replace(item.getCurrencyDecimalCode(), Html.fromHtml(item.getCurrencyDecimalCode())));
     } else {
-      holder.binding.quantityView.setVisibility(View.GONE);
+      holder.binding.productQuantity.setVisibility(View.GONE);
     }
   }
 

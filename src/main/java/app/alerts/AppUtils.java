@@ -13,13 +13,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
 import com.ixdato.calbebex.model.firstsync.forceupdate.ForceUpdate;
 import com.ixdato.calbebex.model.logout.Logout;
@@ -28,7 +26,6 @@ import com.ixdato.calbebex.ui.MaintenanceActivity;
 import com.ixdato.calbebex.utils.NetworkUtils;
 
 import app.json.JsonMapper;
-import snackbar.SnackbarActionListener;
 
 import in.calbebex.customer.R;
 
@@ -52,13 +49,18 @@ import retrofit2.Retrofit;
 public class AppUtils {
 
     /**
-     * Removes every key in "SETTING_PREF". commit() writes synchronously, so the file is empty by
-     * the time this returns.
+     * Removes every key in "SETTING_PREF" but "base_url". commit() writes synchronously, so the
+     * file is cleared by the time this returns.
      */
     public static void clearSettings(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE);
+        // The server the app talks to is a setting of the install, not of the user: it survives.
+        String baseUrl = sharedPreferences.getString("base_url", null);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
+        if (baseUrl != null) {
+            editor.putString("base_url", baseUrl);
+        }
         editor.commit();
     }
 
@@ -198,23 +200,7 @@ public class AppUtils {
             }
         };
 
-        // Sets the snackbar action the same way Snackbar#setAction does
-        CharSequence actionText = snackbar.context.getText(R.string.string_login_internet_settings);
-        // Relies on the first child being a SnackbarContentLayout; any other layout makes this
-        // cast throw.
-        TextView action = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
-        // Empty action text hides the button and clears hasAction, leaving a message-only
-        // snackbar.
-        if (!TextUtils.isEmpty(actionText)) {
-            snackbar.hasAction = true;
-            action.setVisibility(View.VISIBLE);
-            action.setText(actionText);
-            action.setOnClickListener(new SnackbarActionListener(snackbar, objListener));
-        } else {
-            action.setVisibility(View.GONE);
-            action.setOnClickListener(null);
-            snackbar.hasAction = false;
-        }
+        snackbar.setAction(R.string.string_login_internet_settings, objListener);
 
         snackbar.show();
     }

@@ -7,7 +7,7 @@ import java.text.DecimalFormat;
 
 import org.jetbrains.annotations.NotNull;
 
-import w.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LineAmountCalculator {
 
@@ -32,7 +32,7 @@ public final class LineAmountCalculator {
   @NotNull
   public static final AmountResult calculateLineAmounts(@NotNull SaveProduct product, double quantityPerCho) {
     DecimalFormat decimalFormat = twoDecimalFormat;
-    g_2.f(decimalFormat, "decimalFormat");
+    Intrinsics.checkNotNullParameter(decimalFormat, "decimalFormat");
     // Quantity is rounded to the product's own unit decimal places.
     DecimalFormat unitDecimalFormat = new DecimalFormat("0");
     unitDecimalFormat.setRoundingMode(RoundingMode.HALF_EVEN);
@@ -40,21 +40,21 @@ public final class LineAmountCalculator {
     unitDecimalFormat.setMinimumFractionDigits(product.getUnitDecimalPoint());
 
     String rateText = decimalFormat.format(product.getDisplayRate());
-    g_2.e(rateText, "decimalFormat.format(displayRate)");
+    Intrinsics.checkNotNullExpressionValue(rateText, "decimalFormat.format(displayRate)");
     double rate = Double.parseDouble(rateText);
 
     String taxText = decimalFormat.format(product.getTax());
-    g_2.e(taxText, "decimalFormat.format(tax)");
+    Intrinsics.checkNotNullExpressionValue(taxText, "decimalFormat.format(tax)");
     double tax = Double.parseDouble(taxText);
 
     double discount = product.getDiscount();
     double schemeDiscount = product.getOfferDiscount();
     String totalDiscountText = decimalFormat.format(discount + schemeDiscount);
-    g_2.e(totalDiscountText, "decimalFormat.format(discount + offerDiscount)");
+    Intrinsics.checkNotNullExpressionValue(totalDiscountText, "decimalFormat.format(discount + offerDiscount)");
     double totalDiscount = Double.parseDouble(totalDiscountText);
 
     String quantityText = unitDecimalFormat.format(product.getDisplayQuantity());
-    g_2.e(quantityText, "unitDecimalFormat.format(displayQuantity)");
+    Intrinsics.checkNotNullExpressionValue(quantityText, "unitDecimalFormat.format(displayQuantity)");
     double quantity = Double.parseDouble(quantityText);
 
     double amountBeforeTax = rate - ((totalDiscount * 0.01) * rate);
@@ -63,15 +63,15 @@ public final class LineAmountCalculator {
 
     String taxAmountText = decimalFormat.format(taxAmount);
     String amountWithoutTaxText = decimalFormat.format(amount);
-    g_2.e(taxAmountText, "taxAmount");
-    g_2.e(amountWithoutTaxText, "withoutTax");
+    Intrinsics.checkNotNullExpressionValue(taxAmountText, "taxAmount");
+    Intrinsics.checkNotNullExpressionValue(amountWithoutTaxText, "withoutTax");
     double parsedTaxAmount = Double.parseDouble(taxAmountText);
     double parsedAmount = Double.parseDouble(amountWithoutTaxText);
 
     // The with-tax total adds the two already rounded parts, so it always equals the sum of the
     // displayed amounts.
     String amountWithTaxText = decimalFormat.format(parsedAmount + parsedTaxAmount);
-    g_2.e(amountWithTaxText, "withTax");
+    Intrinsics.checkNotNullExpressionValue(amountWithTaxText, "withTax");
     return new AmountResult(taxAmountText, amountWithoutTaxText, amountWithTaxText);
   }
 }

@@ -17,9 +17,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import app.db.CurrencyQueries;
 import app.db.CursorUtils;
-import b0.b_2;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.activity.Activity;
@@ -222,28 +224,28 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntentFactory.createActivityPendingIntent(context,
                 moduleId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        a0.l_2 notificationCompatBuilder;
+        NotificationCompat.Builder notificationCompatBuilder;
 
         // Below API 26 no channel is created, and the builder gets a null channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //Build.VERSION_CODES.O = 26
         {
             createNotificationChannel2(context);
-            notificationCompatBuilder = new a0.l_2(context, "CalbebexCust");
+            notificationCompatBuilder = new NotificationCompat.Builder(context, "CalbebexCust");
         } else {
-            notificationCompatBuilder = new a0.l_2(context, null);
+            notificationCompatBuilder = new NotificationCompat.Builder(context, null);
         }
 
         // The title resource takes the serial number as its only format argument.
         String title = String.format(context.getString(R.string.notification_string_order_content), serialNumber);
-        notificationCompatBuilder.g = pendingIntent;
-        notificationCompatBuilder.e(title);
-        notificationCompatBuilder.d(text);
-        notificationCompatBuilder.i(text);
-        notificationCompatBuilder.s.when = System.currentTimeMillis();
-        notificationCompatBuilder.c(true);
-        notificationCompatBuilder.h(RingtoneManager.
+        notificationCompatBuilder.setContentIntent(pendingIntent);
+        notificationCompatBuilder.setContentTitle(title);
+        notificationCompatBuilder.setContentText(text);
+        notificationCompatBuilder.setTicker(text);
+        notificationCompatBuilder.setWhen(System.currentTimeMillis());
+        notificationCompatBuilder.setAutoCancel(true);
+        notificationCompatBuilder.setSound(RingtoneManager.
                 getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationCompatBuilder.g(Color.BLUE, 1, 1);
+        notificationCompatBuilder.setLights(Color.BLUE, 1, 1);
 
 
         // The icon and colour come from matching English phrases in the final text. Branches are
@@ -251,31 +253,31 @@ public class NotificationHelper {
         // "cancelled" gets the edit icon. A reworded or translated text that matches none of them
         // gets the launcher icon and no colour from here.
         if (text.contains("generated.") || text.contains("booked successfully")) {
-            notificationCompatBuilder.s.icon = R.drawable.notification_order_new;
+            notificationCompatBuilder.setSmallIcon(R.drawable.notification_order_new);
             int color = R.color.order_new;
-            notificationCompatBuilder.o = b_2.b(context, color);
+            notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         } else if (text.contains("updated.")) {
-            notificationCompatBuilder.s.icon = R.drawable.notification_order_edit;
+            notificationCompatBuilder.setSmallIcon(R.drawable.notification_order_edit);
             int color = R.color.order_pending;
-            notificationCompatBuilder.o = b_2.b(context, color);
+            notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         } else if (text.contains("generated for Order") || text.contains("updated for Order") || text.contains("deleted for Order")) {
-            notificationCompatBuilder.s.icon = R.drawable.notification_order_dispatch;
+            notificationCompatBuilder.setSmallIcon(R.drawable.notification_order_dispatch);
             int color = R.color.holo_blue_bright;
-            notificationCompatBuilder.o = b_2.b(context, color);
+            notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         } else if (text.contains("open")) {
-            notificationCompatBuilder.s.icon = R.drawable.notification_order_open;
+            notificationCompatBuilder.setSmallIcon(R.drawable.notification_order_open);
             int color = R.color.order_in_process;
-            notificationCompatBuilder.o = b_2.b(context, color);
+            notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         } else if (text.contains("closed")) {
-            notificationCompatBuilder.s.icon = R.drawable.notification_order_close;
+            notificationCompatBuilder.setSmallIcon(R.drawable.notification_order_close);
             int color = R.color.order_close;
-            notificationCompatBuilder.o = b_2.b(context, color);
+            notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         } else if (text.contains("cancelled")) {
-            notificationCompatBuilder.s.icon = R.drawable.notification_order_cancel;
+            notificationCompatBuilder.setSmallIcon(R.drawable.notification_order_cancel);
             int color = R.color.order_cancel;
-            notificationCompatBuilder.o = b_2.b(context, color);
+            notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         } else {
-            notificationCompatBuilder.s.icon = R.mipmap.ic_launcher;
+            notificationCompatBuilder.setSmallIcon(R.mipmap.ic_launcher);
         }
 
         // Submit the notification
@@ -284,7 +286,7 @@ public class NotificationHelper {
 
         // The notification is posted under the activity id, while the tap target uses the module
         // id.
-        notificationManager.notify(activity.getId(), notificationCompatBuilder.a());
+        notificationManager.notify(activity.getId(), notificationCompatBuilder.build());
     }
 
     /**
@@ -380,38 +382,38 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntentFactory.createActivityPendingIntent(context,
                 moduleId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        a0.l_2 notificationCompatBuilder;
+        NotificationCompat.Builder notificationCompatBuilder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //Build.VERSION_CODES.O = 26
         {
             createNotificationChannel2(context);
-            notificationCompatBuilder = new a0.l_2(context, "CalbebexCust");
+            notificationCompatBuilder = new NotificationCompat.Builder(context, "CalbebexCust");
         } else {
-            notificationCompatBuilder = new a0.l_2(context, null);
+            notificationCompatBuilder = new NotificationCompat.Builder(context, null);
         }
 
         String title = String.format(context.getString(R.string.notification_string_payment_collection_content), serialNumber);
-        notificationCompatBuilder.g = pendingIntent;
-        notificationCompatBuilder.e(title);
-        notificationCompatBuilder.d(text);
-        notificationCompatBuilder.i(text);
-        notificationCompatBuilder.s.when = System.currentTimeMillis();
-        notificationCompatBuilder.c(true);
-        notificationCompatBuilder.h(RingtoneManager.
+        notificationCompatBuilder.setContentIntent(pendingIntent);
+        notificationCompatBuilder.setContentTitle(title);
+        notificationCompatBuilder.setContentText(text);
+        notificationCompatBuilder.setTicker(text);
+        notificationCompatBuilder.setWhen(System.currentTimeMillis());
+        notificationCompatBuilder.setAutoCancel(true);
+        notificationCompatBuilder.setSound(RingtoneManager.
                 getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationCompatBuilder.g(Color.BLUE, 1, 1);
+        notificationCompatBuilder.setLights(Color.BLUE, 1, 1);
 
 
-        notificationCompatBuilder.s.icon = R.drawable.notification_payment_collection;
+        notificationCompatBuilder.setSmallIcon(R.drawable.notification_payment_collection);
         int color = R.color.colorAccent;
-        notificationCompatBuilder.o = b_2.b(context, color);
+        notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
 
 
         // Submit the notification
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.
                 NOTIFICATION_SERVICE);
 
-        notificationManager.notify(activity.getId(), notificationCompatBuilder.a());
+        notificationManager.notify(activity.getId(), notificationCompatBuilder.build());
     }
 
     /**
@@ -518,54 +520,54 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntentFactory.createActivityPendingIntent(context,
                 moduleId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        a0.l_2 notificationCompatBuilder;
+        NotificationCompat.Builder notificationCompatBuilder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //Build.VERSION_CODES.O = 26
         {
             createNotificationChannel2(context);
-            notificationCompatBuilder = new a0.l_2(context, "CalbebexCust");
+            notificationCompatBuilder = new NotificationCompat.Builder(context, "CalbebexCust");
         } else {
-            notificationCompatBuilder = new a0.l_2(context, null);
+            notificationCompatBuilder = new NotificationCompat.Builder(context, null);
         }
 
         String title = String.format(context.getString(R.string.notification_string_sales_return_content), serialNumber);
-        notificationCompatBuilder.g = pendingIntent;
-        notificationCompatBuilder.e(title);
-        notificationCompatBuilder.d(text);
-        notificationCompatBuilder.i(text);
-        notificationCompatBuilder.s.when = System.currentTimeMillis();
-        notificationCompatBuilder.c(true);
-        notificationCompatBuilder.h(RingtoneManager.
+        notificationCompatBuilder.setContentIntent(pendingIntent);
+        notificationCompatBuilder.setContentTitle(title);
+        notificationCompatBuilder.setContentText(text);
+        notificationCompatBuilder.setTicker(text);
+        notificationCompatBuilder.setWhen(System.currentTimeMillis());
+        notificationCompatBuilder.setAutoCancel(true);
+        notificationCompatBuilder.setSound(RingtoneManager.
                 getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationCompatBuilder.g(Color.BLUE, 1, 1);
+        notificationCompatBuilder.setLights(Color.BLUE, 1, 1);
 
 
         // The first matching phrase wins. "confirm" also matches any longer word that contains it.
         if (text.contains("generated.") || text.contains("booked successfully")) {
-            notificationCompatBuilder.s.icon = R.drawable.notification_order_new;
+            notificationCompatBuilder.setSmallIcon(R.drawable.notification_order_new);
             int color = R.color.order_new;
-            notificationCompatBuilder.o = b_2.b(context, color);
+            notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         } else if (text.contains("updated.")) {
-            notificationCompatBuilder.s.icon = R.drawable.notification_order_edit;
+            notificationCompatBuilder.setSmallIcon(R.drawable.notification_order_edit);
             int color = R.color.order_pending;
-            notificationCompatBuilder.o = b_2.b(context, color);
+            notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         } else if (text.contains("confirm")) {
-            notificationCompatBuilder.s.icon = R.drawable.notification_order_open;
+            notificationCompatBuilder.setSmallIcon(R.drawable.notification_order_open);
             int color = R.color.order_in_process;
-            notificationCompatBuilder.o = b_2.b(context, color);
+            notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         } else if (text.contains("cancelled")) {
-            notificationCompatBuilder.s.icon = R.drawable.notification_order_cancel;
+            notificationCompatBuilder.setSmallIcon(R.drawable.notification_order_cancel);
             int color = R.color.order_close;
-            notificationCompatBuilder.o = b_2.b(context, color);
+            notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         } else {
-            notificationCompatBuilder.s.icon = R.mipmap.ic_launcher;
+            notificationCompatBuilder.setSmallIcon(R.mipmap.ic_launcher);
         }
 
         // Submit the notification
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.
                 NOTIFICATION_SERVICE);
 
-        notificationManager.notify(activity.getId(), notificationCompatBuilder.a());
+        notificationManager.notify(activity.getId(), notificationCompatBuilder.build());
     }
 
     /**
@@ -661,36 +663,36 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntentFactory.createActivityPendingIntent(context,
                 moduleId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        a0.l_2 notificationCompatBuilder;
+        NotificationCompat.Builder notificationCompatBuilder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //Build.VERSION_CODES.O = 26
         {
             createNotificationChannel2(context);
-            notificationCompatBuilder = new a0.l_2(context, "CalbebexCust");
+            notificationCompatBuilder = new NotificationCompat.Builder(context, "CalbebexCust");
         } else {
-            notificationCompatBuilder = new a0.l_2(context, null);
+            notificationCompatBuilder = new NotificationCompat.Builder(context, null);
         }
 
         String title = String.format(context.getString(R.string.notification_string_complaint_content), serialNumber);
-        notificationCompatBuilder.g = pendingIntent;
-        notificationCompatBuilder.e(title);
-        notificationCompatBuilder.d(text);
-        notificationCompatBuilder.i(text);
-        notificationCompatBuilder.s.when = System.currentTimeMillis();
-        notificationCompatBuilder.c(true);
-        notificationCompatBuilder.h(RingtoneManager.
+        notificationCompatBuilder.setContentIntent(pendingIntent);
+        notificationCompatBuilder.setContentTitle(title);
+        notificationCompatBuilder.setContentText(text);
+        notificationCompatBuilder.setTicker(text);
+        notificationCompatBuilder.setWhen(System.currentTimeMillis());
+        notificationCompatBuilder.setAutoCancel(true);
+        notificationCompatBuilder.setSound(RingtoneManager.
                 getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationCompatBuilder.g(Color.BLUE, 1, 1);
+        notificationCompatBuilder.setLights(Color.BLUE, 1, 1);
 
 
-        notificationCompatBuilder.s.icon = R.drawable.ic_nav_complaint;
+        notificationCompatBuilder.setSmallIcon(R.drawable.ic_nav_complaint);
         int color = R.color.colorAccent;
-        notificationCompatBuilder.o = b_2.b(context, color);
+        notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
         // Submit the notification
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.
                 NOTIFICATION_SERVICE);
 
-        notificationManager.notify(activity.getId(), notificationCompatBuilder.a());
+        notificationManager.notify(activity.getId(), notificationCompatBuilder.build());
     }
 
     /**
@@ -707,31 +709,31 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntentFactory.createActivityPendingIntent(context,
                 ++notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        a0.l_2 notificationCompatBuilder;
+        NotificationCompat.Builder notificationCompatBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //Build.VERSION_CODES.O = 26
         {
             createNotificationChannel2(context);
-            notificationCompatBuilder = new a0.l_2(context, "CalbebexCust");
+            notificationCompatBuilder = new NotificationCompat.Builder(context, "CalbebexCust");
         } else {
-            notificationCompatBuilder = new a0.l_2(context, null);
+            notificationCompatBuilder = new NotificationCompat.Builder(context, null);
         }
 
-        notificationCompatBuilder.g = pendingIntent;
+        notificationCompatBuilder.setContentIntent(pendingIntent);
 
-        notificationCompatBuilder.s.icon = R.drawable.notification_news;
-        notificationCompatBuilder.e(message);
-        notificationCompatBuilder.d(context.getString(R.string.notification_news_message));
-        notificationCompatBuilder.s.tickerText = a0.l_2.b(message);
-        notificationCompatBuilder.s.when = System.currentTimeMillis();
-        notificationCompatBuilder.c(true);
-        notificationCompatBuilder.h(RingtoneManager.
+        notificationCompatBuilder.setSmallIcon(R.drawable.notification_news);
+        notificationCompatBuilder.setContentTitle(message);
+        notificationCompatBuilder.setContentText(context.getString(R.string.notification_news_message));
+        notificationCompatBuilder.setTicker(message);
+        notificationCompatBuilder.setWhen(System.currentTimeMillis());
+        notificationCompatBuilder.setAutoCancel(true);
+        notificationCompatBuilder.setSound(RingtoneManager.
                 getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         int color = R.color.colorAccent;
-        notificationCompatBuilder.o = b_2.b(context, color);
+        notificationCompatBuilder.setColor(ContextCompat.getColor(context, color));
 
         // Submit the notification
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, notificationCompatBuilder.a());
+        notificationManager.notify(notificationId, notificationCompatBuilder.build());
     }
 
 }

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import org.jetbrains.annotations.NotNull;
 
-import w.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds activity PendingIntents. From API 23, FLAG_IMMUTABLE is always added to the caller's
@@ -22,7 +22,7 @@ public final class PendingIntentFactory {
       @NotNull Intent intent,
       int flags
   ) {
-    g_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     int resolvedFlags = flags;
     if (Build.VERSION.SDK_INT >= 23) {
       resolvedFlags |= PendingIntent.FLAG_IMMUTABLE;
@@ -34,7 +34,7 @@ public final class PendingIntentFactory {
         intent,
         resolvedFlags
     );
-    g_2.e(pendingIntent, "getActivity(\n           \u2026lags else flags\n        )");
+    Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(\n           \u2026lags else flags\n        )");
     return pendingIntent;
   }
 }

@@ -14,7 +14,7 @@ import com.ixdato.calbebex.model.currency.Currency;
 import in.calbebex.customer.R;
 
 import adapters.HtmlBindingAdapter;
-import product.ProductDialog;
+import dialogs.ProductDialog;
 import text.HtmlUtils;
 
 public class ConversionRateBindingImpl extends AbstractPriceBinding {

@@ -54,6 +54,11 @@ public class DbHelper extends SQLiteOpenHelper {
 
     public static final int initialVersion = 0;
 
+    /**
+     * The schema version, which sign-in also reports to the server.
+     */
+    public static final int DATABASE_VERSION = 29;
+
     public Context context;
 
     /**
@@ -81,7 +86,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public DbHelper(Context ctx) {
         // A version above 29 runs onUpgrade on existing installs. A lower number fails to open,
         // because the default onDowngrade throws.
-        super(ctx, "calbebex.db", null, 29);
+        super(ctx, "calbebex.db", null, DATABASE_VERSION);
         this.context = ctx;
     }
 

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,17 +23,21 @@ import java.util.List;
 import app.attachment.ui.AttachmentPickerDialog;
 import base.BasePicker;
 import config.PickerConfig;
-import config.PickerSettings;
-import contract.ResultContract;
 import options.PickerOptions;
 import pickers.DocumentPicker;
 import pickers.ImagePicker;
-import v4.PickerSession;
+import locator.ServiceLocator;
 
+/**
+ * Lets a screen pick files: a photo from the camera (100), images from the app's image grid (101)
+ * or documents from the system's chooser (102), at most options.maxCount of them. What is picked
+ * goes to listener.
+ */
 public class FilePicker implements AttachmentPickerDialog.Listener {
 
   public final Context context;
   public       PickerOptions options;
+  public FilePickerListener listener;
 
   public final ActivityResultLauncher<ArrayList<String>> launcher;
 
@@ -91,6 +96,7 @@ public class FilePicker implements AttachmentPickerDialog.Listener {
     final ImagePicker imagePicker =
         new ImagePicker(context, launcher);
     imagePicker.options = options;
+    imagePicker.listener = listener;
     // Results from the launcher reach this picker through the callback, which drops them while
     // listener is null.
     resultCallback.listener = imagePicker;
@@ -103,6 +109,7 @@ public class FilePicker implements AttachmentPickerDialog.Listener {
     final ImagePicker imagePicker =
         new ImagePicker(context, filePicker);
     imagePicker.options = options;
+    imagePicker.listener = listener;
     imagePicker.start();
   }
 
@@ -113,18 +120,20 @@ public class FilePicker implements AttachmentPickerDialog.Listener {
     final DocumentPicker filePicker =
         new DocumentPicker(context, this.filePicker, launcher);
     filePicker.options = options;
+    filePicker.listener = listener;
     resultCallback.listener = filePicker;
     filePicker.start();
   }
 
   public void initContracts() {
     filePicker = new PickerConfig();
+    options = new PickerOptions();
 
     captureContract = new PickContract();
     resultCallback = new ResultCallback();
   }
 
-  public static class PickContract extends ResultContract {
+  public static class PickContract extends ActivityResultContract {
 
     public Uri captureUri;
 
@@ -141,7 +150,7 @@ public class FilePicker implements AttachmentPickerDialog.Listener {
         intent.setType("*/*");
         // Multiple selection is allowed only when the session's configured max count is above one.
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE,
-            ((PickerSettings) ((BasePicker) PickerSession.getInstance().picker).config)
+            ((PickerConfig) ((BasePicker) ServiceLocator.getInstance().picker).config)
                 .selection.maxCount > 1);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_MIME_TYPES,

@@ -153,10 +153,10 @@ public class ActivityLogFragment extends Fragment {
             dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             displayDateFormat = new SimpleDateFormat("dd MMM, yyyy hh:mm a", Locale.ENGLISH);
 
-            binding.activityRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // Must be set before the task starts so onPostExecute has an adapter to notify.
             adapter = new ActivityAdapter(activities);
-            binding.activityRecyclerView.setAdapter(adapter);
+            binding.recyclerView.setAdapter(adapter);
 
             if (!isFiltered) {
                 new ActivityLoadTask().execute();
@@ -164,15 +164,15 @@ public class ActivityLogFragment extends Fragment {
                 if (activities.size() != 0)
                     adapter.notifyDataSetChanged();
                 else {
-                    binding.noLogText.setText(R.string.string_activity_no_log_found);
-                    binding.noLogText.setVisibility(View.VISIBLE);
-                    binding.activityRecyclerView.setVisibility(View.GONE);
+                    binding.emptyPastTextView.setText(R.string.string_activity_no_log_found);
+                    binding.emptyPastTextView.setVisibility(View.VISIBLE);
+                    binding.recyclerView.setVisibility(View.GONE);
                 }
             }
         } else {
-            binding.noLogText.setText(R.string.string_activity_no_log_found);
-            binding.noLogText.setVisibility(View.VISIBLE);
-            binding.activityRecyclerView.setVisibility(View.GONE);
+            binding.emptyPastTextView.setText(R.string.string_activity_no_log_found);
+            binding.emptyPastTextView.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
         }
 
         return binding.getRoot();
@@ -405,8 +405,8 @@ public class ActivityLogFragment extends Fragment {
             if (activities.size() > 0) {
                 adapter.notifyDataSetChanged();
             } else {
-                binding.noLogText.setVisibility(View.VISIBLE);
-                binding.activityRecyclerView.setVisibility(View.GONE);
+                binding.emptyPastTextView.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.GONE);
             }
         }
     }

@@ -28,7 +28,7 @@ public class AttachmentDeleteClickListener implements View.OnClickListener {
         if (file.exists()) {
             file.delete();
         }
-        viewHolder.binding.downloadImageView.setVisibility(View.VISIBLE);
+        viewHolder.binding.downloadButton.setVisibility(View.VISIBLE);
         viewHolder.binding.progressBar.setVisibility(View.GONE);
     }
 }

@@ -9,9 +9,9 @@ import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.permission.PermissionsActivity;
 import com.ixdato.calbebex.utils.NetworkUtils;
 
-import app.activity.BaseActivity;
+import android.app.Activity;
 
-import app.permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 import okhttp3.ResponseBody;
 
@@ -43,22 +43,22 @@ public final class AttachmentDownloadClickListener implements View.OnClickListen
 
         // Open the permission request first when the checker calls for it
         PermissionChecker checker = new PermissionChecker(attachmentAdapter.fragment.context);
-        final String[] permissionArr = PermissionChecker.permissions;
-        // When hasPermissions returns true, the permission screen is launched with request code 0
-        // and no download starts. The download starts only when it returns false.
-        if (checker.hasPermissions(permissionArr)) {
-            PermissionsActivity.launch((BaseActivity) attachmentAdapter.fragment.context, 0, permissionArr);
+        final String[] permissionArr = PermissionChecker.PERMISSIONS;
+        // While a permission is lacking, the permission screen is launched with request code 0
+        // and no download starts.
+        if (checker.lacksPermissions(permissionArr)) {
+            PermissionsActivity.startForPermissions((Activity) attachmentAdapter.fragment.context, 0, permissionArr);
         } else {
             Context context = attachmentAdapter.fragment.context;
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // These views are shown before the call; ComplaintAttachmentCallback hides them on
                 // every outcome.
                 holder.binding.progressBar.setVisibility(View.VISIBLE);
-                holder.binding.downloadingText.setVisibility(View.VISIBLE);
+                holder.binding.pauseButton.setVisibility(View.VISIBLE);
                 // The URL comes from the item at this row's position and the file name from this
                 // listener, so both must refer to the same attachment.
                 String fileUrl = attachmentAdapter.items.get(index).getUrl();
-                Call<ResponseBody> downloadCall = ApiClient.createService(context, false).downloadAttachment("https://files.example/upload/" + holder.adapter.fragment.uploadPrefix + "complaint/content/" + fileUrl);
+                Call<ResponseBody> downloadCall = ApiClient.createService(context, false).downloadAttachment(ApiClient.getUploadUrl(context) + holder.adapter.fragment.uploadPrefix + "complaint/content/" + fileUrl);
                 // The context is passed twice: the first goes to ApiCallback, the second is used
                 // for storage and messages.
                 downloadCall.enqueue(new ComplaintAttachmentCallback(holder, context, downloadCall, context, name, view, holder));

@@ -12,7 +12,7 @@ import in.calbebex.customer.R;
 
 import app.storage.StorageUtils;
 
-import app.api.ApiCallback;
+import api.ApiCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +27,7 @@ import retrofit2.Response;
  * Saves a downloaded attribute attachment into the "Attribute Attachment" folder, named by the
  * attribute value. On every failure path the download icon shows again so the user can retry.
  */
-public class AttributeAttachmentCallback extends ApiCallback {
+public class AttributeAttachmentCallback extends ApiCallback<ResponseBody> {
 
 
     public final Context context;
@@ -37,7 +37,7 @@ public class AttributeAttachmentCallback extends ApiCallback {
     /**
      * The first context goes to ApiCallback, and context1 is the one used for storage and strings.
      */
-    public AttributeAttachmentCallback(Context context, Call call, Context context1, AttributeValue attributeValue, SubAttributeBinding binding) {
+    public AttributeAttachmentCallback(Context context, Call<ResponseBody> call, Context context1, AttributeValue attributeValue, SubAttributeBinding binding) {
         super(context, call);
         this.context = context1;
         this.attributeValue = attributeValue;
@@ -48,8 +48,8 @@ public class AttributeAttachmentCallback extends ApiCallback {
      * A non-success response writes nothing and puts the row back to its downloadable state.
      */
     @Override
-    public void a(Call call, Response response) {
-        ResponseBody errorBody = (ResponseBody) response.errorBody();
+    public void onErrorResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        ResponseBody errorBody = response.errorBody();
         String error = errorBody.toString();
         binding.attachmentActionImageView.setVisibility(View.VISIBLE);
         binding.attachmentProgressBar.setVisibility(View.GONE);
@@ -57,8 +57,7 @@ public class AttributeAttachmentCallback extends ApiCallback {
     }
 
     @Override
-    public void b(Object result) {
-        ResponseBody file = (ResponseBody) result;
+    public void onSuccess(ResponseBody file) {
         try {
 
             //create the file to write the attachment into
@@ -104,7 +103,7 @@ public class AttributeAttachmentCallback extends ApiCallback {
      * A network failure shows a generic error message rather than the download-failed one.
      */
     @Override
-    public void onFailure(Call call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         throwable.getLocalizedMessage();
         binding.attachmentActionImageView.setVisibility(View.VISIBLE);
         binding.attachmentProgressBar.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.salesreturn;
 import android.view.View;
 import android.widget.TextView;
 
-import app.functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.ixdato.calbebex.model.AttributeHolder;
 
@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
  * Shows a validation message under one attribute and marks the whole form invalid. Nothing here
  * ever sets the form back to valid.
  */
-public final class AttributeErrorSetter implements Function1Callback {
+public final class AttributeErrorSetter implements Function1 {
     public final AttributeFragment form;
     public final LinkedHashMap attributeViews;
     public final int attributeIndex;
@@ -35,7 +35,7 @@ public final class AttributeErrorSetter implements Function1Callback {
         TextView attributeErrorView = ((AttributeHolder) views.get(index)).getAttributeErrorView();
         attributeErrorView.setVisibility(View.VISIBLE);
         attributeErrorView.setText(message);
-        attributeForm.formValid = false;
+        attributeForm.valid = false;
         return null;
     }
 }

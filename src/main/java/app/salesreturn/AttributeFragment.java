@@ -62,15 +62,15 @@ import app.util.OrderPreferences;
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
 
-import app.base.BaseActivity;
-import app.validation.PasswordValidator;
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
+import base.BaseActivity;
+import validation.PasswordValidator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import selection.SelectableItem;
 import selection.SelectionHandler;
-import app.permission.PermissionChecker;
+import permissions.PermissionChecker;
 import app.document.UriInfo;
-import app.uri.UriValidator;
+import validation.UriValidator;
 import app.storage.StorageUtils;
 import app.theme.ThemeConfig;
 
@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -177,6 +178,21 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
         multiSelections.size();
     }
 
+    public final void removeMultiSelect(SaveAttribute multiSelect) {
+        int attributeId = multiSelect.getAttributeId();
+        if (multiSelections.indexOfKey(attributeId) >= 0) {
+            int optionValue = Integer.parseInt(String.valueOf(multiSelect.getAttributeId())
+                    + String.valueOf(multiSelect.getAttributeOptionId())
+                    + String.valueOf(multiSelect.getForeignId()));
+            SparseArray<SaveAttribute> options = multiSelections.get(attributeId).getAttributeOptions();
+            options.delete(optionValue);
+            if (options.size() == 0) {
+                multiSelections.delete(attributeId);
+            }
+            OrderPreferences.saveMultiSelectAttributes(context, multiSelections);
+        }
+    }
+
     public void saveAttributes(long order_id, long m_order_id, boolean isEdit) {
         if (isEdit) {
             StringBuilder queryBuilder = new StringBuilder();
@@ -229,8 +245,8 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                         String f_name;
                         String extension = AppUtils.getFileExtension(info.getName());
                         f_name = new Date().getTime() + Math.abs(new Random().nextInt()) + "." + extension;
-                        File dest = new File(StorageUtils.getDirectory(context, "Attribute Attachment") + f_name);
-                        if (StorageUtils.isImage(extension)) {
+                        File dest = new File(StorageUtils.getDirectoryPath(context, "Attribute Attachment") + f_name);
+                        if (AppUtils.isImageExtension(extension)) {
                             FileCopier.copyImage(context, uri, dest);
                         } else {
                             FileCopier.copyFile(context, uri, dest);
@@ -374,18 +390,18 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                     attachmentHolder.removeButton.setVisibility(View.VISIBLE);
                     saveAttribute(new SaveAttribute(attribute_id, 0, attributeValue), true);
                     String extension = AppUtils.getFileExtension(attributeValue);
-                    ImageRequest request;
+                    RequestCreator request;
                     if (AppUtils.isImageExtension(extension)) {
                         File imageFile = new File(filePath);
                         if (imageFile.exists()) {
-                            request = ImageLoader.get(context).load(imageFile);
+                            request = Picasso.get().load(imageFile);
                         } else {
-                            request = ImageLoader.get(context).loadUrl("https://app.example/upload/" + UserPreferences.getTenant(context) + "attribute_value/thumbnail/" + attributeValue);
+                            request = Picasso.get().load(ApiClient.getUploadUrl(context) + UserPreferences.getTenant(context) + "attribute_value/thumbnail/" + attributeValue);
                         }
                     } else {
-                        request = ImageLoader.get(context).loadResource(AppUtils.getFileIconRes(extension));
+                        request = Picasso.get().load(AppUtils.getFileIconRes(extension));
                     }
-                    request.circleCrop = true;
+                    request.fit();
                     ImageLoadingOptions.configurePlaceholders(request,
                             R.drawable.ic_no_image,
                             R.drawable.ic_no_image);
@@ -745,6 +761,17 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                             }
                                         }
                                         multiSelect.setItems(items, -1, new SelectionHandler() {
+                                            @Override
+                                            public void onSelectionChange(List<SelectableItem> selectableItems) {
+                                                // ticked items are saved, unticked ones dropped
+                                                for (SelectableItem item : selectableItems) {
+                                                    if (item.selected) {
+                                                        saveMultiSelect((SaveAttribute) item.data);
+                                                    } else {
+                                                        removeMultiSelect((SaveAttribute) item.data);
+                                                    }
+                                                }
+                                            }
                                         });
 
                                         multiSelect.setSelectionLimit(items.size(), new MultiSpinnerSearch.SelectionCallback() {
@@ -922,7 +949,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                                     ((EditText) v).setText(selectedDate);
                                                 }
                                             };
-                                            datePickerFragment.show(getActivity().p(), "Date Picker");
+                                            datePickerFragment.show(getActivity().getSupportFragmentManager(), "Date Picker");
 
                                         }
                                     });
@@ -1061,7 +1088,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                         public void onClick(View v) {
 
                                             pendingAttachment = (AttachmentHolder) v.getTag();
-                                            attachmentPicker.pickAttachment(101, 102);
+                                            attachmentPicker.launch(101, 102);
                                         }
                                     });
                                     attachmentHolder.removeButton.setTag(attachmentHolder);
@@ -1096,12 +1123,12 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                         @Override
                                         public void onClick(View v) {
                                             PermissionChecker permissionChecker = new PermissionChecker(context);
-                                            String[] permissions = PermissionChecker.requiredPermissions;
+                                            String[] permissions = PermissionChecker.PERMISSIONS;
                                             if (permissionChecker.lacksPermissions(permissions)) {
-                                                PermissionsActivity.launch((BaseActivity) context, 0, permissions);
+                                                PermissionsActivity.startForPermissions((BaseActivity) context, 0, permissions);
                                             } else {
                                                 pendingAttachment = (AttachmentHolder) v.getTag();
-                                                attachmentPicker.capture(100);
+                                                attachmentPicker.launch(100);
                                             }
                                         }
                                     });
@@ -1270,24 +1297,24 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                         try {
                             orderAttributeBinding.attachmentTextView.setText(fileName);
                             String extension = AppUtils.getFileExtension(fileName);
-                            ImageRequest request;
+                            RequestCreator request;
                             if (AppUtils.isImageExtension(extension)) {
                                 File imageFile = new File(TextUtils.isEmpty(filePath) ? "" : filePath);
                                 if (imageFile.exists()) {
-                                    request = ImageLoader.get(context).load(imageFile);
-                                    request.circleCrop = true;
-                                    request.applyTransform();
+                                    request = Picasso.get().load(imageFile);
+                                    request.fit();
+                                    request.centerCrop();
                                     request.placeholder(R.drawable.ic_no_image);
                                     request.error(R.drawable.ic_no_image);
                                 } else {
-                                    request = ImageLoader.get(context).loadUrl("https://app.example/upload/" + UserPreferences.getTenant(context) + "attribute_value/thumbnail/" + fileName);
-                                    request.circleCrop = true;
-                                    request.applyTransform();
+                                    request = Picasso.get().load(ApiClient.getUploadUrl(context) + UserPreferences.getTenant(context) + "attribute_value/thumbnail/" + fileName);
+                                    request.fit();
+                                    request.centerCrop();
                                     request.placeholder(R.drawable.ic_no_image);
                                     request.error(R.drawable.ic_no_image);
                                 }
                             } else {
-                                request = ImageLoader.get(context).loadResource(AppUtils.getFileIconRes(extension));
+                                request = Picasso.get().load(AppUtils.getFileIconRes(extension));
                                 request.placeholder(R.drawable.ic_no_image);
                                 request.error(R.drawable.ic_no_image);
                             }
@@ -1296,7 +1323,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
 
                             if (!TextUtils.isEmpty(filePath) || !TextUtils.isEmpty(fileName)) {
                                 File savedFile = new File(filePath);
-                                File savedDirFile = new File(StorageUtils.getDirectory(context, "Attribute Attachment") + fileName);
+                                File savedDirFile = new File(StorageUtils.getDirectoryPath(context, "Attribute Attachment") + fileName);
                                 if (!savedFile.exists() && !savedDirFile.exists()) {
                                     orderAttributeBinding.attachmentActionImageView.setVisibility(View.VISIBLE);
                                 } else {
@@ -1314,7 +1341,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                     File mobileFile =
                                             new File(savedValue.getMobileUrl());
                                     File dirFile =
-                                            new File(StorageUtils.getDirectory(v.getContext(), "Attribute Attachment") + savedValue.getValue());
+                                            new File(StorageUtils.getDirectoryPath(v.getContext(), "Attribute Attachment") + savedValue.getValue());
 
                                     if (mobileFile.exists()) {
                                         AppUtils.openFile(v.getContext(), mobileFile, AppUtils.getFileExtension(savedValue.getMobileUrl()));
@@ -1382,33 +1409,33 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                 orderAttributeBinding.displayView.setVisibility(View.GONE);
 
                 String fileName = attributeValue.getValue();
-                String filePath = StorageUtils.getDirectory(context, "Attribute Attachment") + fileName;
+                String filePath = StorageUtils.getDirectoryPath(context, "Attribute Attachment") + fileName;
                 orderAttributeBinding.titleTextView.setText(attributeValue.getName());
                 if (!TextUtils.isEmpty(fileName)) {
                     try {
                         orderAttributeBinding.attachmentTextView.setText(fileName);
                         String extension = AppUtils.getFileExtension(fileName);
-                        ImageRequest request;
+                        RequestCreator request;
                         if (AppUtils.isImageExtension(extension)) {
                             File imageFile = new File(TextUtils.isEmpty(filePath) ? "" : filePath);
                             if (imageFile.exists()) {
-                                request = ImageLoader.get(context).load(imageFile);
-                                request.circleCrop = true;
-                                request.applyTransform();
+                                request = Picasso.get().load(imageFile);
+                                request.fit();
+                                request.centerCrop();
                                 request.placeholder(R.drawable.ic_no_image);
                                 request.error(R.drawable.ic_no_image);
                                 request.into(orderAttributeBinding.attachmentImageView, null);
                             } else {
-                                request = ImageLoader.get(context).loadUrl("https://app.example/upload/" + UserPreferences.getTenant(context) + "attribute_value/thumbnail/" + fileName);
-                                request.circleCrop = true;
-                                request.applyTransform();
+                                request = Picasso.get().load(ApiClient.getUploadUrl(context) + UserPreferences.getTenant(context) + "attribute_value/thumbnail/" + fileName);
+                                request.fit();
+                                request.centerCrop();
                                 request.placeholder(R.drawable.ic_no_image);
                                 request.error(R.drawable.ic_no_image);
 
                                 request.into(orderAttributeBinding.attachmentImageView, null);
                             }
                         } else {
-                            request = ImageLoader.get(context).loadResource(AppUtils.getFileIconRes(extension));
+                            request = Picasso.get().load(AppUtils.getFileIconRes(extension));
                             request.placeholder(R.drawable.ic_no_image);
                             request.error(R.drawable.ic_no_image);
 
@@ -1416,7 +1443,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                         }
                         if (!TextUtils.isEmpty(filePath) || !TextUtils.isEmpty(fileName)) {
                             File savedFile = new File(filePath);
-                            File savedDirFile = new File(StorageUtils.getDirectory(context, "Attribute Attachment") + fileName);
+                            File savedDirFile = new File(StorageUtils.getDirectoryPath(context, "Attribute Attachment") + fileName);
                             if (!savedFile.exists() && !savedDirFile.exists()) {
                                 orderAttributeBinding.attachmentActionImageView.setVisibility(View.VISIBLE);
                             } else {
@@ -1432,7 +1459,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                 File mobileFile =
                                         new File(value.getMobileUrl());
                                 File dirFile =
-                                        new File(StorageUtils.getDirectory(v.getContext(), "Attribute Attachment") + value.getName());
+                                        new File(StorageUtils.getDirectoryPath(v.getContext(), "Attribute Attachment") + value.getName());
 
                                 if (mobileFile.exists()) {
                                     AppUtils.openFile(v.getContext(), mobileFile, AppUtils.getFileExtension(value.getMobileUrl()));
@@ -1470,7 +1497,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
     public static void loadAttachment(Context context, AttributeValue attributeValue, SubAttributeBinding orderAttributeBinding) {
         orderAttributeBinding.attachmentProgressBar.setVisibility(View.VISIBLE);
         orderAttributeBinding.attachmentActionImageView.setVisibility(View.GONE);
-        String mediaUrl = "https://app.example/upload/" + UserPreferences.getTenant(context) +
+        String mediaUrl = ApiClient.getUploadUrl(context) + UserPreferences.getTenant(context) +
                 "attribute_value/content/" + attributeValue.getValue();
         Call<ResponseBody> mediaCall;
 
@@ -1559,27 +1586,27 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                         try {
                             orderAttributeBinding.attachmentTextView.setText(fileName);
                             String extension = AppUtils.getFileExtension(fileName);
-                            ImageRequest request;
-                            if (StorageUtils.isImage(extension)) {
+                            RequestCreator request;
+                            if (AppUtils.isImageExtension(extension)) {
                                 File imageFile = new File(TextUtils.isEmpty(filePath) ? "" : filePath);
                                 if (imageFile.exists()) {
-                                    request = ImageLoader.get(context).load(imageFile);
-                                    request.circleCrop = true;
-                                    request.applyTransform();
+                                    request = Picasso.get().load(imageFile);
+                                    request.fit();
+                                    request.centerCrop();
                                     request.placeholder(R.drawable.ic_no_image);
                                     request.error(R.drawable.ic_no_image);
                                     request.into(orderAttributeBinding.attachmentImageView, null);
                                 } else {
-                                    request = ImageLoader.get(context).loadUrl("https://app.example/upload/" + UserPreferences.getTenant(context) + "attribute_value/thumbnail/" + fileName);
-                                    request.circleCrop = true;
-                                    request.applyTransform();
+                                    request = Picasso.get().load(ApiClient.getUploadUrl(context) + UserPreferences.getTenant(context) + "attribute_value/thumbnail/" + fileName);
+                                    request.fit();
+                                    request.centerCrop();
                                     request.placeholder(R.drawable.ic_no_image);
                                     request.error(R.drawable.ic_no_image);
 
                                     request.into(orderAttributeBinding.attachmentImageView, null);
                                 }
                             } else {
-                                request = ImageLoader.get(context).loadResource(AppUtils.getFileIconRes(extension));
+                                request = Picasso.get().load(AppUtils.getFileIconRes(extension));
                                 request.placeholder(R.drawable.ic_no_image);
                                 request.error(R.drawable.ic_no_image);
                                 request.into(orderAttributeBinding.attachmentImageView, null);
@@ -1588,7 +1615,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
 
                             if (!TextUtils.isEmpty(filePath) || !TextUtils.isEmpty(fileName)) {
                                 File savedFile = new File(filePath);
-                                File savedDirFile = new File(StorageUtils.getDirectory(context, "Attribute Attachment") + fileName);
+                                File savedDirFile = new File(StorageUtils.getDirectoryPath(context, "Attribute Attachment") + fileName);
                                 if (!savedFile.exists() && !savedDirFile.exists()) {
                                     orderAttributeBinding.attachmentActionImageView.setVisibility(View.VISIBLE);
                                 } else {
@@ -1606,7 +1633,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                     File mobileFile =
                                             new File(savedValue.getMobileUrl());
                                     File dirFile =
-                                            new File(StorageUtils.getDirectory(v.getContext(), "Attribute Attachment") + savedValue.getValue());
+                                            new File(StorageUtils.getDirectoryPath(v.getContext(), "Attribute Attachment") + savedValue.getValue());
 
                                     if (mobileFile.exists()) {
                                         AppUtils.openFile(v.getContext(), mobileFile, AppUtils.getFileExtension(savedValue.getMobileUrl()));
@@ -1654,13 +1681,13 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                 if (UriValidator.isValid(context, uri)) {
                     String name = info.getName() != null ? info.getName() : "";
                     String extension = AppUtils.getFileExtension(name);
-                    ImageRequest request;
+                    RequestCreator request;
                     if (AppUtils.isImageExtension(extension)) {
-                        request = ImageLoader.get(context).fromUri(uri);
+                        request = Picasso.get().load(uri);
                     } else {
-                        request = ImageLoader.get(context).loadResource(AppUtils.getFileIconRes(extension));
+                        request = Picasso.get().load(AppUtils.getFileIconRes(extension));
                     }
-                    request.circleCrop = true;
+                    request.fit();
                     ImageLoadingOptions.configurePlaceholders(request,
                             R.drawable.ic_no_image,
                             R.drawable.ic_no_image);
@@ -1693,11 +1720,11 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                     AttributeHolder attributeHolder = missing.get(attribute_id);
                     if (attributeHolder.getAttributeType().equals("email")) {
                         String emails = attributeObject.getString("value");
-                        PasswordValidator.validateEmails(emails, ",", new EmailValidationCallback(this, missing, attribute_id));
+                        PasswordValidator.validateEmails(emails, ",", new AttributeErrorSetter(this, missing, attribute_id));
                     } else if (attributeHolder.getAttributeType().equals("phone")) {
                         String phones = attributeObject.getString("value");
                         TextView attributeErrorView = missing.get(attribute_id).getAttributeErrorView();
-                        PasswordValidator.validatePhones(phones, ",", new PhoneValidationCallback(this, attributeErrorView));
+                        PasswordValidator.validatePhones(phones, ",", new ValidationErrorCallback(this, attributeErrorView));
                     }
                     missing.remove(attribute_id);
                 }
@@ -1723,7 +1750,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
 
 
         if (!valid) {
-            PasswordValidator.showError(context);
+            PasswordValidator.showValidationMessage(context);
         }
         return valid;
 

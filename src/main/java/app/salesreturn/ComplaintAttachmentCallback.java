@@ -9,7 +9,7 @@ import in.calbebex.customer.R;
 
 import app.storage.StorageUtils;
 
-import app.api.ApiCallback;
+import api.ApiCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +42,7 @@ public class ComplaintAttachmentCallback extends ApiCallback {
     }
 
     @Override
-    public void b(Object response) {
+    public void onSuccess(Object response) {
         ResponseBody responseBody = (ResponseBody) response;
         String baseFolder = StorageUtils.getDirectoryPath(context, "Complaint Attachment");
         // Stays null if the name is rejected, so the catch block only deletes a file this call
@@ -54,8 +54,8 @@ public class ComplaintAttachmentCallback extends ApiCallback {
             fos.write(responseBody.bytes());
             fos.close();
             Snackbar.make(view, R.string.news_attachment_download_success, Snackbar.LENGTH_LONG).show();
-            viewHolder.binding.downloadingText.setVisibility(View.GONE);
-            viewHolder.binding.downloadImageView.setVisibility(View.GONE);
+            viewHolder.binding.pauseButton.setVisibility(View.GONE);
+            viewHolder.binding.downloadButton.setVisibility(View.GONE);
             viewHolder.binding.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
             // Removes a partly written file, so the open listener never finds a truncated
@@ -65,8 +65,8 @@ public class ComplaintAttachmentCallback extends ApiCallback {
             }
             Snackbar.make(view, R.string.news_attachment_download_fail, Snackbar.LENGTH_LONG).show();
             e.getLocalizedMessage();
-            viewHolder.binding.downloadingText.setVisibility(View.GONE);
-            viewHolder.binding.downloadImageView.setVisibility(View.VISIBLE);
+            viewHolder.binding.pauseButton.setVisibility(View.GONE);
+            viewHolder.binding.downloadButton.setVisibility(View.VISIBLE);
             viewHolder.binding.progressBar.setVisibility(View.GONE);
         }
     }
@@ -90,11 +90,11 @@ public class ComplaintAttachmentCallback extends ApiCallback {
      * A non-success response writes nothing and shows the download icon again for a retry.
      */
     @Override
-    public void a(Call call, Response response) {
+    public void onErrorResponse(Call call, Response response) {
         Snackbar.make(view, R.string.news_attachment_download_fail, Snackbar.LENGTH_LONG).show();
-        viewHolder.binding.downloadingText.setVisibility(View.GONE);
+        viewHolder.binding.pauseButton.setVisibility(View.GONE);
         viewHolder.binding.progressBar.setVisibility(View.GONE);
-        viewHolder.binding.downloadImageView.setVisibility(View.VISIBLE);
+        viewHolder.binding.downloadButton.setVisibility(View.VISIBLE);
 
     }
 
@@ -103,9 +103,9 @@ public class ComplaintAttachmentCallback extends ApiCallback {
      */
     @Override
     public void onFailure(Call call, Throwable throwable) {
-        viewHolder.binding.downloadingText.setVisibility(View.GONE);
+        viewHolder.binding.pauseButton.setVisibility(View.GONE);
         viewHolder.binding.progressBar.setVisibility(View.GONE);
-        viewHolder.binding.downloadImageView.setVisibility(View.VISIBLE);
+        viewHolder.binding.downloadButton.setVisibility(View.VISIBLE);
         Snackbar.make(view, context.getString(R.string.error_something_went_wrong), Snackbar.LENGTH_LONG).show();
     }
 }

@@ -22,8 +22,6 @@ import app.alerts.AppUtils;
 import app.alerts.SpacingItemDecoration;
 import app.databinding.ComplaintAttachmentBinding;
 import app.databinding.ComplaintDetailBinding;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
 import app.json.JsonMapper;
 import app.storage.StorageUtils;
 import app.util.UserPreferences;
@@ -31,6 +29,9 @@ import app.util.UserPreferences;
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.complaint.ComplaintAttachment;
 import com.ixdato.calbebex.model.complaint.ComplaintResponseForId;
+import com.ixdato.calbebex.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import in.calbebex.customer.R;
 
@@ -249,6 +250,8 @@ public class ComplaintDetailFragment extends Fragment {
      */
     public class AttachmentAdapter extends RecyclerView.Adapter {
         public ArrayList<ComplaintAttachment> items;
+        // enclosing fragment, for click listeners outside this class
+        public final ComplaintDetailFragment fragment = ComplaintDetailFragment.this;
 
         public AttachmentAdapter(ArrayList<ComplaintAttachment> items) {
             this.items = items;
@@ -274,23 +277,23 @@ public class ComplaintDetailFragment extends Fragment {
             File file = new File(!TextUtils.isEmpty(path) ? path : "");
             File file1 = new File(directoryPath, name);
 
-            ImageRequest imageRequest;
+            RequestCreator imageRequest;
             // For images, the order is the stored local path first, then the directory copy, and
             // only then the remote thumbnail. Other file types show an icon chosen by extension.
-            if (StorageUtils.isImageExtension(fileExtension)) {
+            if (AppUtils.isImageExtension(fileExtension)) {
                 if (file.exists()) {
-                    imageRequest = ImageLoader.get(context).load(file);
+                    imageRequest = Picasso.get().load(file);
                 } else if (file1.exists()) {
-                    imageRequest = ImageLoader.get(context).load(file1);
+                    imageRequest = Picasso.get().load(file1);
                 } else {
-                    imageRequest = ImageLoader.get(context).
-                            load("https://files.example/upload/" + uploadPrefix +
+                    imageRequest = Picasso.get().
+                            load(ApiClient.getUploadUrl(context) + uploadPrefix +
                                     "complaint/thumbnail/" +
                                     items.get(position).getUrl());
                 }
             } else {
                 int drawableId = AppUtils.getFileIconRes(fileExtension);
-                imageRequest = ImageLoader.get(context).load(drawableId);
+                imageRequest = Picasso.get().load(drawableId);
             }
 
             // The same drawable is shown while loading and when loading fails.
@@ -327,6 +330,8 @@ public class ComplaintDetailFragment extends Fragment {
          */
         public class AttachmentViewHolder extends RecyclerView.ViewHolder {
             public ComplaintAttachmentBinding binding;
+            // enclosing adapter, for click listeners outside this class
+            public final AttachmentAdapter adapter = AttachmentAdapter.this;
 
             public AttachmentViewHolder(@NonNull ComplaintAttachmentBinding itemView) {
                 super(itemView.getRoot());

@@ -27,9 +27,13 @@ import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.ComplaintAdapter;
 import app.alerts.AppUtils;
@@ -73,7 +77,7 @@ import retrofit2.Response;
  * Lists complaints. The unfiltered list is read from the local database and filled page by page
  * from server history. Search and filter results come straight from the server.
  */
-public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
+public class ComplaintListFragment extends Fragment implements LoaderManager.LoaderCallbacks {
     public static final int ZERO = 0;
 
     public Context context;
@@ -141,13 +145,13 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
         binding.orderRecyclerView.setHasFixedSize(true);
         binding.orderRecyclerView.setLayoutManager(linearLayoutManager);
         binding.orderRecyclerView.setAdapter(adapter);
-        binding.orderRecyclerView.g(new ItemSpacingDecoration());
+        binding.orderRecyclerView.addItemDecoration(new ItemSpacingDecoration());
 
         // The page threshold uses the same page limit as pageSize, so scroll pages line up with
         // server offsets.
         scrollListener = new EndlessScrollListener(SettingsPreferences.getPageLimit(context), linearLayoutManager) {
             @Override
-            public void a(RecyclerView view, int scrollState) {
+            public void onScrollStateChanged(RecyclerView view, int scrollState) {
                 // show the add button when idle, hide it while the list settles
                 switch (scrollState) {
                     case RecyclerView.SCROLL_STATE_IDLE: {
@@ -191,7 +195,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
 
         };
 
-        binding.orderRecyclerView.h(scrollListener);
+        binding.orderRecyclerView.addOnScrollListener(scrollListener);
 
         binding.orderSwipeRefresh.setColorSchemeResources(R.color.order_in_process,
                 R.color.order_pending,
@@ -202,7 +206,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
             public void onRefresh() {
                 // refresh complete list
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    SyncManager.startSync(context, new String[]{"complaint", "complaint_attachment", "attribute_value", "activity"});
+                    SyncManager.syncTables(context, new String[]{"complaint", "complaint_attachment", "attribute_value", "activity"});
                 } else {
                     AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                 }
@@ -222,15 +226,15 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
             syncComplaintHistory(true);
         } else {
             showProgress();
-            a1.a_2.c(this).d(6, Bundle.EMPTY, this);
+            LoaderManager.getInstance(this).initLoader(6, Bundle.EMPTY, this);
         }
         return binding.getRoot();
     }
 
     @Override
-    public b1.c_2<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Uri.Builder builder = CALBEBEXContentProvider.complaintUri.buildUpon();
-        return new b1.b_2(context, builder.build(),
+        return new CursorLoader(context, builder.build(),
                 null,
                 null,
                 null,
@@ -238,7 +242,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
     }
 
     @Override
-    public void d(b1.c_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
 
         // Null columns get placeholders: id becomes 0, serial_no becomes "0" and date becomes
         // "--".
@@ -266,7 +270,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
         // of the new rows.
         adapter.filterByStatus = filtering || searching;
         // notify data set changed
-        adapter.m.b();
+        adapter.notifyDataSetChanged();
 
         binding.orderRecyclerView.scrollTo(0, position);
         // if fewer rows than a page are cached locally, sync more from the server
@@ -280,17 +284,17 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
             } else {
                 // nothing cached and nothing left on the server: show no complaint found
                 if (complaints.size() == 0) {
-                    binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
-                    binding.emptyView.emptyText.setText(R.string.string_complaint_list_no_complaint_found);
-                    binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_complaint);
+                    binding.emptyView.container.setVisibility(View.VISIBLE);
+                    binding.emptyView.label.setText(R.string.string_complaint_list_no_complaint_found);
+                    binding.emptyView.icon.setImageResource(R.drawable.ic_nav_complaint);
                 }
             }
         }
-        a1.a_2.c(this).a(6);
+        LoaderManager.getInstance(this).destroyLoader(6);
     }
 
     @Override
-    public void e(b1.c_2 loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
@@ -306,21 +310,21 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
             typeFilter = "";
             statusFilter = "";
             categoryFilter = "";
-            filterDate = FilterPrefs.getFilterDate(context);
-            sortField = FilterPrefs.getSortField(context);
+            filterDate = FilterPrefs.getFromDate(context);
+            sortField = FilterPrefs.getToDate(context);
             SparseArray<FilterState> filterStates = FilterPrefs.getFilterStates(context);
 
             // No date, sort or filter state means filtering is off. If nothing was saved before
             // either, the current list is left as it is.
             if (filterDate.equals("") && sortField.equals("") && filterStates.size() <= 0) {
                 filtering = false;
-                if (!FilterPrefs.hasSavedFilters(context))
+                if (!FilterPrefs.isFilterChanged(context))
                     return;
                 // load unfiltered data
                 pageOffset = ZERO;
                 adapter.filterByStatus = filtering || searching;
                 int count = complaints.size();
-                adapter.m.e(ZERO, count);
+                adapter.notifyItemRangeRemoved(ZERO, count);
                 complaints.clear();
                 if (!searching) {
                     // get all data from local
@@ -335,7 +339,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
             pageOffset = ZERO;
             adapter.filterByStatus = filtering || searching;
             int count = complaints.size();
-            adapter.m.e(ZERO, count);
+            adapter.notifyItemRangeRemoved(ZERO, count);
             complaints.clear();
 
             filtering = true;
@@ -443,14 +447,14 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
         // Listen to search view query text change
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 searchQuery = s;
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 // This checks searchQuery, the last text reported by the change listener, not the
                 // submitted string.
@@ -474,7 +478,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
                     adapter.filterByStatus = filtering || searching;
 
                     int count = complaints.size();
-                    adapter.m.e(ZERO, count);
+                    adapter.notifyItemRangeRemoved(ZERO, count);
                     complaints.clear();
                     searching = true;
                     loadComplaints();
@@ -499,14 +503,14 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
                     adapter.filterByStatus = filtering || searching;
 
                     int count = complaints.size();
-                    adapter.m.e(ZERO, count);
+                    adapter.notifyItemRangeRemoved(ZERO, count);
                     complaints.clear();
                     loadComplaints();
                 } else if (searching) {
                     adapter.filterByStatus = filtering || searching;
 
                     int count = complaints.size();
-                    adapter.m.e(ZERO, count);
+                    adapter.notifyItemRangeRemoved(ZERO, count);
                     complaints.clear();
                     pageOffset = ZERO;
                     reloadCursor();
@@ -516,7 +520,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
             }
         });
 
-        MenuTintHelper.tint(getActivity(), menu, b0.b_2.b(getActivity(), R.color.colorAccent));
+        MenuTintHelper.tintMenu(getActivity(), menu, ContextCompat.getColor(getActivity(), R.color.colorAccent));
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -561,7 +565,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
                 @Override
                 public void onSuccess(ComplaintResponse orderFilterResponse) {
                     hideProgress();
-                    binding.footer.footerView.setVisibility(View.GONE);
+                    binding.footer.rootLayout.setVisibility(View.GONE);
 
                     // Server results are appended to the current list. Callers that start a new
                     // query reset pageOffset and clear the list first.
@@ -570,23 +574,23 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
                         int size = complaints.size();
                         complaints.addAll(orderFilterResponse.getComplaint());
                         adapter.filterByStatus = filtering || searching;
-                        adapter.i(size - 1, count);
+                        adapter.notifyItemRangeInserted(size, count);
 
-                        binding.orderRecyclerView.Q();
+                        binding.orderRecyclerView.invalidateItemDecorations();
                         binding.orderRecyclerView.setVisibility(View.VISIBLE);
-                        binding.emptyView.emptyLayout.setVisibility(View.GONE);
-                        binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
-                        binding.footer.footerView.setVisibility(View.GONE);
+                        binding.emptyView.container.setVisibility(View.GONE);
+                        binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+                        binding.footer.rootLayout.setVisibility(View.GONE);
 
                     } else {
                         // nothing matched the search or filter
                         if (complaints.size() == 0) {
                             binding.orderRecyclerView.setVisibility(View.GONE);
-                            binding.footer.footerView.setVisibility(View.GONE);
-                            binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
-                            binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
-                            binding.emptyView.emptyText.setText(R.string.string_expense_filter_no_data_found);
-                            binding.emptyView.emptyImage.setImageResource(R.drawable.ic_filter_not_match);
+                            binding.footer.rootLayout.setVisibility(View.GONE);
+                            binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+                            binding.emptyView.container.setVisibility(View.VISIBLE);
+                            binding.emptyView.label.setText(R.string.string_expense_filter_no_data_found);
+                            binding.emptyView.icon.setImageResource(R.drawable.ic_filter_not_match);
                         }
 
                     }
@@ -594,14 +598,14 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
                 }
 
                 @Override
-                public void onError(Call<ComplaintResponse> call, Response<ComplaintResponse> response) {
+                public void onErrorResponse(Call<ComplaintResponse> call, Response<ComplaintResponse> response) {
                     // The footer is shown on error only when the list is empty. Otherwise the
                     // existing rows stay visible.
                     if (complaints.size() == 0) {
-                        binding.footer.footerView.setVisibility(View.VISIBLE);
+                        binding.footer.rootLayout.setVisibility(View.VISIBLE);
                         binding.orderRecyclerView.setVisibility(View.GONE);
-                        binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
-                        binding.emptyView.emptyLayout.setVisibility(View.GONE);
+                        binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+                        binding.emptyView.container.setVisibility(View.GONE);
                     }
                     hideProgress();
                 }
@@ -622,9 +626,9 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
 
                 // first request and no network connectivity
                 binding.orderRecyclerView.setVisibility(View.GONE);
-                binding.emptyView.emptyLayout.setVisibility(View.GONE);
-                binding.footer.footerView.setVisibility(View.GONE);
-                binding.syncNowLayout.syncNowContainer.setVisibility(View.VISIBLE);
+                binding.emptyView.container.setVisibility(View.GONE);
+                binding.footer.rootLayout.setVisibility(View.GONE);
+                binding.syncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
                 // Offline on the first page, the sync-now button retries the same query once the
                 // network returns.
                 binding.syncNowLayout.syncNowButton.setOnClickListener(new View.OnClickListener() {
@@ -649,10 +653,10 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
     public final void reloadCursor() {
         showProgress();
         binding.orderRecyclerView.setVisibility(View.VISIBLE);
-        binding.emptyView.emptyLayout.setVisibility(View.GONE);
-        binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
-        binding.footer.footerView.setVisibility(View.GONE);
-        a1.a_2.c(this).e(6, Bundle.EMPTY, this);
+        binding.emptyView.container.setVisibility(View.GONE);
+        binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+        binding.footer.rootLayout.setVisibility(View.GONE);
+        LoaderManager.getInstance(this).restartLoader(6, Bundle.EMPTY, this);
     }
 
     /**
@@ -700,7 +704,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
                         settingPreference.edit().putBoolean("resync_complaint_history", false).commit();
 
                         // clear local complaints before a full resync
-                        getActivity().getContentResolver().delete(CALBEBEXContentProvider.attributeValueUri, "complaint", null);
+                        getActivity().getContentResolver().delete(CALBEBEXContentProvider.attributeValueUri, "attribute_id IN (SELECT id FROM attribute WHERE module = ?)", new String[]{"complaint"});
                         getActivity().getContentResolver().delete(CALBEBEXContentProvider.complaintUri, null, null);
                     }
 
@@ -785,14 +789,14 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
                 }
 
                 @Override
-                public void onError(Call<ComplaintResponse> call, Response<ComplaintResponse> response) {
+                public void onErrorResponse(Call<ComplaintResponse> call, Response<ComplaintResponse> response) {
                     loadingHistory = false;
 
                     if (complaints.size() == 0) {
-                        binding.emptyView.emptyLayout.setVisibility(View.GONE);
-                        binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+                        binding.emptyView.container.setVisibility(View.GONE);
+                        binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
                         binding.orderRecyclerView.setVisibility(View.GONE);
-                        binding.footer.footerView.setVisibility(View.VISIBLE);
+                        binding.footer.rootLayout.setVisibility(View.VISIBLE);
                     }
                     hideProgress();
                 }
@@ -839,7 +843,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
     public void onDestroy() {
         super.onDestroy();
         hideProgress();
-        a1.a_2.c(this).a(6);
+        LoaderManager.getInstance(this).destroyLoader(6);
         FilterPrefs.clearFilters(context);
         eventBus.unregister(this);
     }
@@ -864,7 +868,7 @@ public class ComplaintListFragment extends Fragment implements a1.a_2.a_3 {
                 adapter.filterByStatus = filtering || searching;
 
                 int count = complaints.size();
-                adapter.m.e(ZERO, count);
+                adapter.notifyItemRangeRemoved(ZERO, count);
                 complaints.clear();
                 loadComplaints();
             } else {

@@ -21,7 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import storage.StorageUtils;
+import app.storage.StorageUtils;
 
 /**
  * Saves a downloaded attachment into the "Media Attachment" folder and switches the row between
@@ -41,7 +41,7 @@ public class DownloadCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            String path = StorageUtils.getFolderPath(
+            String path = StorageUtils.getDirectoryPath(
                     context, "Media Attachment");
             File folder = new File(path);
             File localFile = new File(folder, fileName);
@@ -57,7 +57,7 @@ public class DownloadCallback implements Callback<ResponseBody> {
             // this throws and the catch shows the failure state.
             fileout.write(response.body().bytes());
             fileout.close();
-            Snackbar.make(binding.getRoot(), R.string.string_media_download_success, Snackbar.LENGTH_LONG).l();
+            Snackbar.make(binding.getRoot(), R.string.string_media_download_success, Snackbar.LENGTH_LONG).show();
             binding.mediaDownloadProgress.setVisibility(View.GONE);
             binding.mediaImageDownload.setVisibility(View.GONE);
             binding.mediaImageShare.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class DownloadCallback implements Callback<ResponseBody> {
             binding.mediaDownloadProgress.setVisibility(View.GONE);
             binding.mediaImageShare.setVisibility(View.GONE);
             binding.mediaImageDownload.setVisibility(View.VISIBLE);
-            Snackbar.make(binding.getRoot(), R.string.string_media_download_fail, Snackbar.LENGTH_LONG).l();
+            Snackbar.make(binding.getRoot(), R.string.string_media_download_fail, Snackbar.LENGTH_LONG).show();
             e.getLocalizedMessage();
         }
     }
@@ -75,6 +75,6 @@ public class DownloadCallback implements Callback<ResponseBody> {
         binding.mediaDownloadProgress.setVisibility(View.GONE);
         binding.mediaImageShare.setVisibility(View.GONE);
         binding.mediaImageDownload.setVisibility(View.VISIBLE);
-        Snackbar.make(binding.getRoot(), R.string.string_media_download_fail, Snackbar.LENGTH_LONG).l();
+        Snackbar.make(binding.getRoot(), R.string.string_media_download_fail, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -10,21 +10,22 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.alerts.AppUtils;
-import products.Product2;
-import products.ProductDialog;
-import storage.StorageUtils;
+import dialogs.ProductDialog;
+import app.storage.StorageUtils;
 
 import com.ixdato.calbebex.model.Media;
+import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.ui.product.ProductListActivity;
 import com.ixdato.calbebex.utils.NetworkUtils;
 
 import in.calbebex.customer.R;
 
 import java.io.File;
+import java.util.function.DoubleConsumer;
 
 /**
- * Type 0 shares a row's downloaded file, 1 opens a row and 2 shows the product dialog. Any other
- * value also reaches the product branch and its casts.
+ * Type 0 shares a row's downloaded file, 1 opens a row and 2 shows the product list's
+ * conversion-rate dialog. Any other value also reaches the rate branch and its casts.
  */
 public final class MediaClickListener implements View.OnClickListener {
     public final int type;
@@ -37,10 +38,10 @@ public final class MediaClickListener implements View.OnClickListener {
         this.data = folders;
     }
 
-    public MediaClickListener(ProductListActivity activity, Product2 product2) {
+    public MediaClickListener(ProductListActivity activity, DoubleConsumer rateListener) {
         this.type = 2;
         this.target = activity;
-        this.data = product2;
+        this.data = rateListener;
     }
 
     @Override
@@ -63,7 +64,7 @@ public final class MediaClickListener implements View.OnClickListener {
                     // IllegalArgumentException when no provider with that authority is declared.
                     Uri uri = FileProvider.getUriForFile(fragment.context,
                             fragment.context.getApplicationContext().getPackageName() + ".fileprovider",
-                            new File(StorageUtils.getFolderPath(fragment.context, "Media Attachment") + fileName));
+                            new File(StorageUtils.getDirectoryPath(fragment.context, "Media Attachment") + fileName));
                     // The URI is also put in ClipData so the read-permission flag covers it for
                     // the chosen app.
                     intent.setClipData(new ClipData("", new String[]{"*/*"}, new ClipData.Item(uri)));
@@ -73,7 +74,7 @@ public final class MediaClickListener implements View.OnClickListener {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     fragment.context.startActivity(Intent.createChooser(intent, "Share"));
                 } else {
-                    AppUtils.showNetworkError(fragment.context, v);
+                    AppUtils.showNoInternetSnackbar(fragment.context, v);
                 }
                 return;
             }
@@ -89,15 +90,11 @@ public final class MediaClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("parent_folder_id", media.getId());
                     folderFragment.setArguments(bundle);
-                    androidx.fragment.app.a0_2 fragmentManager = fragment.getActivity().p();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    if (!transaction.h) {
-                        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                    }
-                    transaction.g = true;
-                    transaction.i = "tag";
-                    transaction.h(R.id.container, folderFragment);
-                    transaction.d();
+                    androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.addToBackStack("tag");
+                    transaction.replace(R.id.container, folderFragment);
+                    transaction.commit();
                 } else {
                     if (!media.getType().equals("youtube")) {
                         if (media.getType().equals("link")) {
@@ -111,7 +108,7 @@ public final class MediaClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 String fileName = media.getName() + " (" + media.getId() + ")." + extension;
-                                File file = new File(StorageUtils.getFolderPath(fragment.context, "Media Attachment"), fileName);
+                                File file = new File(StorageUtils.getDirectoryPath(fragment.context, "Media Attachment"), fileName);
                                 if (file.exists()) {
                                     AppUtils.openFile(fragment.context, file, extension);
                                     return;
@@ -127,7 +124,7 @@ public final class MediaClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            File file = new File(StorageUtils.getFolderPath(fragment.context, "Media Attachment") + media.getName());
+                            File file = new File(StorageUtils.getDirectoryPath(fragment.context, "Media Attachment") + media.getName());
                             if (file.exists()) {
                                 AppUtils.openFile(v.getContext(), file,
                                         media.getName().substring(media.getName().lastIndexOf(".") + 1));
@@ -136,7 +133,7 @@ public final class MediaClickListener implements View.OnClickListener {
                             if (NetworkUtils.isNetworkAvailable(fragment.context)) {
                                 // Files come from upload/<customerPath>media/content/ and are
                                 // saved locally under their plain name.
-                                String url = "https://app.retailhub.example/upload/" + fragment.customerPath + "media/content/"
+                                String url = ApiClient.getUploadUrl(fragment.context) + fragment.customerPath + "media/content/"
                                         + media.getUrl();
                                 MediaListFragment.MediaAdapter adapter = holder.adapter;
                                 MediaListFragment.MediaAdapter.downloadAttachment2(adapter, adapter.fragment.context, media.getName(), url, holder.binding);
@@ -151,14 +148,15 @@ public final class MediaClickListener implements View.OnClickListener {
                     }
                     // Reached only when the network is unavailable, since every path that succeeds
                     // returns earlier.
-                    AppUtils.showNetworkError(fragment.context, v);
+                    AppUtils.showNoInternetSnackbar(fragment.context, v);
                 }
                 return;
             }
             default: {
                 ProductListActivity activity = (ProductListActivity) target;
-                Product2 product = (Product2) data;
-                new ProductDialog(activity, activity.cartItems, activity.customerId, activity.priceListId, product).show();
+                DoubleConsumer rateListener = (DoubleConsumer) data;
+                new ProductDialog(activity, activity.selectedCurrency, activity.defaultCurrency, activity.conversionRate,
+                        rateListener).show();
                 return;
             }
         }

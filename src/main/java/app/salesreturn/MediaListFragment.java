@@ -28,14 +28,15 @@ import app.adapter.BindingInflater;
 import app.databinding.AbstractMediaBinding;
 import app.databinding.MediaItemBinding;
 import app.util.UserPreferences;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import storage.StorageUtils;
+import app.storage.StorageUtils;
 import text.QueryUtils;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.Media;
+import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.network.RetrofitInterfaces;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import in.calbebex.customer.R;
 
@@ -80,7 +81,7 @@ public class MediaListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        adapter.m.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -104,7 +105,7 @@ public class MediaListFragment extends Fragment {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Reloads when the text has a non-blank character or was cleared to empty.
                 // Whitespace-only text keeps the previous results.
                 if (!TextUtils.isEmpty(newText.trim()) || newText.length() == 0) {
@@ -119,7 +120,7 @@ public class MediaListFragment extends Fragment {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });
@@ -220,13 +221,13 @@ public class MediaListFragment extends Fragment {
             // An empty result hides the list and shows the empty view instead.
             if (mediaList.size() > 0) {
                 binding.mediaRecyclerView.setVisibility(View.VISIBLE);
-                binding.emptyView.emptyLayout.setVisibility(View.GONE);
-                adapter.m.b();
+                binding.emptyView.container.setVisibility(View.GONE);
+                adapter.notifyDataSetChanged();
             } else {
                 binding.mediaRecyclerView.setVisibility(View.GONE);
-                binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
-                binding.emptyView.emptyMessage.setText(getString(R.string.string_empty_media_string));
-                binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_media);
+                binding.emptyView.container.setVisibility(View.VISIBLE);
+                binding.emptyView.label.setText(getString(R.string.string_empty_media_string));
+                binding.emptyView.icon.setImageResource(R.drawable.ic_nav_media);
             }
         }
     }
@@ -261,7 +262,7 @@ public class MediaListFragment extends Fragment {
             viewHolder.binding.mediaDownloadProgress.setVisibility(View.GONE);
             viewHolder.binding.mediaPlayImage.setVisibility(View.GONE);
             viewHolder.binding.mediaFolderName.setText(folders.getName());
-            ImageRequest imageRequest;
+            RequestCreator imageRequest;
             // An empty url marks a folder row, which gets the folder icon.
             if (!TextUtils.isEmpty(folders.getUrl())) {
                 final String fileExtension = AppUtils.getFileExtension(folders.getUrl());
@@ -274,8 +275,8 @@ public class MediaListFragment extends Fragment {
                         urlString = folders.getUrl().substring(folders.getUrl().lastIndexOf("/") + 1);
                     }
                     final String url = QueryUtils.concat("http://img.youtube.com/vi/", urlString, "/hqdefault.jpg");
-                    imageRequest = ImageLoader.with(fragment.context).load(url);
-                    imageRequest.deferred = true;
+                    imageRequest = Picasso.get().load(url);
+                    imageRequest.fit();
                     imageRequest.centerCrop();
                     imageRequest.error(R.drawable.news_attachment_video);
                     imageRequest.placeholder(R.drawable.news_attachment_video);
@@ -283,7 +284,7 @@ public class MediaListFragment extends Fragment {
                 } else if (folders.getType().equals("link")) {
                     // Links whose extension is neither an image nor in allowedExtensions get no
                     // download button. A click opens them by URL.
-                    if (!StorageUtils.isImageExtension(fileExtension)) {
+                    if (!AppUtils.isImageExtension(fileExtension)) {
                         if (!allowedExtensions.contains(fileExtension)) {
                             viewHolder.binding.mediaImageDownload.setVisibility(View.GONE);
                             viewHolder.binding.mediaImage.setImageResource(R.drawable.ic_nav_news);
@@ -295,43 +296,43 @@ public class MediaListFragment extends Fragment {
                             // both must change together.
                             fileName = folders.getName() + " (" + folders.getId() + ")." + fileExtension;
                             viewHolder.updateDownloadState(fileName);
-                            imageRequest = ImageLoader.with(fragment.context).loadResource(AppUtils.getFileIcon(fileExtension));
+                            imageRequest = Picasso.get().load(AppUtils.getFileIconRes(fileExtension));
                         }
                     } else {
                         String fileName;
                         fileName = folders.getName() + " (" + folders.getId() + ")." + fileExtension;
                         viewHolder.updateDownloadState(fileName);
-                        imageRequest = ImageLoader.with(fragment.context).load(folders.getUrl());
+                        imageRequest = Picasso.get().load(folders.getUrl());
                     }
                 } else {
                     // Uploaded files are saved under their plain name. Image files show a
                     // thumbnail from upload/<customerPath>media/thumbnail/<url>, with no separator
                     // added after customerPath.
-                    if (!StorageUtils.isImageExtension(fileExtension)) {
+                    if (!AppUtils.isImageExtension(fileExtension)) {
                         final String fileName;
                         fileName = folders.getName();
                         viewHolder.updateDownloadState(fileName);
-                        imageRequest = ImageLoader.with(fragment.context).loadResource(AppUtils.getFileIcon(fileExtension));
+                        imageRequest = Picasso.get().load(AppUtils.getFileIconRes(fileExtension));
                     } else {
                         final String fileName;
                         fileName = folders.getName();
                         viewHolder.updateDownloadState(fileName);
-                        StringBuilder thumbnailUrl = android.support.v4.media.b_2.a("https://app.retailhub.example/upload/");
+                        StringBuilder thumbnailUrl = new StringBuilder(ApiClient.getUploadUrl(fragment.context));
                         thumbnailUrl.append(fragment.customerPath).append("media/thumbnail/");
                         thumbnailUrl.append(folders.getUrl());
-                        imageRequest = ImageLoader.with(fragment.context).load(thumbnailUrl.toString());
+                        imageRequest = Picasso.get().load(thumbnailUrl.toString());
                     }
                 }
                 if (imageRequest != null) {
-                    imageRequest.deferred = true;
+                    imageRequest.fit();
                     imageRequest.centerCrop();
                     imageRequest.error(R.drawable.ic_no_image);
                     imageRequest.placeholder(R.drawable.ic_no_image);
                     imageRequest.into(viewHolder.binding.mediaImage, null);
                 }
             } else {
-                imageRequest = ImageLoader.with(fragment.context).loadResource(R.drawable.ic_folder);
-                imageRequest.deferred = true;
+                imageRequest = Picasso.get().load(R.drawable.ic_folder);
+                imageRequest.fit();
                 imageRequest.centerCrop();
                 imageRequest.placeholder(R.drawable.ic_folder);
                 imageRequest.into(viewHolder.binding.mediaImage, null);
@@ -352,7 +353,7 @@ public class MediaListFragment extends Fragment {
          */
         public static void downloadAttachment2(MediaAdapter adapter, Context context, String fileName, String url, MediaItemBinding binding) {
             new Retrofit.Builder()
-                    .baseUrl("https://app.retailhub.example/")
+                    .baseUrl(ApiClient.getUploadUrl(context))
                     .client(new OkHttpClient.Builder()
                             .connectTimeout(1, TimeUnit.MINUTES)
                             .readTimeout(1, TimeUnit.MINUTES)
@@ -378,7 +379,7 @@ public class MediaListFragment extends Fragment {
              * under.
              */
             public final void updateDownloadState(String fileName) {
-                final File localFile = new File(StorageUtils.getFolderPath(
+                final File localFile = new File(StorageUtils.getDirectoryPath(
                         binding.getRoot().getContext(), "Media Attachment"), fileName);
                 if (localFile.exists()) {
                     binding.mediaImageDownload.setVisibility(View.GONE);

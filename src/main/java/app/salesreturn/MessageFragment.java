@@ -16,10 +16,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
@@ -32,21 +35,18 @@ import com.ixdato.calbebex.utils.NetworkUtils;
 
 import app.adapter.MessageAdapter;
 import app.alerts.EndlessScrollListener;
-import app.api.ApiCallback;
+import api.ApiCallback;
 import app.databinding.AbstractSearchBarBinding;
 import app.filepicker.FilePicker;
-import app.filepicker.FilePickerCallback;
+import app.filepicker.FilePickerListener;
 import app.json.JsonMapper;
 import app.storage.StorageUtils;
 import app.task.AttachmentSaveTask;
+import app.theme.ThemeConfig;
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
 
-import a1.a_2;
-import b1.b_2;
-import b1.c_2;
 import sync.SyncAdapter;
-import v4.PickerStyle;
 
 import in.calbebex.customer.R;
 
@@ -58,7 +58,7 @@ import java.util.concurrent.Executors;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class MessageFragment extends Fragment implements View.OnClickListener, a_2.a_3, FilePickerCallback {
+public class MessageFragment extends Fragment implements View.OnClickListener, LoaderManager.LoaderCallbacks<Cursor>, FilePickerListener {
 
     public Context context;
 
@@ -98,20 +98,19 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
             throw new IllegalArgumentException("Fragment should be attached with activity");
         } else {
             FilePicker filePicker = new FilePicker(this);
-            // The theme is set on the shared PickerStyle instance, so it applies to any picker
+            // The theme is set on the shared ThemeConfig instance, so it applies to any picker
             // launched afterwards.
-            PickerStyle.getInstance().theme = R.style.MessageAttachmentTheme;
+            ThemeConfig.getInstance().theme = R.style.MessageAttachmentTheme;
             // At most 10 attachments can be picked in one go.
-            filePicker.config.maxItems = 10;
-            filePicker.callback = this;
+            filePicker.options.maxCount = 10;
+            filePicker.listener = this;
             attachmentPicker = filePicker;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q.c_2<WeakReference<f.l_2>> activityDelegates = f.l_2.m;
-        d1_2.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message, container, false);
 
@@ -134,12 +133,12 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
         if (isRead) {
             markMessagesRead();
         }
-        binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_message);
-        binding.emptyView.emptyText.setText(R.string.string_message_no_conversation);
+        binding.emptyView.icon.setImageResource(R.drawable.ic_nav_message);
+        binding.emptyView.label.setText(R.string.string_message_no_conversation);
         messages = new ArrayList<>();
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.m1(true);
-        linearLayoutManager.n1(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setHasFixedSize(true);
 
@@ -156,7 +155,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                         // Offset counts rows already paged in, e.g. pageSize 20 at page 2 gives
                         // offset 40.
                         offset = pageSize * page;
-                        a_2.c(MessageFragment.this).e(5, Bundle.EMPTY, MessageFragment.this);
+                        LoaderManager.getInstance(MessageFragment.this).restartLoader(5, Bundle.EMPTY, MessageFragment.this);
                     }
                 } else {
                     if (hasServerMessages && !isLoading) {
@@ -165,14 +164,14 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                 }
             }
         };
-        binding.recyclerView.h(endlessScrollListener);
-        // These must be set before id 5 is started below, because a() appends them as query
-        // parameters.
+        binding.recyclerView.addOnScrollListener(endlessScrollListener);
+        // These must be set before id 5 is started below, because onCreateLoader appends them as
+        // query parameters.
         lastDate = "";
         lastRowId = "";
         lastId = "";
 
-        a_2.c(this).d(5, Bundle.EMPTY, this);
+        LoaderManager.getInstance(this).initLoader(5, Bundle.EMPTY, this);
 
         binding.micButton.setOnClickListener(this);
         binding.filterButton.setOnClickListener(this);
@@ -181,12 +180,12 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
         binding.clearButton.setBackgroundResource(R.drawable.ic_message_camera);
         binding.backButton.setOnClickListener(this);
         binding.backButton.setBackgroundResource(R.drawable.ic_message_file);
-        binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_message);
+        binding.emptyView.icon.setImageResource(R.drawable.ic_nav_message);
         return binding.getRoot();
     }
 
     @Override
-    public c_2<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Each query carries the last row's date, id and _id plus the row offset;
         // new_message=false marks it as a history query, unlike the observer's.
         Uri.Builder builder = CALBEBEXContentProvider.accountMessageUri.buildUpon();
@@ -195,23 +194,23 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
         builder.appendQueryParameter("id", lastId);
         builder.appendQueryParameter("_id", lastRowId);
         builder.appendQueryParameter("offset", String.valueOf(offset));
-        return new b_2(context, builder.build(), null, null, null, null);
+        return new CursorLoader(context, builder.build(), null, null, null, null);
     }
 
     @Override
-    public void d(c_2 loader, Object cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         Cursor data = (Cursor) cursor;
         binding.bottomLayout.setVisibility(View.GONE);
-        binding.errorView.errorLayout.setVisibility(View.GONE);
-        // The empty view shows only when this cursor has no rows and adapter.d() reports none, so
-        // an empty later page does not hide messages already shown.
-        if (data.getCount() > 0 || adapter.d() > 0) {
-            binding.emptyView.emptyLayout.setVisibility(View.GONE);
+        binding.errorView.rootLayout.setVisibility(View.GONE);
+        // The empty view shows only when this cursor has no rows and the adapter holds none, so an
+        // empty later page does not hide messages already shown.
+        if (data.getCount() > 0 || adapter.getItemCount() > 0) {
+            binding.emptyView.container.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_message);
-            binding.emptyView.emptyText.setText(R.string.string_message_no_conversation);
-            binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyView.icon.setImageResource(R.drawable.ic_nav_message);
+            binding.emptyView.label.setText(R.string.string_message_no_conversation);
+            binding.emptyView.container.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         }
         noMessages = data.getCount() == 0;
@@ -240,7 +239,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
     }
 
     @Override
-    public void e(c_2 loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 
@@ -274,10 +273,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                         @Override
                         public void onErrorResponse(Call call, Response response) {
                             binding.bottomLayout.setVisibility(View.GONE);
-                            if (adapter.d() < 1) {
-                                binding.emptyView.emptyLayout.setVisibility(View.GONE);
+                            if (adapter.getItemCount() < 1) {
+                                binding.emptyView.container.setVisibility(View.GONE);
                                 binding.recyclerView.setVisibility(View.GONE);
-                                binding.errorView.errorLayout.setVisibility(View.VISIBLE);
+                                binding.errorView.rootLayout.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -314,13 +313,13 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                             // show the empty view.
                             if (listSize > 0) {
                                 hasMore = true;
-                                a_2.c(MessageFragment.this).e(5, Bundle.EMPTY, MessageFragment.this);
+                                LoaderManager.getInstance(MessageFragment.this).restartLoader(5, Bundle.EMPTY, MessageFragment.this);
                             } else {
                                 binding.bottomLayout.setVisibility(View.GONE);
-                                if (adapter.d() == 0) {
-                                    binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_message);
-                                    binding.emptyView.emptyText.setText(R.string.string_message_no_conversation);
-                                    binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
+                                if (adapter.getItemCount() == 0) {
+                                    binding.emptyView.icon.setImageResource(R.drawable.ic_nav_message);
+                                    binding.emptyView.label.setText(R.string.string_message_no_conversation);
+                                    binding.emptyView.container.setVisibility(View.VISIBLE);
                                     binding.recyclerView.setVisibility(View.GONE);
                                 }
                             }
@@ -336,10 +335,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
             };
             thread.start();
         } else {
-            if (adapter.d() == 0) {
-                binding.emptyView.emptyImage.setImageResource(R.drawable.ic_nav_message);
-                binding.emptyView.emptyText.setText(R.string.string_message_no_conversation);
-                binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
+            if (adapter.getItemCount() == 0) {
+                binding.emptyView.icon.setImageResource(R.drawable.ic_nav_message);
+                binding.emptyView.label.setText(R.string.string_message_no_conversation);
+                binding.emptyView.container.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
             }
         }
@@ -373,13 +372,13 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
             }
             JsonMapper mapper = new JsonMapper();
             mapper.toJson(messages);
-            adapter.m.b();
+            adapter.notifyDataSetChanged();
             if (binding.recyclerView.getVisibility() != View.VISIBLE) {
-                binding.emptyView.emptyLayout.setVisibility(View.GONE);
+                binding.emptyView.container.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
             }
-            if (adapter.d() <= pageSize) {
-                binding.recyclerView.i0(0);
+            if (adapter.getItemCount() <= pageSize) {
+                binding.recyclerView.scrollToPosition(0);
             }
         }
     }
@@ -392,9 +391,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
             // cleared below.
             String message = binding.searchEditText.getText().toString().trim();
             if (!TextUtils.isEmpty(message)) {
-                if (adapter.d() == 0) {
+                if (adapter.getItemCount() == 0) {
                     binding.recyclerView.setVisibility(View.VISIBLE);
-                    binding.emptyView.emptyLayout.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
                 }
                 String date = DateUtils.getCurrentDateTime();
                 ContentValues values = new ContentValues();
@@ -423,8 +422,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
                 appendMessage.setAttachmentName("");
                 appendMessage.setAccountName(accountName);
                 messages.add(0, appendMessage);
-                adapter.m.d(0, 1);
-                binding.recyclerView.i0(0);
+                adapter.notifyItemRangeInserted(0, 1);
+                binding.recyclerView.scrollToPosition(0);
                 context.getContentResolver().insert(CALBEBEXContentProvider.messageUri, values);
                 // Offline, the row stays in the provider and no sync is requested here.
                 if ( NetworkUtils.isNetworkAvailable(context)) {
@@ -461,13 +460,13 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
     }
 
     @Override
-    public void onAttachmentsSelected(int requestCode, ArrayList<Uri> mediaFiles) {
+    public void onAttachmentsPicked(int requestCode, ArrayList<Uri> mediaFiles) {
         // A null or empty selection does nothing.
         if (mediaFiles != null && mediaFiles.size() > 0) {
             String path = StorageUtils.getDirectoryPath(context, "Message Attachment");
-            if (adapter.d() == 0) {
+            if (adapter.getItemCount() == 0) {
                 binding.recyclerView.setVisibility(View.VISIBLE);
-                binding.emptyView.emptyLayout.setVisibility(View.GONE);
+                binding.emptyView.container.setVisibility(View.GONE);
             }
             // Saving runs off the main thread; the handler on the main looper lets the task post
             // results back to the UI.
@@ -478,7 +477,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
     }
 
     @Override
-    public void onRetry() {
+    public void onPickCancelled() {
 
     }
 
@@ -495,7 +494,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, a
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a_2.c(this).a(5);
+        LoaderManager.getInstance(this).destroyLoader(5);
     }
 
     /**

@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,7 +25,6 @@ import app.adapter.NewsAdapter;
 import app.alerts.AppUtils;
 import app.alerts.EndlessScrollListener;
 import app.databinding.ListWithRefreshBinding;
-import app.network.ApiCallback;
 import app.util.SettingsPreferences;
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.news.News;
@@ -30,6 +32,7 @@ import com.ixdato.calbebex.model.news.NewsAttachment;
 import com.ixdato.calbebex.model.news.NewsResponse;
 import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.utils.NetworkUtils;
+import api.ApiCallback;
 import sync.SyncManager;
 
 import in.calbebex.customer.R;
@@ -45,7 +48,7 @@ import retrofit2.Response;
  * and server news has not been fetched yet, it downloads the whole history and replaces the local
  * news and attachment tables.
  */
-public class NewsFragment extends Fragment implements a1.a_2.a_3 {
+public class NewsFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
     public ListWithRefreshBinding binding;
     public Context context;
     public int offset = 0;
@@ -81,7 +84,7 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
 
     // Downloads the news history and replaces the locally stored news
     public final void fetchNewsFromServer() {
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (!binding.swipeRefreshLayout.isRefreshing())
                 showLoadingIndicator();
             Call<NewsResponse> call = ApiClient.createService(context).getNewsHistory();
@@ -123,21 +126,21 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    binding.progressBar.setVisibility(View.GONE);
-                    binding.loadMoreLayout.getRoot().setVisibility(View.GONE);
+                    binding.progress.setVisibility(View.GONE);
+                    binding.errorImageLayout.getRoot().setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onError(Call call, Response response) {
+                public void onErrorResponse(Call call, Response response) {
                     // The error view replaces the list only when nothing is shown.
                     if (adapter.getItemCount() < 1) {
-                        binding.emptyLayout.container.setVisibility(View.GONE);
-                        binding.syncLayout.container.setVisibility(View.GONE);
+                        binding.emptyView.container.setVisibility(View.GONE);
+                        binding.syncNowBinding.syncNowLayout.setVisibility(View.GONE);
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.errorLayout.errorView.setVisibility(View.VISIBLE);
+                        binding.somethingWentWrong.rootLayout.setVisibility(View.VISIBLE);
                     }
-                    binding.progressBar.setVisibility(View.GONE);
-                    binding.loadMoreLayout.getRoot().setVisibility(View.GONE);
+                    binding.progress.setVisibility(View.GONE);
+                    binding.errorImageLayout.getRoot().setVisibility(View.GONE);
                 }
             });
         } else {
@@ -146,9 +149,9 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
             if (adapter.getItemCount() > 0) {
                 AppUtils.showNoInternetSnackbar(context, binding.getRoot());
             } else {
-                binding.syncLayout.message.setText(getString(R.string.string_news_sync_message));
-                binding.syncLayout.container.setVisibility(View.VISIBLE);
-                binding.syncLayout.syncButton.setOnClickListener(new View.OnClickListener() {
+                binding.syncNowBinding.syncNowTextView.setText(getString(R.string.string_news_sync_message));
+                binding.syncNowBinding.syncNowLayout.setVisibility(View.VISIBLE);
+                binding.syncNowBinding.syncNowButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         fetchNewsFromServer();
@@ -164,20 +167,20 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
      */
     public final void showLoadingIndicator() {
         if (offset > 0)
-            binding.loadMoreLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.errorImageLayout.getRoot().setVisibility(View.VISIBLE);
         else
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.progress.setVisibility(View.VISIBLE);
     }
 
     public static void reload(NewsFragment newsFragment) {
         // Clears the empty, sync and error states before requesting, so a stale state is not left
         // over the list.
-        newsFragment.binding.emptyLayout.container.setVisibility(View.GONE);
-        newsFragment.binding.syncLayout.container.setVisibility(View.GONE);
-        newsFragment.binding.errorLayout.errorView.setVisibility(View.GONE);
+        newsFragment.binding.emptyView.container.setVisibility(View.GONE);
+        newsFragment.binding.syncNowBinding.syncNowLayout.setVisibility(View.GONE);
+        newsFragment.binding.somethingWentWrong.rootLayout.setVisibility(View.GONE);
         newsFragment.binding.recyclerView.setVisibility(View.VISIBLE);
         newsFragment.showLoadingIndicator();
-        a1.a_2.c(newsFragment).e(3, newsFragment.loaderArgs, newsFragment);
+        LoaderManager.getInstance(newsFragment).restartLoader(3, newsFragment.loaderArgs, newsFragment);
     }
 
     @Override
@@ -201,7 +204,7 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
             public void onLoadMore(int page, int totalItemsCount, int maxPages, boolean last) {
                 // Triggered only when new data needs to be appended to the list
                 offset = pageSize * page;
-                a1.a_2.c(NewsFragment.this).e(3, loaderArgs, NewsFragment.this);
+                LoaderManager.getInstance(NewsFragment.this).restartLoader(3, loaderArgs, NewsFragment.this);
             }
         };
         // Adds the scroll listener to RecyclerView
@@ -211,8 +214,8 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
         this.binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (NetworkUtils.isOnline(context)) {
-                    SyncManager.sync(context, new String[]{"news", "news_attachment"});
+                if (NetworkUtils.isNetworkAvailable(context)) {
+                    SyncManager.syncTables(context, new String[]{"news", "news_attachment"});
                 } else AppUtils.showNoInternetSnackbar(context, binding.getRoot());
 
                 // The refresh spinner stops at once. Rows written later reach the list through
@@ -222,7 +225,7 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
         });
         loaderArgs = new Bundle();
         loaderArgs.putString("searchString", "");
-        a1.a_2.c(this).d(3, loaderArgs, this);
+        LoaderManager.getInstance(this).initLoader(3, loaderArgs, this);
 
         return this.binding.getRoot();
     }
@@ -245,21 +248,21 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
 
     @NonNull
     @Override
-    public b1.c_2<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Offset is read when this method runs, so it must be set before the call that leads here.
         Uri baseUri = CALBEBEXContentProvider.newsUri.buildUpon()
                 .appendQueryParameter("offset", String.valueOf(offset))
                 .build();
-        return new b1.b_2(context, baseUri, null, null, null, null);
+        return new CursorLoader(context, baseUri, null, null, null, null);
     }
 
     @Override
-    public void d(@NonNull b1.c_2 loader, Object data) {
+    public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
 
         Cursor cursor = (Cursor) data;
 
-        binding.progressBar.setVisibility(View.GONE);
-        binding.loadMoreLayout.getRoot().setVisibility(View.GONE);
+        binding.progress.setVisibility(View.GONE);
+        binding.errorImageLayout.getRoot().setVisibility(View.GONE);
 
         int count = cursor.getCount();
         // With offset 0 the new cursor replaces the list. Otherwise the old rows and the new rows
@@ -269,7 +272,7 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
             adapter.swapCursor(cursor);
         else {
             MatrixCursor newCursor = new MatrixCursor(News.NEWS_COLUMN);
-            copyCursorRows(adapter.getCursor(), newCursor);
+            copyCursorRows(adapter.cursor, newCursor);
             copyCursorRows(cursor, newCursor);
             adapter.swapCursor(newCursor);
         }
@@ -280,12 +283,12 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
                 fetchNewsFromServer();
             else {
                 if (adapter.getItemCount() == 0) {
-                    binding.emptyLayout.container.setVisibility(View.VISIBLE);
+                    binding.emptyView.container.setVisibility(View.VISIBLE);
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.emptyLayout.image.setImageResource(R.drawable.ic_nav_news);
-                    binding.emptyLayout.message.setText(getString(R.string.error_message_news_not_found));
+                    binding.emptyView.icon.setImageResource(R.drawable.ic_nav_news);
+                    binding.emptyView.label.setText(getString(R.string.error_message_news_not_found));
                 } else {
-                    binding.emptyLayout.container.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
                     binding.recyclerView.setVisibility(View.VISIBLE);
                 }
             }
@@ -293,7 +296,7 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
     }
 
     @Override
-    public void e(@NonNull b1.c_2 loader) {
+    public void onLoaderReset(@NonNull Loader<Cursor> loader) {
 
     }
 
@@ -321,6 +324,6 @@ public class NewsFragment extends Fragment implements a1.a_2.a_3 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a1.a_2.c(this).a(3);
+        LoaderManager.getInstance(this).destroyLoader(3);
     }
 }

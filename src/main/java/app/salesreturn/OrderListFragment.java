@@ -56,8 +56,9 @@ import app.alerts.EndlessScrollListener;
 import app.alerts.ItemSpacingDecoration;
 import app.alerts.MenuTintHelper;
 import app.databinding.OrderListBinding2;
-import app.filter.FilterPrefs;
-import app.network.ApiCallback;
+import api.ApiCallback;
+
+import filter.FilterPrefs;
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
 
@@ -125,7 +126,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
         int size = cursor.getCount();
         // The offset is read before the list is cleared, so it reflects the content being
         // replaced. It is reapplied after the adapter is notified.
-        int scrollPosition = binding.recyclerView.computeVerticalScrollOffset();
+        int scrollPosition = binding.orderListRecyclerView.computeVerticalScrollOffset();
 
         orders.clear();
 
@@ -156,7 +157,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
         // The adapter's filterStatus flag tracks whether the rows come from a filter or a search.
         orderAdapter.filterStatus = isFiltering || isSearching;
         orderAdapter.notifyDataSetChanged();
-        binding.recyclerView.scrollTo(0, scrollPosition);
+        binding.orderListRecyclerView.scrollTo(0, scrollPosition);
         isLoading = false;
 
         // The local table holds fewer rows than one page, so more orders are fetched from the
@@ -173,9 +174,9 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
                 if(orders.size() == 0){
 
-                    binding.syncNowLayout.container.setVisibility(View.VISIBLE);
-                    binding.syncNowLayout.icon.setImageResource(R.drawable.order_empty_logo);
-                    binding.syncNowLayout.message.setText(R.string.string_order_not_found);
+                    binding.layoutButtonSyncNow.container.setVisibility(View.VISIBLE);
+                    binding.layoutButtonSyncNow.icon.setImageResource(R.drawable.order_empty_logo);
+                    binding.layoutButtonSyncNow.label.setText(R.string.string_order_not_found);
                 }
             }
         }
@@ -187,7 +188,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
     public final void fetchOrdersFromServer(){
 
-        if (NetworkUtils.isConnected(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
 
             isLoading = true;
 
@@ -205,7 +206,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
             }
 
             // While the swipe refresh spinner is showing, no second loading indicator is added.
-            if(!binding.swipeRefreshLayout.isRefreshing()){
+            if(!binding.orderListSwipeRefreshLayout.isRefreshing()){
 
                 showListOrPlaceholder();
             }
@@ -213,27 +214,26 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
             RetrofitInterfaces apiService = ApiClient.createService(mContext);
             Call<OrderList> call = apiService.getOrderHistory(minId, minUtp);
 
-            call.enqueue(new ApiCallback(getActivity(),call) {
+            call.enqueue(new ApiCallback<OrderList>(getActivity(),call) {
                 @Override
-                public void onSuccess(Call call, Response response) {
+                public void onErrorResponse(Call<OrderList> call, Response<OrderList> response) {
 
                     isLoading = false;
 
                     if (orders.size() < 1) {
 
-                        binding.syncNowLayout.container.setVisibility(View.INVISIBLE);
-                        binding.somethingWentWrongLayout.container.setVisibility(View.INVISIBLE);
-                        binding.bottomProgressLayout.icon.setVisibility(View.VISIBLE);
-                        binding.recyclerView.setVisibility(View.GONE);
+                        binding.layoutButtonSyncNow.container.setVisibility(View.INVISIBLE);
+                        binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.INVISIBLE);
+                        binding.orderListSyncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
+                        binding.orderListRecyclerView.setVisibility(View.GONE);
                     }
 
                     hideLoadingViews();
                 }
 
                 @Override
-                public void onData(Object data) {
+                public void onSuccess(OrderList orderList) {
 
-                    OrderList orderList = (OrderList) data;
                     List<Order> orderData = orderList.getOrder();
                     int totalResults = orderData.size();
 
@@ -348,7 +348,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                 }
 
                 @Override
-                public void onFailure(Call call, Throwable t) {
+                public void onFailure(Call<OrderList> call, Throwable t) {
 
                     String s = t.getLocalizedMessage();
                     isLoading = false;
@@ -362,12 +362,12 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
             // empty list, the error layout is shown and tapping its icon retries.
             if (orderAdapter.getItemCount() > 0) {
 
-                AppUtils.showNoInternetSnackbar(mContext, binding.rootLayout);
+                AppUtils.showNoInternetSnackbar(mContext, binding.orderListRootLayout);
             }
             else {
 
-                binding.somethingWentWrongLayout.container.setVisibility(View.VISIBLE);
-                binding.somethingWentWrongLayout.icon.setOnClickListener(new View.OnClickListener() {
+                binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.VISIBLE);
+                binding.orderListSomethingWentWrongLayout.rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -380,9 +380,9 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
     public final void fetchFilteredOrders() {
 
-        if (NetworkUtils.isConnected(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
 
-            if(!binding.swipeRefreshLayout.isRefreshing()){
+            if(!binding.orderListSwipeRefreshLayout.isRefreshing()){
 
                 showListOrPlaceholder();
             }
@@ -392,25 +392,24 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
             // a real limit.
             Call<FilterOrderResponse> call = apiService.getFilteredOrder(searchQuery, filterFromDate, filterToDate, filterMinAmount == 0 ? "" : String.valueOf(filterMinAmount), filterMaxAmount == 0 ? "" : String.valueOf(filterMaxAmount), filterStatus, filterAttributes, filterCustomerId, String.valueOf(pageOffset));
 
-            call.enqueue(new ApiCallback(mContext, call) {
+            call.enqueue(new ApiCallback<FilterOrderResponse>(mContext, call) {
                 @Override
-                public void onSuccess(Call call, Response response) {
+                public void onErrorResponse(Call<FilterOrderResponse> call, Response<FilterOrderResponse> response) {
 
                     hideLoadingViews();
 
                     if (orders.size() < 1) {
 
-                        binding.syncNowLayout.container.setVisibility(View.GONE);
-                        binding.somethingWentWrongLayout.container.setVisibility(View.GONE);
-                        binding.bottomProgressLayout.icon.setVisibility(View.VISIBLE);
-                        binding.recyclerView.setVisibility(View.GONE);
+                        binding.layoutButtonSyncNow.container.setVisibility(View.GONE);
+                        binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
+                        binding.orderListSyncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
+                        binding.orderListRecyclerView.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
-                public void onData(Object data) {
+                public void onSuccess(FilterOrderResponse orderList) {
 
-                    FilterOrderResponse orderList = (FilterOrderResponse) data;
                     ArrayList<Order> orderData = orderList.getOrderList();
                     int totalResult = orderData.size();
                     int lastItem;
@@ -424,33 +423,33 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                         orders.addAll(orderData);
 
                         orderAdapter.filterStatus = isFiltering || isSearching;
-                        orderAdapter.i(lastItem - 1, totalResult);
+                        orderAdapter.notifyItemRangeInserted(lastItem, totalResult);
 
-                        binding.recyclerView.Q();
-                        binding.recyclerView.setVisibility(View.VISIBLE);
-                        binding.somethingWentWrongLayout.container.setVisibility(View.GONE);
-                        binding.syncNowLayout.container.setVisibility(View.GONE);
+                        binding.orderListRecyclerView.invalidateItemDecorations();
+                        binding.orderListRecyclerView.setVisibility(View.VISIBLE);
+                        binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
+                        binding.layoutButtonSyncNow.container.setVisibility(View.GONE);
                     }
                     else if (orders.size() == 0) {
 
-                        binding.recyclerView.setVisibility(View.GONE);
-                        binding.syncNowLayout.container.setVisibility(View.VISIBLE);
-                        binding.somethingWentWrongLayout.container.setVisibility(View.GONE);
-                        binding.syncNowLayout.icon.setImageResource(R.drawable.ic_file_empty_logo);
-                        binding.syncNowLayout.message.setText(R.string.string_order_could_not_find);
+                        binding.orderListRecyclerView.setVisibility(View.GONE);
+                        binding.layoutButtonSyncNow.container.setVisibility(View.VISIBLE);
+                        binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
+                        binding.layoutButtonSyncNow.icon.setImageResource(R.drawable.ic_file_empty_logo);
+                        binding.layoutButtonSyncNow.label.setText(R.string.string_order_could_not_find);
                     }
 
                     hideLoadingViews();
-                    binding.bottomProgressLayout.icon.setVisibility(View.GONE);
+                    binding.orderListSyncNowLayout.syncNowLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onFailure(Call call, Throwable t) {
+                public void onFailure(Call<FilterOrderResponse> call, Throwable t) {
 
-                    binding.syncNowLayout.container.setVisibility(View.GONE);
-                    binding.somethingWentWrongLayout.container.setVisibility(View.GONE);
-                    binding.bottomProgressLayout.icon.setVisibility(View.VISIBLE);
-                    binding.recyclerView.setVisibility(View.GONE);
+                    binding.layoutButtonSyncNow.container.setVisibility(View.GONE);
+                    binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
+                    binding.orderListSyncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
+                    binding.orderListRecyclerView.setVisibility(View.GONE);
 
                     hideLoadingViews();
 
@@ -462,22 +461,22 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
             if (orderAdapter.getItemCount() > 0) {
 
-                scrollListener.previousTotal = 0;
-                AppUtils.showNoInternetSnackbar(mContext, binding.rootLayout);
+                scrollListener.previousTotalItemCount = 0;
+                AppUtils.showNoInternetSnackbar(mContext, binding.orderListRootLayout);
             }
             else {
 
-                binding.syncNowLayout.container.setVisibility(View.INVISIBLE);
-                binding.recyclerView.setVisibility(View.GONE);
-                binding.somethingWentWrongLayout.container.setVisibility(View.VISIBLE);
-                binding.somethingWentWrongLayout.icon.setOnClickListener(new View.OnClickListener() {
+                binding.layoutButtonSyncNow.container.setVisibility(View.INVISIBLE);
+                binding.orderListRecyclerView.setVisibility(View.GONE);
+                binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.VISIBLE);
+                binding.orderListSomethingWentWrongLayout.rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        if (NetworkUtils.isConnected(mContext))
+                        if (NetworkUtils.isNetworkAvailable(mContext))
                             fetchFilteredOrders();
                         else
-                            AppUtils.showNoInternetSnackbar(mContext, binding.rootLayout);
+                            AppUtils.showNoInternetSnackbar(mContext, binding.orderListRootLayout);
                     }
                 });
             }
@@ -486,23 +485,23 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
     public final void hideLoadingViews() {
 
-        binding.progressBar.setVisibility(View.GONE);
-        binding.emptyLayout.getRoot().setVisibility(View.GONE);
+        binding.orderListProgressBar.setVisibility(View.GONE);
+        binding.layoutEmptyView.getRoot().setVisibility(View.GONE);
     }
 
     /**
-     * When orders are already shown, emptyLayout is made visible instead of the full-screen
+     * When orders are already shown, the bottom progress row is made visible instead of the full-screen
      * progress bar. hideLoadingViews hides both.
      */
     public final void showListOrPlaceholder() {
 
         if (orders.size() > 0) {
 
-            binding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.layoutEmptyView.getRoot().setVisibility(View.VISIBLE);
         }
         else {
 
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.orderListProgressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -524,8 +523,8 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                 filterFromDate = FilterPrefs.getFromDate(mContext);
                 filterToDate = FilterPrefs.getToDate(mContext);
 
-                String minAmount = FilterPrefs.getMinAmount(mContext);
-                String maxAmount = FilterPrefs.getMaxAmount(mContext);
+                String minAmount = FilterPrefs.getMinPrice(mContext);
+                String maxAmount = FilterPrefs.getMaxPrice(mContext);
 
                 // The stored amounts must be numeric strings, because Double.parseDouble throws on
                 // anything else.
@@ -539,7 +538,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
                 if(attrArray.length() > 0){
 
-                    for (int i = 0; i <= attrArray.length(); i++) {
+                    for (int i = 0; i < attrArray.length(); i++) {
 
                         try{
 
@@ -606,7 +605,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                     // No filter is set now, but one was applied before, so the list is reset. An
                     // active search is rerun without the filters; otherwise the list goes back to
                     // the cache.
-                    if(FilterPrefs.isFilterApplied(mContext)){
+                    if(FilterPrefs.isFilterChanged(mContext)){
 
                         pageOffset = 0;
                         orderAdapter.notifyItemRangeRemoved(0, orders.size());
@@ -653,12 +652,12 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
         orders = new ArrayList<Order>();
         orderAdapter = new OrderListAdapter(mContext, orders);
 
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setAdapter(orderAdapter);
-        binding.recyclerView.addItemDecoration(new ItemSpacingDecoration());
+        binding.orderListRecyclerView.setLayoutManager(layoutManager);
+        binding.orderListRecyclerView.setHasFixedSize(true);
+        binding.orderListRecyclerView.setAdapter(orderAdapter);
+        binding.orderListRecyclerView.addItemDecoration(new ItemSpacingDecoration());
 
-        binding.addButton.setOnClickListener(new View.OnClickListener() {
+        binding.orderListAddNewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -678,7 +677,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
             }
         });
 
-        binding.outstandingAmountText.setOnClickListener(new View.OnClickListener() {
+        binding.orderListOutstandingAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -694,11 +693,11 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                 // hide the add button while settling, show it again once idle
                 if (newState != RecyclerView.SCROLL_STATE_IDLE && newState != RecyclerView.SCROLL_STATE_DRAGGING) {
 
-                    binding.addButton.animate().translationY(binding.addButton.getHeight() + ((CoordinatorLayout.LayoutParams) binding.addButton.getLayoutParams()).bottomMargin).setInterpolator(new LinearInterpolator()).start();
+                    binding.orderListAddNewButton.animate().translationY(binding.orderListAddNewButton.getHeight() + ((CoordinatorLayout.LayoutParams) binding.orderListAddNewButton.getLayoutParams()).bottomMargin).setInterpolator(new LinearInterpolator()).start();
                 }
                 else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                    binding.addButton.animate().translationY(0).setInterpolator(new LinearInterpolator()).start();
+                    binding.orderListAddNewButton.animate().translationY(0).setInterpolator(new LinearInterpolator()).start();
                 }
             }
 
@@ -728,27 +727,27 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                 }
             }
         };
-        binding.recyclerView.addOnScrollListener(scrollListener);
+        binding.orderListRecyclerView.addOnScrollListener(scrollListener);
 
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.order_in_process, R.color.order_pending, R.color.order_close, R.color.order_cancel);
-        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.orderListSwipeRefreshLayout.setColorSchemeResources(R.color.order_in_process, R.color.order_pending, R.color.order_close, R.color.order_cancel);
+        binding.orderListSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
 
-                if (NetworkUtils.isConnected(mContext)) {
+                if (NetworkUtils.isNetworkAvailable(mContext)) {
 
                     // A pull-to-refresh starts a sync of these tables. The spinner is stopped
                     // right away rather than when the sync ends. New orders reach the list through
                     // the content observer on orderTabUri.
-                    SyncManager.startSync(mContext, new String[]{"ordertab", "order_product", "order_log", "order_delivery", "order_delivery_product", "attribute", "attribute_option", "attribute_value", "activity"});
+                    SyncManager.syncTables(mContext, new String[]{"ordertab", "order_product", "order_log", "order_delivery", "order_delivery_product", "attribute", "attribute_option", "attribute_value", "activity"});
                 }
                 else {
 
                     AppUtils.showNoInternetSnackbar(mContext, binding.getRoot());
                 }
 
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.orderListSwipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -798,10 +797,10 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
         showListOrPlaceholder();
 
-        binding.syncNowLayout.container.setVisibility(View.GONE);
-        binding.somethingWentWrongLayout.container.setVisibility(View.GONE);
-        binding.bottomProgressLayout.icon.setVisibility(View.GONE);
-        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.layoutButtonSyncNow.container.setVisibility(View.GONE);
+        binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
+        binding.orderListSyncNowLayout.syncNowLayout.setVisibility(View.GONE);
+        binding.orderListRecyclerView.setVisibility(View.VISIBLE);
 
         LoaderManager.getInstance(this).restartLoader(2, Bundle.EMPTY, this);
     }
@@ -814,15 +813,15 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
         // currency code goes through Html.fromHtml, so HTML entities in it render as characters.
         if(outstandingAmount > 0){
 
-            binding.outstandingAmountText.setText(String.format(getString(R.string.string_order_list_outstanding_amount), Html.fromHtml(SettingsPreferences.getCurrencyDecimalCode(mContext)), outstandingAmount));
+            binding.orderListOutstandingAmount.setText(String.format(getString(R.string.string_order_list_outstanding_amount), Html.fromHtml(SettingsPreferences.getCurrencyDecimalCode(mContext)), outstandingAmount));
 
-            binding.outstandingAmountText.setVisibility(View.VISIBLE);
-            binding.divider.setVisibility(View.VISIBLE);
+            binding.orderListOutstandingAmount.setVisibility(View.VISIBLE);
+            binding.orderListOutstandingAmountDivider.setVisibility(View.VISIBLE);
         }
         else{
 
-            binding.outstandingAmountText.setVisibility(View.GONE);
-            binding.divider.setVisibility(View.GONE);
+            binding.orderListOutstandingAmount.setVisibility(View.GONE);
+            binding.orderListOutstandingAmountDivider.setVisibility(View.GONE);
         }
     }
 
@@ -901,10 +900,9 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                 }
                 else {
 
-                    // These characters are removed and single quotes are doubled. A query that
-                    // ends up empty gets the invalid-number toast instead of a search.
+                    // These characters are removed. A query that ends up empty gets the
+                    // invalid-number toast instead of a search.
                     String finalQuery = query.replaceAll("[<>\"/;`%]", "");
-                    finalQuery = finalQuery.replace("'", "''");
 
                     if (!finalQuery.equals("")) {
 

@@ -26,9 +26,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.PaymentCollectionAdapter;
 
@@ -55,6 +59,8 @@ import com.ixdato.calbebex.network.RetrofitInterfaces;
 import com.ixdato.calbebex.ui.FilterActivity;
 import com.ixdato.calbebex.ui.payment.AddPaymentCollectionActivity;
 import com.ixdato.calbebex.utils.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import filter.FilterPrefs;
 
@@ -80,7 +86,7 @@ import retrofit2.Response;
  * while the local table holds less than a page. Search and filters switch to server-side queries
  * paged by offset, whose results are held only in memory.
  */
-public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cursor> {
+public class PaymentCollectionFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     //Variables
     public static final int DEFAULT_INDEX = 0;
@@ -133,8 +139,8 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
     public JSONArray attributeFilters;
 
     @Override
-    public b1.c_2<Cursor> a(int i, Bundle bundle) {
-        return new b1.b_2(context, CALBEBEXContentProvider.paymentCollectionUri, null, null, null,
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        return new CursorLoader(context, CALBEBEXContentProvider.paymentCollectionUri, null, null, null,
                 null);
     }
 
@@ -144,14 +150,14 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
      * only after that.
      */
     @Override
-    public void d(b1.c_2<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
         hideLoadingIndicators();
         // Taken before the loop, because moveToNext walks the cursor that the count describes.
         final int rowCount = cursor.getCount();
         // Saved before the list is cleared and handed back to the layout manager after the
         // rebuild.
-        int index = layoutManager.U0();
+        int index = layoutManager.findFirstVisibleItemPosition();
         collections.clear();
 
         while (cursor.moveToNext()) {
@@ -179,8 +185,8 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
         }
 
         adapter.filterByStatus = filterActive || searchActive;
-        adapter.m.b();
-        layoutManager.w0(index);
+        adapter.notifyDataSetChanged();
+        layoutManager.scrollToPosition(index);
         loading = false;
         // With pageSize 20 and 12 local rows, another history page is fetched. With 20 or more
         // rows, nothing is fetched until scrolling asks for it.
@@ -193,14 +199,14 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
             } else {
 
                 if (collections.size() == 0) {
-                    binding.emptyView.layout.setVisibility(View.VISIBLE);
-                    binding.emptyView.title.setText(getString(R.string.string_payment_collection_not_found));
+                    binding.emptyView.container.setVisibility(View.VISIBLE);
+                    binding.emptyView.label.setText(getString(R.string.string_payment_collection_not_found));
 
                     binding.emptyView.icon.setImageResource(R.drawable.ic_nav_payment_collection);
                 }
             }
         }
-        a1.a_2.c(this).a(3);
+        LoaderManager.getInstance(this).destroyLoader(3);
     }
 
     /**
@@ -212,14 +218,14 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
 
-            if (adapter.d() > 0) {
+            if (adapter.getItemCount() > 0) {
                 AppUtils.showNoInternetSnackbar(context, binding.getRoot());
 
             } else {
 
-                binding.syncNowView.layout.setVisibility(View.VISIBLE);
+                binding.syncNowView.syncNowLayout.setVisibility(View.VISIBLE);
 
-                binding.syncNowView.button.setOnClickListener(new View.OnClickListener() {
+                binding.syncNowView.syncNowButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -264,10 +270,10 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                 // The error view replaces the list only when there is nothing already on screen.
                 if (collections.size() == 0) {
 
-                    binding.recyclerView.setVisibility(View.GONE);
-                    binding.emptyView.layout.setVisibility(View.GONE);
-                    binding.syncNowView.layout.setVisibility(View.GONE);
-                    binding.somethingWentWrong.layout.setVisibility(View.VISIBLE);
+                    binding.listRecyclerView.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+                    binding.somethingWentWrong.rootLayout.setVisibility(View.VISIBLE);
                 }
 
                 hideLoadingIndicators();
@@ -347,13 +353,13 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
             if (offset > 0) {
 
                 scrollListener.currentPage = 0;
-                AppUtils.showNoInternetSnackbar(context, binding.contentLayout);
+                AppUtils.showNoInternetSnackbar(context, binding.orderListParentLayout);
             } else {
-                binding.recyclerView.setVisibility(View.GONE);
-                binding.emptyView.layout.setVisibility(View.GONE);
-                binding.syncNowView.layout.setVisibility(View.VISIBLE);
+                binding.listRecyclerView.setVisibility(View.GONE);
+                binding.emptyView.container.setVisibility(View.GONE);
+                binding.syncNowView.syncNowLayout.setVisibility(View.VISIBLE);
 
-                binding.syncNowView.button.setOnClickListener(new View.OnClickListener() {
+                binding.syncNowView.syncNowButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -384,10 +390,10 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
             @Override
             public void onErrorResponse(Call<PaymentCollectionResponse> call, Response<PaymentCollectionResponse> response) {
                 if (collections.size() == 0) {
-                    binding.recyclerView.setVisibility(View.GONE);
-                    binding.emptyView.layout.setVisibility(View.GONE);
-                    binding.syncNowView.layout.setVisibility(View.GONE);
-                    binding.somethingWentWrong.layout.setVisibility(View.VISIBLE);
+                    binding.listRecyclerView.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+                    binding.somethingWentWrong.rootLayout.setVisibility(View.VISIBLE);
                 }
                 hideLoadingIndicators();
             }
@@ -395,7 +401,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
             @Override
             public void onSuccess(PaymentCollectionResponse response) {
                 hideLoadingIndicators();
-                binding.somethingWentWrong.layout.setVisibility(View.GONE);
+                binding.somethingWentWrong.rootLayout.setVisibility(View.GONE);
                 List<PaymentCollection> collectionList = response.getPaymentCollectionList();
 
                 int count = collectionList.size();
@@ -407,25 +413,25 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                     collections.addAll(response.getPaymentCollectionList());
 
                     adapter.filterByStatus = filterActive || searchActive;
-                    adapter.i(initalPos - 1, count);
-                    binding.recyclerView.Q();
+                    adapter.notifyItemRangeInserted(initalPos, count);
+                    binding.listRecyclerView.invalidateItemDecorations();
 
-                    binding.recyclerView.setVisibility(View.VISIBLE);
+                    binding.listRecyclerView.setVisibility(View.VISIBLE);
 
-                    binding.emptyView.layout.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
                 } else {
                     // An empty later page leaves the existing rows and views exactly as they are.
                     if (collections.size() != 0) {
                         return;
                     }
 
-                    binding.recyclerView.setVisibility(View.GONE);
-                    binding.emptyView.layout.setVisibility(View.VISIBLE);
-                    binding.emptyView.title.setText(R.string.string_expense_filter_no_data_found);
+                    binding.listRecyclerView.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.VISIBLE);
+                    binding.emptyView.label.setText(R.string.string_expense_filter_no_data_found);
 
                     binding.emptyView.icon.setImageResource(R.drawable.ic_filter_not_match);
                 }
-                binding.syncNowView.layout.setVisibility(View.GONE);
+                binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -436,7 +442,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
     }
 
     public final void hideLoadingIndicators() {
-        binding.progressBar.setVisibility(View.GONE);
+        binding.orderListProgressBar.setVisibility(View.GONE);
         binding.bottomProgress.getRoot().setVisibility(View.GONE);
     }
 
@@ -451,7 +457,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
 
             binding.bottomProgress.getRoot().setVisibility(View.VISIBLE);
         } else {
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.orderListProgressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -473,13 +479,13 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                 attributeFilters = new JSONArray();
                 filterMinAmount = Double.parseDouble(FilterPrefs.getMinPrice(context));
                 filterMaxAmount = Double.parseDouble(FilterPrefs.getMaxPrice(context));
-                filterText1 = FilterPrefs.getFilterText1(context);
-                filterText2 = FilterPrefs.getFilterText2(context);
+                filterText1 = FilterPrefs.getFromDate(context);
+                filterText2 = FilterPrefs.getToDate(context);
                 // Any non-zero amount, any non-empty text or any selected item counts as an active
                 // filter.
                 boolean isFilterSelected = filterMinAmount > 0 || filterMaxAmount > 0
                         || !TextUtils.isEmpty(filterText1) || !TextUtils.isEmpty(filterText2);
-                JSONArray filterArray = FilterPrefs.getFilterItems(context);
+                JSONArray filterArray = FilterPrefs.getAttributes(context);
 
                 if (filterArray.length() > 0) {
                     isFilterSelected = true;
@@ -494,20 +500,20 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                             // attribute_option_id pair.
                             if (object.get("data_id").equals(-3)) {
 
-                                s5.i_2 jsonMapper = new s5.i_2();
-                                ArrayList<Integer> items = jsonMapper.c(
+                                Gson jsonMapper = new Gson();
+                                ArrayList<Integer> items = jsonMapper.fromJson(
                                         object.getJSONArray("item_id").toString(),
-                                        new z5.a_2<ArrayList<Integer>>() {
-                                        }.b);
+                                        new TypeToken<ArrayList<Integer>>() {
+                                        }.getType());
                                 String filterItems = TextUtils.join(",", items);
                                 filterItemIds = "[" + filterItems + "]";
                             } else if (object.get("data_id").equals(-4)) {
 
-                                s5.i_2 jsonMapper = new s5.i_2();
-                                ArrayList<Integer> items = jsonMapper.c(
+                                Gson jsonMapper = new Gson();
+                                ArrayList<Integer> items = jsonMapper.fromJson(
                                         object.getJSONArray("item_id").toString(),
-                                        new z5.a_2<ArrayList<Integer>>() {
-                                        }.b);
+                                        new TypeToken<ArrayList<Integer>>() {
+                                        }.getType());
                                 String filterItems = TextUtils.join(",", items);
                                 filterOptionIds = "[" + filterItems + "]";
                             } else {
@@ -532,23 +538,23 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                 // saved.
                 if (isFilterSelected) {
                     filterActive = true;
-                    if (FilterPrefs.isFilterSaved(context)) {
+                    if (FilterPrefs.isFilterChanged(context)) {
                         offset = 0;
                         adapter.filterByStatus = filterActive || searchActive;
                         // Size captured before clear() for the adapter call that follows.
                         int positionStart = collections.size();
-                        adapter.m.e(DEFAULT_INDEX, positionStart);
+                        adapter.notifyItemRangeRemoved(DEFAULT_INDEX, positionStart);
                         collections.clear();
                         fetchFiltered();
                     }
                 } else {
                     filterActive = false;
-                    if (FilterPrefs.isFilterSaved(context)) {
+                    if (FilterPrefs.isFilterChanged(context)) {
 
                         offset = 0;
                         adapter.filterByStatus = filterActive || searchActive;
                         int positionStart = collections.size();
-                        adapter.m.e(DEFAULT_INDEX, positionStart);
+                        adapter.notifyItemRangeRemoved(DEFAULT_INDEX, positionStart);
                         collections.clear();
                         // Once the filter is cleared, an active search is still re-run against the
                         // server; otherwise the list falls back to local rows.
@@ -580,7 +586,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
         pageSize = SettingsPreferences.getPageLimit(context);
         hasServerPayments = SettingsPreferences.hasServerPayment(context);
 
-        binding.addButton.setOnClickListener(new View.OnClickListener() {
+        binding.listAddNewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, AddPaymentCollectionActivity.class);
@@ -592,11 +598,11 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
         attributeFilters = new JSONArray();
         adapter = new PaymentCollectionAdapter(context, collections);
         layoutManager = new LinearLayoutManager(context);
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.listRecyclerView.setHasFixedSize(true);
+        binding.listRecyclerView.setLayoutManager(layoutManager);
+        binding.listRecyclerView.setAdapter(adapter);
 
-        binding.recyclerView.g(new ItemSpacingDecoration());
+        binding.listRecyclerView.addItemDecoration(new ItemSpacingDecoration());
 
         scrollListener = new EndlessScrollListener(SettingsPreferences.getPageLimit(context), layoutManager) {
 
@@ -620,13 +626,13 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
 
             // Hides the add button while the list settles and brings it back when scrolling stops
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                 switch (newState) {
 
                     case RecyclerView.SCROLL_STATE_IDLE:
 
-                        binding.addButton.animate().translationY(0)
+                        binding.listAddNewButton.animate().translationY(0)
                                 .setInterpolator(new LinearInterpolator()).start();
 
                         break;
@@ -640,32 +646,32 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                         // The button moves down by its height plus its bottom margin, e.g. 56 + 16
                         // = 72 px, which puts it fully below the edge.
                         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout
-                                .LayoutParams) binding.addButton.getLayoutParams();
+                                .LayoutParams) binding.listAddNewButton.getLayoutParams();
 
                         int fabBottomMargin = layoutParams.bottomMargin;
 
-                        binding.addButton.animate().translationY(binding.addButton
+                        binding.listAddNewButton.animate().translationY(binding.listAddNewButton
                                 .getHeight() + fabBottomMargin).setInterpolator(new LinearInterpolator()).start();
                         break;
                 }
             }
         };
 
-        binding.recyclerView.h(scrollListener);
-        binding.swipeRefresh.setColorSchemeResources(R.color.order_in_process,R.color.order_pending,
+        binding.listRecyclerView.addOnScrollListener(scrollListener);
+        binding.listSwipeRefreshLayout.setColorSchemeResources(R.color.order_in_process,R.color.order_pending,
                 R.color.order_close,R.color.order_cancel);
         // Refresh starts a sync of the three related tables and stops the spinner at once. Any new
         // rows reach the list through the content observer.
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.listSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    SyncManager.startSync(context, new String[]{"payment_collection", "activity", "attribute_value"});
+                    SyncManager.syncTables(context, new String[]{"payment_collection", "activity", "attribute_value"});
 
                 } else {
                     AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                 }
-                binding.swipeRefresh.setRefreshing(false);
+                binding.listSwipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -679,7 +685,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
             fetchFromServer();
         } else {
             showLoadingIndicators();
-            a1.a_2.c(this).d(3,
+            LoaderManager.getInstance(this).initLoader(3,
                     Bundle.EMPTY, this);
         }
 
@@ -687,7 +693,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
     }
 
     @Override
-    public void e(b1.c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     /**
@@ -697,12 +703,12 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
     public final void reloadFromDatabase() {
         showLoadingIndicators();
 
-        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.listRecyclerView.setVisibility(View.VISIBLE);
 
-        binding.emptyView.layout.setVisibility(View.GONE);
-        binding.syncNowView.layout.setVisibility(View.GONE);
-        binding.somethingWentWrong.layout.setVisibility(View.GONE);
-        a1.a_2.c(this).e(3,
+        binding.emptyView.container.setVisibility(View.GONE);
+        binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+        binding.somethingWentWrong.rootLayout.setVisibility(View.GONE);
+        LoaderManager.getInstance(this).restartLoader(3,
                 Bundle.EMPTY, this);
     }
 
@@ -728,14 +734,14 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
 
             // Keeps the latest typed text; returning false leaves the default handling in place.
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 PaymentCollectionFragment.this.searchQuery = s;
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 // The emptiness check uses the stored searchQuery rather than the submitted query.
                 if (TextUtils.isEmpty(searchQuery)) {
@@ -753,7 +759,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                         offset = 0;
                         adapter.filterByStatus = filterActive || searchActive;
                         int positionStart = collections.size();
-                        adapter.m.e(DEFAULT_INDEX, positionStart);
+                        adapter.notifyItemRangeRemoved(DEFAULT_INDEX, positionStart);
                         collections.clear();
 
                         searchActive = true;
@@ -780,13 +786,13 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                     offset = 0;
                     adapter.filterByStatus = true;
                     int positionStart = collections.size();
-                    adapter.m.e(DEFAULT_INDEX, positionStart);
+                    adapter.notifyItemRangeRemoved(DEFAULT_INDEX, positionStart);
                     collections.clear();
                     fetchFiltered();
                 } else if (searchActive) {
                     adapter.filterByStatus = filterActive || searchActive;
                     int positionStart = collections.size();
-                    adapter.m.e(DEFAULT_INDEX, positionStart);
+                    adapter.notifyItemRangeRemoved(DEFAULT_INDEX, positionStart);
                     collections.clear();
                     offset = 0;
                     reloadFromDatabase();
@@ -797,7 +803,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
             }
         });
 
-        MenuTintHelper.tintMenu(getActivity(), menu, b0.b_2.b(getActivity(), R.color.colorAccent));
+        MenuTintHelper.tintMenu(getActivity(), menu, ContextCompat.getColor(getActivity(), R.color.colorAccent));
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -806,7 +812,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
     public void onDestroy() {
         super.onDestroy();
         hideLoadingIndicators();
-        a1.a_2.c(this).a(3);
+        LoaderManager.getInstance(this).destroyLoader(3);
         // Filters are cleared on exit, and the EventBus registration made in onCreateView is
         // undone.
         FilterPrefs.clearFilters(context);
@@ -887,7 +893,7 @@ public class PaymentCollectionFragment extends Fragment implements a1.a_2.a_3<Cu
                 offset = 0;
                 adapter.filterByStatus = true;
                 int positionStart = collections.size();
-                adapter.m.e(DEFAULT_INDEX, positionStart);
+                adapter.notifyItemRangeRemoved(DEFAULT_INDEX, positionStart);
                 collections.clear();
                 fetchFiltered();
             } else {

@@ -21,6 +21,7 @@ import app.util.SettingsPreferences;
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.firstsync.AttributeValue;
 import com.ixdato.calbebex.model.payment.PaymentCollection;
+import com.google.gson.Gson;
 
 import in.calbebex.customer.R;
 
@@ -148,7 +149,7 @@ public class PaymentDetailFragment extends Fragment {
             isFiltered = bundle.getBoolean("isFiltered");
             // The filtered path returns early, so paymentId and remoteId stay 0.
             if (isFiltered)  {
-                bindPaymentCollection(new s5.i_2().b(bundle.getString("payment_collection"), PaymentCollection.class));
+                bindPaymentCollection(new Gson().fromJson(bundle.getString("payment_collection"), PaymentCollection.class));
                 return binding.getRoot();
             }
 

@@ -30,7 +30,7 @@ public class ReportListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        final RecyclerBase binding = (RecyclerBase) BindingInflater.inflate(container, R.layout.fragment_report_list, container, false);
+        final RecyclerBase binding = (RecyclerBase) BindingInflater.inflateBinding(container, R.layout.fragment_report_list, container, false);
 
 
         Context context = getActivity();
@@ -38,7 +38,7 @@ public class ReportListFragment extends Fragment {
         // Copied into an ArrayList, because Arrays.asList returns a fixed-size list.
         ArrayList<String> reports = new ArrayList<>(Arrays.asList(context.getResources()
                 .getStringArray(R.array.array_reports)));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         ReportListAdapter adapter = new ReportListAdapter(context, reports);

@@ -23,6 +23,7 @@ import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.SalesReturnProductAdapter;
 
@@ -35,15 +36,12 @@ import app.json.JsonMapper;
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
 
-import compat.ColorUtils;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.salesreturn.SalesReturn;
 import com.ixdato.calbebex.model.salesreturn.SalesReturnProduct;
 
 import in.calbebex.customer.R;
-
-import helper.SqlUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -117,9 +115,9 @@ public class SalesReturnDetailFragment extends Fragment {
         gstRegistrationType = UserPreferences.getGstType(context) != null ? UserPreferences.getGstType(context) : "";
         Bundle bundle = getArguments();
         if (bundle != null) {
-            binding.productContainer.setHasFixedSize(true);
-            binding.productContainer.setNestedScrollingEnabled(false);
-            binding.productContainer.setLayoutManager(new LinearLayoutManager(context));
+            binding.srdProductContainer.setHasFixedSize(true);
+            binding.srdProductContainer.setNestedScrollingEnabled(false);
+            binding.srdProductContainer.setLayoutManager(new LinearLayoutManager(context));
             // With filter_status set, the whole sales return arrives as JSON under "sales_return".
             // Otherwise its fields arrive as separate arguments and the products are read from the
             // provider.
@@ -128,31 +126,31 @@ public class SalesReturnDetailFragment extends Fragment {
                 SalesReturn salesReturn = jsonMapper.fromJson(bundle.getString("sales_return"), SalesReturn.class);
                 currencyConversionRate = salesReturn.getCurrencyConversationRate();
                 currencyDecimalCode = salesReturn.getCurrencyDecimalCode();
-                binding.salesReturnNumberText.setText(String.valueOf(salesReturn.getSerialNo()));
-                binding.salesReturnDateText.setText(DateUtils.formatDate(salesReturn.getDate()));
+                binding.srdSalesReturnNumber.setText(String.valueOf(salesReturn.getSerialNo()));
+                binding.srdSalesReturnDate.setText(DateUtils.formatDate(salesReturn.getDate()));
                 if (multiBrandEnabled && !TextUtils.isEmpty(salesReturn.getBrandName())) {
-                    binding.brandLayout.setVisibility(View.VISIBLE);
-                    binding.brandText.setText(salesReturn.getBrandName());
+                    binding.srdBrandLayout.setVisibility(View.VISIBLE);
+                    binding.srdBrand.setText(salesReturn.getBrandName());
                 } else {
-                    binding.brandLayout.setVisibility(View.GONE);
+                    binding.srdBrandLayout.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(salesReturn.getOwnerName())) {
-                    binding.ownerLayout.setVisibility(View.VISIBLE);
-                    binding.ownerNameText.setText(salesReturn.getOwnerName());
+                    binding.srdOwnerLayout.setVisibility(View.VISIBLE);
+                    binding.srdOwnerName.setText(salesReturn.getOwnerName());
                 } else {
-                    binding.ownerLayout.setVisibility(View.GONE);
+                    binding.srdOwnerLayout.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(salesReturn.getTnc())) {
-                    binding.tncView.setVisibility(View.VISIBLE);
-                    binding.detailTncText.setText(Html.fromHtml(salesReturn.getTnc()));
+                    binding.srdTncView.setVisibility(View.VISIBLE);
+                    binding.srdDetailTncTextview.setText(Html.fromHtml(salesReturn.getTnc()));
                 } else {
-                    binding.tncView.setVisibility(View.GONE);
+                    binding.srdTncView.setVisibility(View.GONE);
                 }
                 // A missing product or attribute list becomes empty, so showTotals and the size
                 // check always have a list.
                 salesReturnProducts = salesReturn.getSalesReturnProduct() == null ? new ArrayList<>() : salesReturn.getSalesReturnProduct();
                 ArrayList attributeValues = salesReturn.getAttributeValue() == null ? new ArrayList<>() : salesReturn.getAttributeValue();
-                AttributeFragment.populateSavedValues(context, attributeValues, binding.attributeLayout);
+                AttributeFragment.populateSavedValues(context, attributeValues, binding.srdAttributeLinearLayout);
             } else {
                 int _salesReturnId = bundle.getInt(BaseColumns._ID, 0);
                 int salesReturnId = bundle.getInt("id", 0);
@@ -171,27 +169,27 @@ public class SalesReturnDetailFragment extends Fragment {
                 String referenceId = salesReturnId == 0 ? "m_reference_id" : "reference_id";
                 int moduleId = salesReturnId == 0 ? _salesReturnId : salesReturnId;
                 // An unsynced return has no serial number to show, so it is labelled instead.
-                binding.salesReturnNumberText.setText(columnName.equals("_sales_return_id") ? "Not Synced" : SqlUtils.withPrefix("#", serialNumber));
-                binding.salesReturnDateText.setText(date);
+                binding.srdSalesReturnNumber.setText(columnName.equals("_sales_return_id") ? "Not Synced" : "#" + serialNumber);
+                binding.srdSalesReturnDate.setText(date);
                 if (multiBrandEnabled && !TextUtils.isEmpty(brandName)) {
-                    binding.brandLayout.setVisibility(View.VISIBLE);
-                    binding.brandText.setText(brandName);
+                    binding.srdBrandLayout.setVisibility(View.VISIBLE);
+                    binding.srdBrand.setText(brandName);
                 } else {
-                    binding.brandLayout.setVisibility(View.GONE);
+                    binding.srdBrandLayout.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(ownerName)) {
-                    binding.ownerLayout.setVisibility(View.VISIBLE);
-                    binding.ownerNameText.setText(ownerName);
+                    binding.srdOwnerLayout.setVisibility(View.VISIBLE);
+                    binding.srdOwnerName.setText(ownerName);
                 } else {
-                    binding.ownerLayout.setVisibility(View.GONE);
+                    binding.srdOwnerLayout.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(tnc)) {
-                    binding.tncView.setVisibility(View.VISIBLE);
-                    binding.detailTncText.setText(Html.fromHtml(tnc));
+                    binding.srdTncView.setVisibility(View.VISIBLE);
+                    binding.srdDetailTncTextview.setText(Html.fromHtml(tnc));
                 } else {
-                    binding.tncView.setVisibility(View.GONE);
+                    binding.srdTncView.setVisibility(View.GONE);
                 }
-                AttributeFragment.loadAttributeValues(context, "sales_return", moduleId, referenceId, binding.attributeLayout);
+                AttributeFragment.loadAttributeValues(context, "sales_return", moduleId, referenceId, binding.srdAttributeLinearLayout);
                 Uri uri = CALBEBEXContentProvider.SALES_RETURN_PRODUCT_URI.buildUpon()
                         .appendQueryParameter("id", String.valueOf(moduleId))
                         .appendQueryParameter("column_name", columnName)
@@ -241,21 +239,21 @@ public class SalesReturnDetailFragment extends Fragment {
             // check below still counts every row.
             showTotals();
             if (salesReturnProducts.size() > 0) {
-                binding.productContainer.setAdapter(new SalesReturnProductAdapter(context, productRemarkEnabled, items));
-                binding.productView.setVisibility(View.VISIBLE);
+                binding.srdProductContainer.setAdapter(new SalesReturnProductAdapter(context, productRemarkEnabled, items));
+                binding.srdProductView.setVisibility(View.VISIBLE);
                 binding.productNotAvailableText.setVisibility(View.GONE);
                 // The conversion line appears only when the rate is not exactly 1 and there are
                 // products. It shows up to six decimals, for example 0.0123456 gives "0.012346".
                 if (currencyConversionRate != 1) {
                     DecimalFormat currencyConversationAmountFormat = new DecimalFormat("0.######");
-                    binding.currencyLayout.setVisibility(View.VISIBLE);
+                    binding.salesReturnDetailCurrencyLayout.setVisibility(View.VISIBLE);
                     binding.currencyConversionRateText.setText(getString(R.string.string_currency_conversation_rate,
                             Html.fromHtml(currencyDecimalCode),
                             currencyConversationAmountFormat.format(currencyConversionRate),
                             Html.fromHtml(SettingsPreferences.getCurrencyDecimalCode(context))));
                 }
             } else {
-                binding.productView.setVisibility(View.GONE);
+                binding.srdProductView.setVisibility(View.GONE);
                 binding.productNotAvailableText.setVisibility(View.VISIBLE);
             }
         } else {
@@ -357,7 +355,7 @@ public class SalesReturnDetailFragment extends Fragment {
             textView.setTextAppearance(getActivity(), android.R.style.TextAppearance_Small);
             textView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "brandon_medium.otf"));
             textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            textView.setTextColor(ColorUtils.getColor(context, R.color.color_gray));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.color_gray));
             textView.setGravity(Gravity.END);
             // The trailing newline is dropped. The builder is never empty here because at least
             // one charge was appended.
@@ -366,21 +364,21 @@ public class SalesReturnDetailFragment extends Fragment {
             if (textView.getParent() != null) {
                 ((ViewGroup) textView.getParent()).removeView(textView);
             }
-            binding.productTaxView.addView(textView);
+            binding.srdProductTaxView.addView(textView);
         }
         for (String key : hashMapProductUnits.keySet()) {
             TextView textView = new TextView(context);
             textView.setTextAppearance(context, android.R.style.TextAppearance_Small);
             textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "brandon_medium.otf"));
             textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            textView.setTextColor(ColorUtils.getColor(context, R.color.color_gray));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.color_gray));
             SpannableString productUnitQuantity = new SpannableString(String.format(getString(R.string.string_total_unit), key, hashMapProductUnits.get(key), String.valueOf(hashMapProductUnitsQuantity.get(key))));
             // The label up to the last ':' is coloured black and the value after it stays gray.
             // The string_total_unit text must contain a ':', or lastIndexOf returns -1 and setSpan
             // throws.
-            productUnitQuantity.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, R.color.color_black)), 0, productUnitQuantity.toString().lastIndexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            productUnitQuantity.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_black)), 0, productUnitQuantity.toString().lastIndexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(productUnitQuantity);
-            binding.productTotalUnitView.addView(textView);
+            binding.srdProductTotalUnitView.addView(textView);
         }
         for (Double taxPercent : hashMapTaxes.keySet()) {
             Objects.toString(hashMapTaxes.get(taxPercent));
@@ -411,11 +409,11 @@ public class SalesReturnDetailFragment extends Fragment {
             if (textView.getParent() != null) {
                 ((ViewGroup) textView.getParent()).removeView(textView);
             }
-            binding.productTaxView.addView(textView);
+            binding.srdProductTaxView.addView(textView);
         }
         // The grand total uses the sales return's currency code, while the tax rows use the code
         // from settings.
-        binding.totalAmountText.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign), Html.fromHtml(currencyDecimalCode), amountFormat.format(totalAmount)));
+        binding.srdTotalAmount.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign), Html.fromHtml(currencyDecimalCode), amountFormat.format(totalAmount)));
     }
 
 }

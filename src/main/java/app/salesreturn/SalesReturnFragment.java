@@ -24,18 +24,22 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.SalesReturnAdapter;
 import app.alerts.AppUtils;
 import app.alerts.EndlessScrollListener;
 import app.alerts.ItemSpacingDecoration;
 import app.alerts.MenuTintHelper;
-import app.callback.ApiCallback;
+import api.ApiCallback;
 import app.databinding.AbstractPendingReportLayoutBinding;
-import app.filter.FilterPrefs;
+import filter.FilterPrefs;
 import app.util.SettingsPreferences;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
@@ -67,7 +71,7 @@ import retrofit2.Response;
 
 import sync.SyncManager;
 
-public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> {
+public class SalesReturnFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public Context context;
     public AbstractPendingReportLayoutBinding binding;
@@ -105,8 +109,8 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.g(new ItemSpacingDecoration()); //to add space between recyclerview items
-        binding.fabAdd.setOnClickListener(
+        binding.recyclerView.addItemDecoration(new ItemSpacingDecoration()); //to add space between recyclerview items
+        binding.fab.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -145,14 +149,14 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                 switch (newState){
                     case RecyclerView.SCROLL_STATE_IDLE:
 
                         // The FAB comes back only once scrolling stops; dragging leaves it where
                         // it is.
-                        binding.fabAdd.animate()
+                        binding.fab.animate()
                                 .translationY(0)
                                 .setInterpolator(new LinearInterpolator())
                                 .start();
@@ -163,22 +167,22 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
 
                         // Sliding down by the FAB's height plus its bottom margin moves it fully
                         // off screen. For example, a height of 56 and a margin of 16 give 72.
-                        CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) binding.fabAdd.getLayoutParams();
+                        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
                         int fabBottomMargin = params.bottomMargin;
-                        binding.fabAdd.animate()
-                                .translationY(binding.fabAdd.getHeight()+fabBottomMargin)
+                        binding.fab.animate()
+                                .translationY(binding.fab.getHeight()+fabBottomMargin)
                                 .setInterpolator(new LinearInterpolator()).start();
                         break;
                 }
             }
         };
-        binding.recyclerView.h(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
 
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.order_in_process, R.color.order_pending, R.color.order_close, R.color.order_cancel);
-        binding.swipeRefreshLayout.setOnRefreshListener(
-                new SwipeRefreshLayout.h_2() {
+        binding.swipeRefresh.setColorSchemeResources(R.color.order_in_process, R.color.order_pending, R.color.order_close, R.color.order_cancel);
+        binding.swipeRefresh.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
-                    public void a() {
+                    public void onRefresh() {
 
                         if(NetworkUtils.isNetworkAvailable(context)) {
                             // Only the sync is started here and the spinner stops at once; the
@@ -188,12 +192,12 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                         }else {
                             AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                         }
-                        binding.swipeRefreshLayout.setRefreshing(false);
+                        binding.swipeRefresh.setRefreshing(false);
                     }
                 }
         );
 
-        a1.a_2.c(this).d(4, Bundle.EMPTY,this);
+        LoaderManager.getInstance(this).initLoader(4, Bundle.EMPTY,this);
         return binding.getRoot();
     }
     @Override
@@ -212,16 +216,16 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setQueryHint(getString(R.string.string_search_sales_return_no));
         searchView.setOnQueryTextListener(
-                new SearchView.l_2() {
+                new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextChange(String query) {
 
                         searchNo = query;
                         return false;
                     }
 
                     @Override
-                    public boolean b(String newText) {
+                    public boolean onQueryTextSubmit(String newText) {
 
                         // searchNo is only assigned in the other listener method, so typing before
                         // any submitted query counts as nothing to search.
@@ -240,7 +244,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                                 offset = INITIAL_OFFSET;
                                 adapter.filterStatus = filtered || searching; //setting status true only if the filter is applied
                                 int count = salesReturns.size();
-                                adapter.m.e(0,count);
+                                adapter.notifyItemRangeRemoved(0,count);
                                 salesReturns.clear();
                                 searching = true;
                                 loadFilteredFromServer();
@@ -255,22 +259,22 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                 }
         );
         searchView.setOnCloseListener(
-                new SearchView.k_2() {
+                new SearchView.OnCloseListener() {
                     @Override
-                    public boolean a() {
+                    public boolean onClose() {
                         // Clear the query before reloading so a filtered reload does not still
                         // send the old search number.
                         searchNo = "";
                         if (filtered){
                             offset = INITIAL_OFFSET;
                             int count = salesReturns.size();
-                            adapter.m.e(0, count);
+                            adapter.notifyItemRangeRemoved(0, count);
                             salesReturns.clear();
                             loadFilteredFromServer();
                         }else{
                             if(searching) {
                                 int count = salesReturns.size();
-                                adapter.m.e(0, count);
+                                adapter.notifyItemRangeRemoved(0, count);
                                 salesReturns.clear();
                                 offset = 0;
                                 loadFromLocal();
@@ -285,7 +289,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                 }
         );
 
-        MenuTintHelper.tintMenu(getActivity(),menu, b0.b_2.b(getActivity(), R.color.colorAccent));
+        MenuTintHelper.tintMenu(getActivity(),menu, ContextCompat.getColor(getActivity(), R.color.colorAccent));
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -314,14 +318,14 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
             toDate = FilterPrefs.getToDate(context);
             // The saved amounts must be numeric strings; parseDouble throws on anything else. A
             // value of 0 means no bound and is later sent as an empty string.
-            minAmount = Double.parseDouble(FilterPrefs.getMinAmount(context));
-            maxAmount = Double.parseDouble(FilterPrefs.getMaxAmount(context));
+            minAmount = Double.parseDouble(FilterPrefs.getMinPrice(context));
+            maxAmount = Double.parseDouble(FilterPrefs.getMaxPrice(context));
             boolean filterStatus = false;
             if(minAmount > 0 || maxAmount > 0 || !TextUtils.isEmpty(fromDate) || !TextUtils.isEmpty(toDate)){ //check whether user added amount and date filters
                 filterStatus = true;
             }
 
-            JSONArray selectedFilterItems = FilterPrefs.getFilterItems(context); // has user selected filter with ID
+            JSONArray selectedFilterItems = FilterPrefs.getAttributes(context); // has user selected filter with ID
             JSONArray attArray = new JSONArray();
             if(selectedFilterItems.length()>0) { //user selected some filter values
                 filterStatus = true;
@@ -362,7 +366,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                 filtered = true;
                 adapter.filterStatus = filtered;
                 int count = salesReturns.size();
-                adapter.m.e(pos, count); //notifyItemRangeRemoved()
+                adapter.notifyItemRangeRemoved(pos, count); //notifyItemRangeRemoved()
                 salesReturns.clear();
 
             }else { //handles reset filter action
@@ -370,12 +374,12 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                 // Reset path: with no saved filters there is nothing to undo, so return without
                 // reloading. While a search is active, fall through and rerun the search without
                 // the filters.
-                if(FilterPrefs.hasSavedFilters(context)){
+                if(FilterPrefs.isFilterChanged(context)){
 
                     offset = INITIAL_OFFSET;
                     adapter.filterStatus = filtered || searching; //setting status true only if the filter is applied
                     int count = salesReturns.size();
-                    adapter.m.e(pos, count); //notifyItemRangeRemoved()
+                    adapter.notifyItemRangeRemoved(pos, count); //notifyItemRangeRemoved()
                     salesReturns.clear(); //clear previous filter values
                     if (!searching) {//when not searching, reload the local list
                         loadFromLocal();
@@ -392,10 +396,10 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
 
         showLoading();
         binding.recyclerView.setVisibility(View.VISIBLE);
-        binding.layoutNoData.layoutContainer.setVisibility(View.GONE);
-        binding.layoutNoInternet.layoutContainer.setVisibility(View.GONE);
-        binding.layoutServerError.layoutContainer.setVisibility(View.GONE);
-        a1.a_2.c(this).e(4,Bundle.EMPTY,this);
+        binding.emptyView.container.setVisibility(View.GONE);
+        binding.syncNow.syncNowLayout.setVisibility(View.GONE);
+        binding.somethingWentWrong.rootLayout.setVisibility(View.GONE);
+        LoaderManager.getInstance(this).restartLoader(4,Bundle.EMPTY,this);
     }
 
     /*get data from server*/
@@ -426,10 +430,10 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                     // Keep the rows already shown on an error; the full-screen error layout
                     // appears only when the list is empty.
                     if(salesReturns.size() == 0){
-                        binding.layoutNoData.layoutContainer.setVisibility(View.GONE);
-                        binding.layoutNoInternet.layoutContainer.setVisibility(View.GONE);
+                        binding.emptyView.container.setVisibility(View.GONE);
+                        binding.syncNow.syncNowLayout.setVisibility(View.GONE);
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.layoutServerError.layoutContainer.setVisibility(View.VISIBLE);
+                        binding.somethingWentWrong.rootLayout.setVisibility(View.VISIBLE);
                     }
                     hideLoading();
                 }
@@ -524,15 +528,15 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
 
             // If rows are already shown, a snackbar is enough; the full-screen no-internet layout
             // with retry appears only for an empty list.
-            if (adapter.d() > 0) {
+            if (adapter.getItemCount() > 0) {
                 AppUtils.showNoInternetSnackbar(context, binding.getRoot());
             } else {
-                binding.layoutNoInternet.layoutContainer.setVisibility(View.VISIBLE);
-                binding.layoutServerError.layoutContainer.setVisibility(View.GONE);
-                binding.layoutNoData.layoutContainer.setVisibility(View.GONE);
+                binding.syncNow.syncNowLayout.setVisibility(View.VISIBLE);
+                binding.somethingWentWrong.rootLayout.setVisibility(View.GONE);
+                binding.emptyView.container.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.GONE);
 
-                binding.layoutNoInternet.buttonRetry.setOnClickListener(
+                binding.syncNow.syncNowButton.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -576,10 +580,10 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                 public void onErrorResponse(Call call, Response response) {
 
                     if(salesReturns.size() == 0) {
-                        binding.layoutServerError.layoutContainer.setVisibility(View.VISIBLE);
+                        binding.somethingWentWrong.rootLayout.setVisibility(View.VISIBLE);
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.layoutNoInternet.layoutContainer.setVisibility(View.GONE);
-                        binding.layoutNoData.layoutContainer.setVisibility(View.GONE);
+                        binding.syncNow.syncNowLayout.setVisibility(View.GONE);
+                        binding.emptyView.container.setVisibility(View.GONE);
                     }
                     hideLoading();
                 }
@@ -591,36 +595,36 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                     hideLoading();
                     // Results are appended to what is already listed; only a first page that comes
                     // back empty shows the "could not find" layout.
-                    binding.layoutServerError.layoutContainer.setVisibility(View.GONE);
+                    binding.somethingWentWrong.rootLayout.setVisibility(View.GONE);
                     int size = responseObject.getSalesReturns().size();
                     if(size > 0) {
                         int itemCount = salesReturns.size();
                         salesReturns.addAll(responseObject.getSalesReturns());
                         adapter.filterStatus = filtered || searching;
-                        adapter.i(itemCount - 1, size);
-                        binding.recyclerView.Q();
+                        adapter.notifyItemRangeInserted(itemCount, size);
+                        binding.recyclerView.invalidateItemDecorations();
                         binding.recyclerView.setVisibility(View.VISIBLE);
-                        binding.layoutNoData.layoutContainer.setVisibility(View.GONE);
-                        binding.layoutNoInternet.layoutContainer.setVisibility(View.GONE);
-                        binding.layoutServerError.layoutContainer.setVisibility(View.GONE);
+                        binding.emptyView.container.setVisibility(View.GONE);
+                        binding.syncNow.syncNowLayout.setVisibility(View.GONE);
+                        binding.somethingWentWrong.rootLayout.setVisibility(View.GONE);
                     }else {
                         if(salesReturns.size() == 0) {
                             binding.recyclerView.setVisibility(View.GONE);
-                            binding.layoutServerError.layoutContainer.setVisibility(View.GONE);
-                            binding.layoutNoInternet.layoutContainer.setVisibility(View.GONE);
-                            binding.layoutNoData.layoutContainer.setVisibility(View.VISIBLE);
-                            binding.layoutNoData.textMessage.setText(R.string.string_order_could_not_find);
-                            binding.layoutNoData.imageIcon.setImageResource(R.drawable.ic_filter_not_match);
+                            binding.somethingWentWrong.rootLayout.setVisibility(View.GONE);
+                            binding.syncNow.syncNowLayout.setVisibility(View.GONE);
+                            binding.emptyView.container.setVisibility(View.VISIBLE);
+                            binding.emptyView.label.setText(R.string.string_order_could_not_find);
+                            binding.emptyView.icon.setImageResource(R.drawable.ic_filter_not_match);
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    binding.layoutServerError.layoutContainer.setVisibility(View.VISIBLE);
+                    binding.somethingWentWrong.rootLayout.setVisibility(View.VISIBLE);
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.layoutNoInternet.layoutContainer.setVisibility(View.GONE);
-                    binding.layoutNoData.layoutContainer.setVisibility(View.GONE);
+                    binding.syncNow.syncNowLayout.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
                     hideLoading();
                 }
             });
@@ -631,14 +635,14 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                 // Reset the scroll listener's stored count so scrolling can trigger another page
                 // load once the network returns.
                 scrollListener.previousTotalItemCount = 0;
-                AppUtils.showNoInternetSnackbar(context, binding.coordinatorLayout);
+                AppUtils.showNoInternetSnackbar(context, binding.rootLayout);
             } else {
                 binding.recyclerView.setVisibility(View.GONE);
-                binding.layoutNoData.layoutContainer.setVisibility(View.GONE);
-                binding.layoutServerError.layoutContainer.setVisibility(View.GONE);
-                binding.layoutNoInternet.layoutContainer.setVisibility(View.VISIBLE);
+                binding.emptyView.container.setVisibility(View.GONE);
+                binding.somethingWentWrong.rootLayout.setVisibility(View.GONE);
+                binding.syncNow.syncNowLayout.setVisibility(View.VISIBLE);
 
-                binding.layoutNoInternet.buttonRetry.setOnClickListener(
+                binding.syncNow.syncNowButton.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -656,23 +660,23 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
     }
 
     @Override
-    public b1.c_2<Cursor> a(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
 
         Uri.Builder builder = CALBEBEXContentProvider.salesReturnUri.buildUpon();
         String selection = null;
         String [] selectionArgs = null;
 
-        return new b1.b_2(context, builder.build(),null, selection,selectionArgs,null);
+        return new CursorLoader(context, builder.build(),null, selection,selectionArgs,null);
     }
 
     @Override
-    public void d(b1.c_2<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
         hideLoading();
         int size = cursor.getCount();
         // Remember the first visible row before the list is rebuilt, then scroll back to it
         // afterwards so the refresh does not jump to the top.
-        int firstItemPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).U0();
+        int firstItemPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // The list is rebuilt from the whole cursor each time, not appended, so rows are never
         // duplicated.
         salesReturns.clear();
@@ -696,8 +700,8 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
             salesReturn.setCurrencyDecimalCode(cursor.getString(cursor.getColumnIndex("currency_decimal_code")));
             salesReturns.add(salesReturn);
         }
-        adapter.m.b(); //notify data set changed
-        binding.recyclerView.getLayoutManager().w0(firstItemPosition); //to return to same position after data set changed
+        adapter.notifyDataSetChanged(); //notify data set changed
+        binding.recyclerView.getLayoutManager().scrollToPosition(firstItemPosition); //to return to same position after data set changed
         loading = false;
         // Fewer local rows than one page triggers a server fetch, whose success calls
         // loadFromLocal again. This repeats until the server returns a short page and
@@ -708,18 +712,18 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                 loadFromServer();
             }else if(salesReturns.size() == 0){
 
-                binding.layoutNoData.layoutContainer.setVisibility(View.VISIBLE); // show not found layout
-                binding.layoutNoData.textMessage.setText(R.string.string_sales_return_no_sales_return_found);
-                binding.layoutNoData.imageIcon.setImageResource(R.drawable.ic_nav_sales_return);
+                binding.emptyView.container.setVisibility(View.VISIBLE); // show not found layout
+                binding.emptyView.label.setText(R.string.string_sales_return_no_sales_return_found);
+                binding.emptyView.icon.setImageResource(R.drawable.ic_nav_sales_return);
             }
         }
         // Uses loader id 4, the same id as in onCreateView and loadFromLocal; the ids must match
         // for these calls to affect the same load.
-        a1.a_2.c(this).a(4);
+        LoaderManager.getInstance(this).destroyLoader(4);
     }
 
     @Override
-    public void e(b1.c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     /**
@@ -729,7 +733,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
     public final void showLoading(){
 
         if(salesReturns.size() > 0){
-            binding.layoutLoadMore.getRoot().setVisibility(View.VISIBLE);
+            binding.bottomProgress.getRoot().setVisibility(View.VISIBLE);
         }else {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
@@ -738,7 +742,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
     public final void hideLoading(){
 
         binding.progressBar.setVisibility(View.GONE);
-        binding.layoutLoadMore.getRoot().setVisibility(View.GONE);
+        binding.bottomProgress.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -764,7 +768,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
         super.onDestroy();
 
         hideLoading();
-        a1.a_2.c(this).a(4);
+        LoaderManager.getInstance(this).destroyLoader(4);
         if(eventBus != null) {
             eventBus.unregister(this);
         }
@@ -802,7 +806,7 @@ public class SalesReturnFragment extends Fragment implements a1.a_2.a_3<Cursor> 
                 offset = INITIAL_OFFSET;
                 adapter.filterStatus = true; //setting status true only if the filter is applied
                 int count = salesReturns.size();
-                adapter.m.e(0,count);
+                adapter.notifyItemRangeRemoved(0,count);
                 salesReturns.clear();
                 loadFilteredFromServer();
             }

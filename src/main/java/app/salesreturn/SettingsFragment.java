@@ -76,8 +76,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                 // Both listeners get the dialog so they can dismiss it. They are attached after
                 // show(), on views of the already inflated layout.
-                dialogBinding.cancelButton.setOnClickListener(new CancelLogoutListener(this, dialog));
-                dialogBinding.logoutButton.setOnClickListener(new LogoutConfirmListener(this, dialog));
+                dialogBinding.primaryButton.setOnClickListener(new CancelLogoutListener(this, dialog));
+                dialogBinding.secondaryButton.setOnClickListener(new LogoutConfirmListener(this, dialog));
                 break;
 
             case R.id.setting_reset_app:

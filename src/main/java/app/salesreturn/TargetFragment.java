@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.alerts.AppUtils;
-import app.api.ApiCallback;
+import api.ApiCallback;
 import app.databinding.FragmentTargetBinding;
 import app.databinding.ProgressRowBinding;
 import app.util.SettingsPreferences;
@@ -102,7 +102,7 @@ public class TargetFragment extends Fragment {
                     }
 
                     @Override
-                    public void onEnd() {
+                    public void onComplete() {
                         // A zero percent still ends with "0%" as the title.
                         if (percent == 0) {
                             row.progressBar.setTitle("0" + "%");
@@ -164,8 +164,8 @@ public class TargetFragment extends Fragment {
                     fetchTargets(periodName.replace(" ", "_").toLowerCase());
                     selectedPosition = position;
                 } else {
-                    binding.noInternet.noInternetView.setVisibility(View.VISIBLE);
-                    binding.errorBinding.errorView.setVisibility(View.GONE);
+                    binding.noInternet.syncNowLayout.setVisibility(View.VISIBLE);
+                    binding.errorBinding.rootLayout.setVisibility(View.GONE);
                     binding.emptyView.setVisibility(View.GONE);
                     binding.contentView.setVisibility(View.GONE);
                     binding.periodSpinner.setSelection(selectedPosition, false);
@@ -177,7 +177,7 @@ public class TargetFragment extends Fragment {
             }
         });
 
-        binding.noInternet.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.noInternet.syncNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retries the period at selectedPosition, which is the last period a fetch was
@@ -200,7 +200,7 @@ public class TargetFragment extends Fragment {
      */
     public final void fetchTargets(final String period) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            binding.noInternet.noInternetView.setVisibility(View.GONE);
+            binding.noInternet.syncNowLayout.setVisibility(View.GONE);
             String authHeader = CalbebexAccountAuthenticator.getAuthorizationHeader(context);
             if (!TextUtils.isEmpty(authHeader)) {
                 Call<CustomerTargetResponse> targetsCall = ApiClient.createService(context).getCustomerTarget(UserPreferences.getAccountId(context), period);
@@ -208,18 +208,18 @@ public class TargetFragment extends Fragment {
                     // A non-success response shows the error view and leaves the cached table and
                     // saved period unchanged.
                     @Override
-                    public void a(Call call, Response response) {
+                    public void onErrorResponse(Call call, Response response) {
                         //Failure response
                         binding.emptyView.setVisibility(View.GONE);
                         binding.contentView.setVisibility(View.GONE);
-                        binding.errorBinding.errorView.setVisibility(View.VISIBLE);
+                        binding.errorBinding.rootLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void b(Object result) {
+                    public void onSuccess(Object result) {
                         //Success response
                         CustomerTargetResponse customerTargetResponse = (CustomerTargetResponse) result;
-                        binding.errorBinding.errorView.setVisibility(View.GONE);
+                        binding.errorBinding.rootLayout.setVisibility(View.GONE);
                         // The period is saved only after a success, so the next open restores a
                         // period the server has answered for.
                         context.getSharedPreferences("TARGET_PREF", Context.MODE_PRIVATE)
@@ -252,7 +252,7 @@ public class TargetFragment extends Fragment {
                     public void onFailure(Call call, Throwable t) {
                         binding.emptyView.setVisibility(View.GONE);
                         binding.contentView.setVisibility(View.GONE);
-                        binding.errorBinding.errorView.setVisibility(View.VISIBLE);
+                        binding.errorBinding.rootLayout.setVisibility(View.VISIBLE);
                     }
                 });
             } else {

@@ -6,16 +6,14 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdato.calbebex.ui.LoginActivity;
 
-import validation.PasswordValidator;
-
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind, fixed by the constructor, picks the branch. 0 shows the error in the fragment's TextView
- * and clears inProgress. 1 sets it on the login field, clears isSubmitting and hides loading.
+ * and marks the form invalid. 1 sets it on the login field, clears requestInProgress and hides loading.
  * value must be a String.
  */
-public final class ValidationErrorCallback implements Function1Callback {
+public final class ValidationErrorCallback implements Function1 {
 	public final int kind;
 	public final Object owner;
 	public final Object view;
@@ -30,26 +28,25 @@ public final class ValidationErrorCallback implements Function1Callback {
 
 				errorView.setVisibility(View.VISIBLE);
 				errorView.setText(error);
-				fragment.inProgress = false;
+				fragment.valid = false;
 				return null;
 			}
 			// Also covers kind 1; the casts rely on the owner and view pairing each constructor
 			// enforces.
 			default: {
-				LoginActivity.LoginClickListener listener = (LoginActivity.LoginClickListener) this.owner;
+				LoginActivity activity = (LoginActivity) this.owner;
 				TextInputLayout layout = (TextInputLayout) this.view;
 				String error = (String) value;
 
 				layout.setError(error);
-				LoginActivity activity = listener.loginActivity;
-				activity.isSubmitting = false;
-				PasswordValidator.hideLoading(activity.loadingView);
+				activity.requestInProgress = false;
+				activity.showProgress(false);
 				return null;
 			}
 		}
 	}
 
-	public ValidationErrorCallback(LoginActivity.LoginClickListener owner, TextInputLayout view) {
+	public ValidationErrorCallback(LoginActivity owner, TextInputLayout view) {
 		this.kind = 1;
 		this.owner = owner;
 		this.view = view;

@@ -6,15 +6,15 @@ import com.ixdato.calbebex.model.currency.Currency;
 
 import org.jetbrains.annotations.NotNull;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrencyRatePreferences {
 
     @NotNull
     public static final String getConversionRate(@NotNull Context context, @NotNull String fromCurrency, @NotNull String toCurrency) {
-        KotlinChecks.checkParameterNotNull(context, "<this>");
-        KotlinChecks.checkParameterNotNull(fromCurrency, "fromCurrency");
-        KotlinChecks.checkParameterNotNull(toCurrency, "toCurrency");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(fromCurrency, "fromCurrency");
+        Intrinsics.checkNotNullParameter(toCurrency, "toCurrency");
         // The key is from + "to" + to, e.g. "USD" and "INR" give "USDtoINR". An unknown pair reads
         // "1".
         String rate = context.getSharedPreferences("rate_conversion_pref", 0).getString(fromCurrency + "to" + toCurrency, "1");
@@ -22,15 +22,15 @@ public final class CurrencyRatePreferences {
     }
 
     public static final boolean saveConversionRate(@NotNull Context context, @NotNull String rate, @NotNull String fromCurrency, @NotNull String toCurrency) {
-        KotlinChecks.checkParameterNotNull(fromCurrency, "fromCurrency");
-        KotlinChecks.checkParameterNotNull(toCurrency, "toCurrency");
+        Intrinsics.checkNotNullParameter(fromCurrency, "fromCurrency");
+        Intrinsics.checkNotNullParameter(toCurrency, "toCurrency");
         // commit() writes synchronously and returns whether it succeeded.
         return context.getSharedPreferences("rate_conversion_pref", 0).edit().putString(fromCurrency + "to" + toCurrency, rate).commit();
     }
 
     public static final double getConversionRateValue(@NotNull Context context, @NotNull Currency fromCurrency, @NotNull Currency toCurrency) {
-        KotlinChecks.checkParameterNotNull(fromCurrency, "fromCurrency");
-        KotlinChecks.checkParameterNotNull(toCurrency, "toCurrency");
+        Intrinsics.checkNotNullParameter(fromCurrency, "fromCurrency");
+        Intrinsics.checkNotNullParameter(toCurrency, "toCurrency");
         // parseDouble throws NumberFormatException if the stored rate is not numeric.
         return Double.parseDouble(getConversionRate(context, fromCurrency.getId(), toCurrency.getId()));
     }

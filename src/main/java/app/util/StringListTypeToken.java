@@ -2,10 +2,10 @@ package app.util;
 
 import java.util.ArrayList;
 
-import typeinfo.CapturedType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the ArrayList<String> type argument, which erasure drops otherwise.
  */
-public class StringListTypeToken extends CapturedType<ArrayList<String>> {
+public class StringListTypeToken extends TypeToken<ArrayList<String>> {
 }

@@ -155,6 +155,14 @@ public class UserPreferences {
         return preferences.getString("file_tenant", "");
     }
 
+    /**
+     * 0 (the default, as nothing stores another value) while the local stock is not known to be
+     * stale, so the product list checks a cart against it before an order is placed.
+     */
+    public static Integer getStockUpdated(Context context) {
+        return getPreferences(context).getInt("stock_updated", 0);
+    }
+
     public static void setPriceGroupChanged(Context context, boolean isPriceGroupChanged) {
         SharedPreferences preferences = getPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();

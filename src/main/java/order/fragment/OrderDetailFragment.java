@@ -28,11 +28,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.OrderProductAdapter;
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.databinding.OrderDetailBaseBinding;
 import app.db.UnitFormatter;
 import app.salesreturn.AttributeFragment;
-import app.sql.SqlUtils;
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
 
@@ -203,7 +202,7 @@ public class OrderDetailFragment extends Fragment
                 int value=id==0?orderId:id;
 
                 // Unsynced orders have no server serial, so a fixed label is shown instead.
-                binding.serialNoText.setText(columnName.equals("m_order_id")?"Not Synced":SqlUtils.concat("#",serialNo));
+                binding.serialNoText.setText(columnName.equals("m_order_id")?"Not Synced":"#" + serialNo);
                 binding.dateText.setText(date);
 
                 if(multiBrandEnabled && !TextUtils.isEmpty(brandName)){
@@ -413,7 +412,7 @@ public class OrderDetailFragment extends Fragment
             tView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"brandon_medium.otf"));
             LinearLayout.LayoutParams tParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             tView.setLayoutParams(tParams);
-            tView.setTextColor(ColorUtils.getColor(context,(R.color.color_gray)));
+            tView.setTextColor(ContextCompat.getColor(context,(R.color.color_gray)));
             tView.setGravity(Gravity.END);
             // Drops the trailing newline. At least one line exists because charges is non-empty
             // here.
@@ -433,13 +432,13 @@ public class OrderDetailFragment extends Fragment
             tView.setTypeface(Typeface.createFromAsset(context.getAssets(), "brandon_medium.otf"));
             LinearLayout.LayoutParams tParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tView.setLayoutParams(tParams);
-            tView.setTextColor(ColorUtils.getColor(context, (R.color.color_gray)));
+            tView.setTextColor(ContextCompat.getColor(context, (R.color.color_gray)));
             String quantity=String.format(getString(R.string.string_total_unit),unit,units.get(unit),String.valueOf(unitCount.get(unit)));
             SpannableString colorStr = new SpannableString(quantity);
             // The black span runs up to the last ':' in the formatted string. The
             // string_total_unit text must contain a ':', otherwise the end index is -1 and setSpan
             // throws.
-            colorStr.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, (R.color.color_black))), 0, colorStr.toString().lastIndexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            colorStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, (R.color.color_black))), 0, colorStr.toString().lastIndexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tView.setText(colorStr);
             binding.unitTotalLayout.addView(tView);
         }

@@ -37,8 +37,8 @@ public class OrderDispatchFragment extends Fragment
         ListWithTitleBaseBinding binding=DataBindingUtil.inflate(inflater,R.layout.fragment_order_dispatch,container,false);
         View parent=binding.getRoot();
         Context context=getActivity();
-        RecyclerView dispatchRecycler=binding.recyclerView;
-        TextView noDispatchView=binding.emptyText;
+        RecyclerView dispatchRecycler=binding.itemsRecyclerView;
+        TextView noDispatchView=binding.titleView;
 
         boolean fromServer=false;
         Bundle bundle=getArguments();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AttachmentPickerBaseBinding;
 import app.filepicker.FilePicker;
@@ -25,28 +25,28 @@ public class AttachmentPickerDialog extends AlertDialog.Builder implements View.
         super(context);
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        binding = (AttachmentPickerBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_picker_selection, null, false, null);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_picker_selection, null, false);
 
         setView(binding.getRoot());
 
-        binding.filesLayout.setOnClickListener(this);
-        binding.imagesLayout.setOnClickListener(this);
-        binding.captureLayout.setOnClickListener(this);
+        binding.clFiles.setOnClickListener(this);
+        binding.clImages.setOnClickListener(this);
+        binding.clCapture.setOnClickListener(this);
 
         // Each code shows one option: 100 shows capture, 101 images and 102 files. Other codes are
         // ignored, and unlisted options keep the layout's own visibility.
         for (int attachVisibleLayout : attachVisibleLayouts) {
             switch (attachVisibleLayout) {
                 case 100:
-                    binding.captureLayout.setVisibility(View.VISIBLE);
+                    binding.clCapture.setVisibility(View.VISIBLE);
                     break;
 
                 case 101:
-                    binding.imagesLayout.setVisibility(View.VISIBLE);
+                    binding.clImages.setVisibility(View.VISIBLE);
                     break;
 
                 case 102:
-                    binding.filesLayout.setVisibility(View.VISIBLE);
+                    binding.clFiles.setVisibility(View.VISIBLE);
                     break;
             }
 
@@ -78,6 +78,14 @@ public class AttachmentPickerDialog extends AlertDialog.Builder implements View.
         return dialog;
     }
 
+    /**
+     * The three pickers the dialog offers.
+     */
     public interface Listener {
+        void captureImage();
+
+        void selectImages();
+
+        void selectFiles();
     }
 }

@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import adapters.AttachmentAdapter;
+import app.calbebex.callbacks.MultiClickListener;
 import app.databinding.ProductListBinding2;
 import attachments.DataBindingInflater;
 import di.Container;
-import listeners.OkayButtonClickListener;
 import locator.ServiceLocator;
 
 import in.calbebex.customer.R;
@@ -51,8 +51,8 @@ public class FileValidationDialog extends DialogFragment implements AttachmentAd
         FileValidationDialog fileValidationDialog = new FileValidationDialog();
         Bundle args = new Bundle();
         args.putBoolean("should_select", shouldSelect);
-        args.putSerializable("valid_uris", validUris);
-        args.putSerializable("invalid_uris", invalidUris);
+        args.putParcelableArrayList("valid_uris", validUris);
+        args.putParcelableArrayList("invalid_uris", invalidUris);
         fileValidationDialog.setArguments(args);
         return fileValidationDialog;
     }
@@ -60,10 +60,10 @@ public class FileValidationDialog extends DialogFragment implements AttachmentAd
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        binding = (ProductListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_file_validation, container, false, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_file_validation, container, false);
         // A limit of -1 removes the limit from the title; any other value is shown as the
         // denominator.
-        selectionLimit = ((DataBindingInflater) ((Container) ServiceLocator.getInstance().container).component).settings.maxAttachments;
+        selectionLimit = ((DataBindingInflater) ((Container) ServiceLocator.getInstance().container).component).settings.maxCount;
 
         if (shouldSelect) {
             ArrayList<Uri> urisList = new ArrayList<>();
@@ -74,7 +74,7 @@ public class FileValidationDialog extends DialogFragment implements AttachmentAd
             updateTitle(selectionLimit);
         } else {
             adapter = new AttachmentAdapter(context, invalidUris, false);
-            binding.toolbar.setTitle(R.string.file_validation_dialog_title);
+            binding.toolBar.setTitle(R.string.file_validation_dialog_title);
         }
 
         adapter.listener = this;
@@ -86,7 +86,7 @@ public class FileValidationDialog extends DialogFragment implements AttachmentAd
         // listener is the only way out.
         setCancelable(false);
 
-        binding.okayButton.setOnClickListener(new OkayButtonClickListener(this));
+        binding.btnOkay.setOnClickListener(new MultiClickListener(this));
 
         return binding.getRoot();
     }
@@ -97,9 +97,9 @@ public class FileValidationDialog extends DialogFragment implements AttachmentAd
     public void updateTitle(int attachmentsCount) {
         // A limit of -1 means the selection is not limited
         if (selectionLimit == -1) {
-            binding.toolbar.setTitle(String.format(Locale.getDefault(), "Select Attachments (%d)", attachmentsCount));
+            binding.toolBar.setTitle(String.format(Locale.getDefault(), "Select Attachments (%d)", attachmentsCount));
         } else {
-            binding.toolbar.setTitle(String.format(Locale.getDefault(), "Select Attachments (%d/%d)", attachmentsCount, selectionLimit));
+            binding.toolBar.setTitle(String.format(Locale.getDefault(), "Select Attachments (%d/%d)", attachmentsCount, selectionLimit));
         }
     }
 
@@ -140,7 +140,7 @@ public class FileValidationDialog extends DialogFragment implements AttachmentAd
             }
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(binding.rootLayout);
-            constraintSet.g(binding.recyclerView.getId()).d.z = "1:" + itemAspectRatio;
+            constraintSet.getConstraint(binding.recyclerView.getId()).layout.dimensionRatio = "1:" + itemAspectRatio;
             constraintSet.applyTo(binding.rootLayout);
         }
     }
@@ -153,8 +153,8 @@ public class FileValidationDialog extends DialogFragment implements AttachmentAd
 
         // Without arguments the lists stay null and shouldSelect stays false.
         if (arguments != null) {
-            validUris = (ArrayList<Uri>) arguments.getSerializable("valid_uris");
-            invalidUris = (ArrayList<Uri>) arguments.getSerializable("invalid_uris");
+            validUris = arguments.getParcelableArrayList("valid_uris");
+            invalidUris = arguments.getParcelableArrayList("invalid_uris");
             shouldSelect = arguments.getBoolean("should_select");
         }
     }

@@ -62,7 +62,7 @@ public class AccountLoginBooleanCallback implements AccountManagerCallback<Boole
         // Same flag: keep local data and sync tables if no first sync is pending;
         // otherwise reset settings and require a first sync.
         if(syncFlag.equalsIgnoreCase(expectedFlag)){
-            boolean isFirstSyncRequired = SettingsPreferences.isFirstSyncRequired(activity.context);
+            boolean isFirstSyncRequired = SettingsPreferences.isFirstSyncDone(activity.context);
             if(!isFirstSyncRequired) {
                 String[] tablesToSync = TableNames.TABLES;
                 Context context = activity.context;
@@ -75,7 +75,7 @@ public class AccountLoginBooleanCallback implements AccountManagerCallback<Boole
             }
         }else {
             AppUtils.clearSettings(activity.context);
-            SettingsPreferences.setFirstSyncRequired(activity.context, true);
+            SettingsPreferences.setFirstSyncDone(activity.context, true);
         }
         // Runs on both branches, so auto sync is on even after settings were cleared.
         SyncAdapter.enableAutoSync(activity.context);

@@ -17,46 +17,45 @@ import retrofit2.Response;
 
 import app.util.OrderPreferences;
 
-public class ConfirmOrderCallback extends ApiCallback {
+public class ConfirmOrderCallback extends ApiCallback<GeneralResponse> {
 
     public final ConfirmOrderActivity activity;
 
-    public ConfirmOrderCallback(ConfirmOrderActivity activity, Context context, Call call) {
+    public ConfirmOrderCallback(ConfirmOrderActivity activity, Context context, Call<GeneralResponse> call) {
         super(context, call);
         this.activity = activity;
     }
 
     /**
-     * Re-enables ordering and rebuilds the menu from orderEnabled so the user can retry after a
+     * Re-enables ordering and rebuilds the menu from mShowPlaceBtn so the user can retry after a
      * network failure.
      */
     @Override
-    public void onFailure(Call call, Throwable t) {
-        activity.orderEnabled = true;
+    public void onFailure(Call<GeneralResponse> call, Throwable t) {
+        activity.mShowPlaceBtn = true;
         activity.invalidateOptionsMenu();
         ConfirmOrderActivity.dismissProgress(activity);
-        Toast.makeText(activity.appContext, R.string.error_something_went_wrong, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.mContext, R.string.error_something_went_wrong, Toast.LENGTH_LONG).show();
     }
 
     /**
      * A non-success response gets the same recovery as onFailure.
      */
     @Override
-    public void onError(Call call, Response r) {
-        activity.orderEnabled = true;
+    public void onErrorResponse(Call<GeneralResponse> call, Response<GeneralResponse> r) {
+        activity.mShowPlaceBtn = true;
         activity.invalidateOptionsMenu();
         ConfirmOrderActivity.dismissProgress(activity);
-        Toast.makeText(activity.appContext, R.string.error_something_went_wrong, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.mContext, R.string.error_something_went_wrong, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onSuccess(Object result) {
-        GeneralResponse response = (GeneralResponse) result;
+    public void onSuccess(GeneralResponse response) {
 
         // On success, the stored order is cleared and "update_order" is posted before the screen
-        // finishes. orderEnabled is left as is because the activity closes.
-        OrderPreferences.clearOrder(activity.appContext);
-        Toast.makeText(activity.appContext, response.getSuccessDescription(), Toast.LENGTH_LONG).show();
+        // finishes. mShowPlaceBtn is left as is because the activity closes.
+        OrderPreferences.clearOrder(activity.mContext);
+        Toast.makeText(activity.mContext, response.getSuccessDescription(), Toast.LENGTH_LONG).show();
         ConfirmOrderActivity.dismissProgress(activity);
         EventBus.getDefault().post("update_order");
         activity.finish();

@@ -28,11 +28,11 @@ public final class DeliveryReceiptClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             activity.loadReceipt(receiptId);
         } else {
             ViewDataBinding binding = activity.binding;
-            AppUtils.showNoInternet(activity, binding.getRoot());
+            AppUtils.showNoInternetSnackbar(activity, binding.getRoot());
         }
     }
 }

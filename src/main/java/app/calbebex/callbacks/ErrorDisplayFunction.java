@@ -3,13 +3,13 @@ package app.calbebex.callbacks;
 import com.ixdato.calbebex.ui.ChangePasswordActivity;
 import com.ixdato.calbebex.ui.LoginActivity;
 
-import t7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows an error message on the login or change-password screen and clears its
  * request-in-progress flag.
  */
-public final class ErrorDisplayFunction implements l_2 {
+public final class ErrorDisplayFunction implements Function1 {
 
     public final int kind;
     public final Object target;
@@ -17,7 +17,7 @@ public final class ErrorDisplayFunction implements l_2 {
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke(Object value) {
-        // Kind 1 (LoginActivity) is handled by default and kind 0 by the change-password listener.
+        // Kind 1 (LoginActivity) is handled by default and kind 0 by the change-password screen.
         // Only the login path requests focus on the input.
         switch (kind) {
             default:
@@ -29,10 +29,10 @@ public final class ErrorDisplayFunction implements l_2 {
                 activity.requestInProgress = false;
                 return null;
             case 0:
-                ChangePasswordActivity.SubmitClickListener listener = (ChangePasswordActivity.SubmitClickListener) target;
+                ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) target;
                 String error = (String) value;
-                listener.this$0.binding.inputLayout.setError(error);
-                listener.this$0.requestInProgress = false;
+                changePasswordActivity.binding.emailLayout.setError(error);
+                changePasswordActivity.submitting = false;
                 return null;
         }
     }
@@ -42,8 +42,8 @@ public final class ErrorDisplayFunction implements l_2 {
         target = activity;
     }
 
-    public ErrorDisplayFunction(ChangePasswordActivity.SubmitClickListener listener) {
+    public ErrorDisplayFunction(ChangePasswordActivity changePasswordActivity) {
         this.kind = 0;
-        target = listener;
+        target = changePasswordActivity;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import app.alerts.AppUtils;
 
+import com.google.gson.Gson;
+
 import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
 import com.ixdato.calbebex.model.user.User;
 import com.ixdato.calbebex.ui.DeviceErrorActivity;
@@ -68,7 +70,7 @@ public class LoginResponseCallback implements Callback<User> {
 
             // User preferences and version info are stored before the account is set up, so they
             // persist even if account handling fails below.
-            UserPreferences.setAccount(activity.context, new s5.i_2().g(user.getProfile()));
+            UserPreferences.setAccount(activity.context, new Gson().toJson(user.getProfile()));
             // A slash is appended, so tenant "abc" is saved as "abc/". commit() writes
             // synchronously.
             String tenantUrl = user.getFileTenant() + "/";
@@ -165,7 +167,7 @@ public class LoginResponseCallback implements Callback<User> {
                     // prefix turns a null description into "null". An IOException while reading
                     // the body falls back to a generic message.
                     try {
-                        User errorUser = new s5.i_2().b(errorBody.string(), User.class);
+                        User errorUser = new Gson().fromJson(errorBody.string(), User.class);
                         Toast.makeText(activity, "" + errorUser.getErrorDescription(), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         Toast.makeText(activity.context, activity.getString(R.string.error_something_problem), Toast.LENGTH_SHORT).show();
@@ -175,7 +177,7 @@ public class LoginResponseCallback implements Callback<User> {
                 case 402:
 
                     try {
-                        User errorUser = new s5.i_2().b(errorBody.string(), User.class);
+                        User errorUser = new Gson().fromJson(errorBody.string(), User.class);
                         Toast.makeText(activity, "" + errorUser.getErrorDescription(), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         Toast.makeText(activity.context, activity.getString(R.string.error_something_problem), Toast.LENGTH_SHORT).show();
@@ -191,7 +193,7 @@ public class LoginResponseCallback implements Callback<User> {
                     break;
                 case 406:
                     try {
-                        User errorUser = new s5.i_2().b(errorBody.string(), User.class);
+                        User errorUser = new Gson().fromJson(errorBody.string(), User.class);
                         // "gcm_not_found" only shows a toast. Any other 406 error opens
                         // DeviceErrorActivity with the error and its description.
                         if (!errorUser.getError().equals("gcm_not_found")) {

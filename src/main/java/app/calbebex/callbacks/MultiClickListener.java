@@ -24,21 +24,22 @@ import com.ixdato.calbebex.ui.report.OutstandingReportActivity;
 import com.ixdato.calbebex.utils.NetworkUtils;
 import com.ixdato.calbebex.utils.filepicker.activities.ImagePickerActivity;
 
-import common.CallbackHolder;
+import holders.CallbackHolder;
 
 import dialogs.ProductDialog;
 
-import listeners.FcmTokenListener;
+import locator.ServiceLocator;
 
-import media.ImageItem;
+import models.MediaFile;
 
-import picker.PickerCallback;
+import callbacks.PickerCallback;
 
 import app.util.CurrencyRatePreferences;
 
-import v4.PickerManager;
-
 import java.util.ArrayList;
+import java.util.function.DoubleConsumer;
+
+import kotlin.text.StringsKt;
 
 /**
  * Click listener whose action is chosen by {@code kind}, set by the constructor for the screen,
@@ -60,68 +61,67 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
             case 10:
                 FileValidationDialog dialog = (FileValidationDialog) target;
-                // The callback comes from the PickerManager singleton's holder.
+                // The callback comes from the ServiceLocator singleton's holder.
                 PickerCallback picker = dialog.shouldSelect
-                      ? (PickerCallback) ((CallbackHolder) PickerManager.getInstance().holder).callback
-                      : (PickerCallback) ((CallbackHolder) PickerManager.getInstance().holder).callback;
+                      ? (PickerCallback) ((CallbackHolder) ServiceLocator.getInstance().holder).callback
+                      : (PickerCallback) ((CallbackHolder) ServiceLocator.getInstance().holder).callback;
                 // With shouldSelect, only the URIs checked in the adapter are returned; otherwise
                 // all validated URIs are. Result code 102 here differs from 101 in the image grid.
                 ArrayList<Uri> uris = dialog.shouldSelect
                       ? dialog.adapter.selectedUris
                       : dialog.validUris;
-                picker.onResult(102, uris);
+                picker.send(102, uris);
                 dialog.dismiss();
                 return;
             case 9: {
                 CameraImageAdapter.CameraViewHolder holder = (CameraImageAdapter.CameraViewHolder) target;
                 Log.d("LogUtils", "Capture Image");
-                holder.this$0.cameraListener.onCaptureClicked(null, null);
+                holder.adapter.cameraListener.onCaptureClicked(null, null);
                 return;
             }
             case 8: {
                 ImageAdapter.ImageViewHolder holder = (ImageAdapter.ImageViewHolder) target;
 
-                // f() is read again below as a list index, so -1 must be rejected first or get(-1)
-                // throws.
-                if (holder.f() == -1) {
+                // The position is read again below as a list index, so -1 must be rejected first
+                // or get(-1) throws.
+                if (holder.getAdapterPosition() == -1) {
                     return;
                 }
 
-                ImageItem image = holder.this$0.images.get(holder.f());
+                MediaFile image = holder.adapter.images.get(holder.getAdapterPosition());
 
                 // Clicking toggles the image. A selected image is removed; an unselected one is
                 // added only while below maxSelection. With maxSelection 3 and 3 selected, a
                 // fourth click changes nothing.
-                if (holder.this$0.selectedImages.contains(image)) {
-                    holder.this$0.selectedImages.remove(image);
+                if (holder.adapter.selectedImages.contains(image)) {
+                    holder.adapter.selectedImages.remove(image);
                     holder.setChecked(false, true);
                 } else {
                     // -1 means no selection limit
-                    boolean enable = !(holder.this$0.maxSelection != -1
-                            && holder.this$0.selectedImages.size() >= holder.this$0.maxSelection);
+                    boolean enable = !(holder.adapter.maxSelection != -1
+                            && holder.adapter.selectedImages.size() >= holder.adapter.maxSelection);
                     if (enable) {
-                        holder.this$0.selectedImages.add(image);
+                        holder.adapter.selectedImages.add(image);
                         holder.setChecked(true, true);
                     }
                 }
 
-                ImageAdapter adapter = holder.this$0;
-                ImageAdapter.ImageAdapterListener listener = adapter.listener;
+                ImageAdapter adapter = holder.adapter;
+                ImageAdapter.SelectionListener listener = adapter.selectionListener;
                 if (listener != null) {
-                    int size = adapter.selectedImages.size();
-                    // Assumes the listener is a FcmTokenListener whose target is an
-                    // ImagePickerActivity; anything else throws ClassCastException.
-                    ImagePickerActivity pickerActivity = (ImagePickerActivity) ((FcmTokenListener) listener).target;
+                    // The grid is shown by an ImagePickerActivity; any other host throws
+                    // ClassCastException.
+                    ImagePickerActivity pickerActivity = (ImagePickerActivity) adapter.context;
                     // In single-pick mode, any toggle ends the picker with code 101. Deselecting
                     // the only image returns an empty list.
-                    if (pickerActivity.maxSelection == 1) {
+                    if (pickerActivity.maxAllowedFiles == 1) {
                         pickerActivity.finish();
-                        ((PickerCallback) ((CallbackHolder) PickerManager.getInstance().holder).callback)
-                                .onResult(101, pickerActivity.imageAdapter.getSelectedUris());
+                        ((PickerCallback) ((CallbackHolder) ServiceLocator.getInstance().holder).callback)
+                                .send(101, adapter.getSelectedItems());
                     } else {
                         // In multi-pick mode, the activity gets the new count, including after a
                         // click refused by the limit.
-                        pickerActivity.updateSelectedCount(size);
+                        listener.onSelectionChanged();
                     }
                 }
                 return;
@@ -131,56 +131,56 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // Clicks do nothing unless the adapter allows selection and this item is
                 // checkable.
-                if (!attachmentHolder.this$0.selectable || !attachmentHolder.checkable) return;
+                if (!attachmentHolder.adapter.selectable || !attachmentHolder.checkable) return;
 
-                if (attachmentHolder.f() == -1) {
+                if (attachmentHolder.getAdapterPosition() == -1) {
                     return;
                 }
 
-                // f() is checked for -1 above before it is used as an index here.
-                Uri uri = attachmentHolder.this$0.uris.get(attachmentHolder.f());
+                // The position is checked for -1 above before it is used as an index here.
+                Uri uri = attachmentHolder.adapter.uris.get(attachmentHolder.getAdapterPosition());
 
                 // Toggle rule as for images. Adding stops at maxSelection, and -1 lifts the limit.
-                if (attachmentHolder.this$0.selectedUris.contains(uri)) {
-                    attachmentHolder.this$0.selectedUris.remove(uri);
+                if (attachmentHolder.adapter.selectedUris.contains(uri)) {
+                    attachmentHolder.adapter.selectedUris.remove(uri);
                     attachmentHolder.setChecked(false, true);
                 } else {
                     // -1 means no selection limit
-                    boolean enable = !(attachmentHolder.this$0.maxSelection != -1
-                            && attachmentHolder.this$0.selectedUris.size() >= attachmentHolder.this$0.maxSelection);
+                    boolean enable = !(attachmentHolder.adapter.maxSelection != -1
+                            && attachmentHolder.adapter.selectedUris.size() >= attachmentHolder.adapter.maxSelection);
                     if (enable) {
-                        attachmentHolder.this$0.selectedUris.add(uri);
+                        attachmentHolder.adapter.selectedUris.add(uri);
                         attachmentHolder.setChecked(true, true);
                     }
                 }
 
-                AttachmentAdapter attachmentAdapter = attachmentHolder.this$0;
+                AttachmentAdapter attachmentAdapter = attachmentHolder.adapter;
                 AttachmentAdapter.AttachmentAdapterListener attachmentListener = attachmentAdapter.listener;
                 // The dialog receives the count after every click, whether or not the selection
                 // changed.
                 if (attachmentListener != null) {
                     int size = attachmentAdapter.selectedUris.size();
-                    ((FileValidationDialog) attachmentListener).onSelectionChanged(size);
+                    attachmentListener.updateTitle(size);
                 }
                 return;
             case 6:
                 OutstandingReportActivity report = (OutstandingReportActivity) target;
                 // Hides the error layout and empties the list before reloading, so the reload does
                 // not add to stale rows.
-                if (NetworkUtils.isConnected(report.context)) {
-                    report.binding.errorLayout.container.setVisibility(View.GONE);
+                if (NetworkUtils.isNetworkAvailable(report.context)) {
+                    report.binding.outstandingReportLoading.syncNowLayout.setVisibility(View.GONE);
                     report.outstandingList.clear();
                     report.loadOutstandingReport();
                 } else {
-                    AppUtils.showNoInternet(report.context, report.binding.getRoot());
+                    AppUtils.showNoInternetSnackbar(report.context, report.binding.getRoot());
                 }
                 return;
             case 5: {
                 ProductDialog rateDialog = (ProductDialog) target;
                 Editable text = rateDialog.binding.companyCurrencyEditText.getText();
 
-                // Null text, or text for which b8.k_2.g is true, is rejected before any parsing.
-                if (text == null || b8.k_2.g(text)) {
+                // Null or blank text is rejected before any parsing.
+                if (text == null || StringsKt.isBlank(text)) {
                     rateDialog.binding.companyCurrencyEditTextLayout.setError("Please enter valid rate");
                     return;
                 }
@@ -197,7 +197,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         CurrencyRatePreferences.saveConversionRate(rateDialog.getContext(),
                                 String.valueOf(rateDialog.binding.companyCurrencyEditText.getText()),
                                 rateDialog.fromCurrency.getId(), rateDialog.toCurrency.getId());
-                        ((FcmTokenListener) rateDialog.rateListener).accept(rate);
+                        rateDialog.rateListener.accept(rate);
                         rateDialog.dismiss();
                     } else {
                         rateDialog.binding.companyCurrencyEditTextLayout.setError("Please enter non-zero " +
@@ -210,7 +210,12 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 4:
                 AddPaymentCollectionActivity paymentActivity = (AddPaymentCollectionActivity) target;
-                FcmTokenListener invoiceCollectionListener = new FcmTokenListener(paymentActivity);
+                // The chosen rate becomes the payment's rate and is shown in its conversion row.
+                DoubleConsumer invoiceCollectionListener = rate -> {
+                    paymentActivity.conversionRate = rate;
+                    paymentActivity.binding.currencyConversionRate.setAmount(rate);
+                    paymentActivity.binding.currencyConversionRate.executePendingBindings();
+                };
                 // The dialog opens with the stored rate for this currency pair. The click throws
                 // if the stored string does not parse as a double.
                 new ProductDialog(paymentActivity,
@@ -221,7 +226,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         invoiceCollectionListener).show();
                 return;
             case 3:
-                ((AddComplaintActivity.AttachmentImageAdapter) target).this$0.pickAttachments();
+                ((AddComplaintActivity) ((AddComplaintActivity.AttachmentImageAdapter) target).context).pickAttachments();
                 return;
             case 2:
                 ((LoginActivity) target).attemptLogin();
@@ -233,13 +238,13 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 0: {
                 DispatchProductListActivity dispatchActivity = (DispatchProductListActivity) target;
-                if (NetworkUtils.isConnected(dispatchActivity.context)) {
+                if (NetworkUtils.isNetworkAvailable(dispatchActivity.context)) {
                     Intent intent = new Intent(dispatchActivity.context, DeliveryReceiptDetailActivity.class);
                     // The detail screen receives the receipt id under the "id" extra.
                     intent.putExtra("id", dispatchActivity.deliveryReceiptId);
                     dispatchActivity.startActivity(intent);
                 } else {
-                    AppUtils.showNoInternet(dispatchActivity.context, dispatchActivity.binding.getRoot());
+                    AppUtils.showNoInternetSnackbar(dispatchActivity.context, dispatchActivity.binding.getRoot());
                 }
             }
         }

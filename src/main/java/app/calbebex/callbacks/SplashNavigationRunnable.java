@@ -41,7 +41,7 @@ public class SplashNavigationRunnable implements Runnable {
                     "authtoken"
             );
             if(!TextUtils.isEmpty(authToken)){
-                boolean isFirstSyncRequired = SettingsPreferences.isFirstSyncRequired(activity.context);
+                boolean isFirstSyncRequired = SettingsPreferences.isFirstSyncDone(activity.context);
                 if(!isFirstSyncRequired) {
                     // A background sync of all tables starts only with a network. Home opens
                     // either way.

@@ -4,7 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.view.View;
 
-import app.api.ApiCallback;
+import androidx.core.content.ContextCompat;
+
+import api.ApiCallback;
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
 
@@ -13,8 +15,6 @@ import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.reponse.TableResponse;
 import com.ixdato.calbebex.ui.SyncActivity;
 import com.ixdato.calbebex.utils.NetworkUtils;
-
-import compat.ColorUtils;
 
 import in.calbebex.customer.R;
 
@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import sync.SyncAdapter;
 import sync.SyncManager;
 
 /**
@@ -45,34 +44,36 @@ public class SyncApiCallback extends ApiCallback {
     public void onSuccess(Object object) {
         TableResponse response = (TableResponse) object;
         // Every successful response is saved before the next step is decided.
-        SyncManager.saveTables(activity.context, response, false);
+        SyncManager.saveTableResponse(activity.context, response, false);
         // More data is pending only when the flag is true and the table list is non-empty. That
         // list is sent back as the next request.
-        if (response.getFlag() && response.getNTables().size() > 0) {
+        if (Boolean.TRUE.equals(response.getFlag()) && response.getNTables().size() > 0) {
             // Each round adds 10 (0, 10 … 90) and then holds at 90, leaving 100 for completion.
             // The hold needs progress to land exactly on 90.
-            if (activity.binding.progressBar.getProgress() != 90) {
+            if (activity.binding.centerProgress.getProgress() != 90) {
                 SyncActivity.animateProgress(
                         activity,
-                        activity.binding.progressBar,
-                        activity.binding.progressBar.getProgress() + 10
+                        activity.binding.centerProgress,
+                        activity.binding.centerProgress.getProgress() + 10
                 );
             }
             String tableJson = new Gson().toJson(
                     response.getNTables(),
                     new TableListTypeToken2(this).getType()
             );
-            SyncAdapter.requestDataSync(activity.context, tableJson,null);
+            // The next page comes back to this screen, so the bar goes on to 100.
+            Call<TableResponse> call = activity.retrofitInterfaces.getData(tableJson);
+            call.enqueue(new SyncApiCallback(activity, activity.context, call));
         } else {
             // A missing key reads as false, which goes straight to completion.
             boolean isPriceGroupChanged = activity.context.getSharedPreferences("USER_PREF", 0)
                     .getBoolean("is_price_group_changed", false);
             if (isPriceGroupChanged) {
-                if (activity.binding.progressBar.getProgress() != 90) {
+                if (activity.binding.centerProgress.getProgress() != 90) {
                     SyncActivity.animateProgress(
                             activity,
-                            activity.binding.progressBar,
-                            activity.binding.progressBar.getProgress() + 10
+                            activity.binding.centerProgress,
+                            activity.binding.centerProgress.getProgress() + 10
                     );
                 }
                 // Price group changed: reset the product sync state and fetch all products again.
@@ -103,7 +104,8 @@ public class SyncApiCallback extends ApiCallback {
                         tablesObject.put("last_id", "");
                         tablesObject.put("utp", "");
                         tables.put(tablesObject);
-                        SyncAdapter.requestDataSync(activity.context, tables.toString(),null);
+                        Call<TableResponse> call = activity.retrofitInterfaces.getData(tables.toString());
+                        call.enqueue(new SyncApiCallback(activity, activity.context, call));
                     } catch (JSONException e) {
                         e.getLocalizedMessage();
                     }
@@ -112,8 +114,8 @@ public class SyncApiCallback extends ApiCallback {
                 // Clearing the foreground flag comes before the final animation. "synced" is
                 // posted right away, not when the bar reaches 100.
                 SettingsPreferences.setForegroundSyncRunning(activity.context, false);
-                activity.binding.progressBar.animateProgress(
-                        activity.binding.progressBar.getProgress(),
+                activity.binding.centerProgress.animateProgress(
+                        activity.binding.centerProgress.getProgress(),
                         100,
                         new SyncProgressListener(this)
                 );
@@ -125,31 +127,31 @@ public class SyncApiCallback extends ApiCallback {
     public void onFailure(Call call, Throwable t) {
         // Failure and error paths show the same error state with retry and back, and both clear
         // the foreground-sync flag.
-        activity.binding.successPanel.setVisibility(View.GONE);
-        activity.binding.progressLabel.setVisibility(View.GONE);
-        activity.binding.syncHint.setVisibility(View.GONE);
+        activity.binding.secondaryButton.setVisibility(View.GONE);
+        activity.binding.progressBar.setVisibility(View.GONE);
+        activity.binding.valueText.setVisibility(View.GONE);
         activity.binding.statusText.setText(R.string.string_sync_sync_error);
         activity.binding.statusText
                 .setTextColor(
-                        ColorUtils.getColor(activity.context, R.color.color_calbebex_red)
+                        ContextCompat.getColor(activity.context, R.color.color_calbebex_red)
                 );
         activity.binding.statusText.setVisibility(View.VISIBLE);
         // getLocalizedMessage may be null, so errorMessage can be null.
         activity.errorMessage = t.getLocalizedMessage();
-        activity.binding.errorText.setVisibility(View.VISIBLE);
-        activity.binding.retryButton.setVisibility(View.VISIBLE);
-        activity.binding.backButton.setVisibility(View.VISIBLE);
+        activity.binding.valueType.setVisibility(View.VISIBLE);
+        activity.binding.secondaryButton2.setVisibility(View.VISIBLE);
+        activity.binding.primaryButton.setVisibility(View.VISIBLE);
         SettingsPreferences.setForegroundSyncRunning(activity.context, false);
     }
     @Override
-    public void onError(Call call, Response response) {
-        activity.binding.successPanel.setVisibility(View.GONE);
-        activity.binding.progressLabel.setVisibility(View.GONE);
-        activity.binding.syncHint.setVisibility(View.GONE);
+    public void onErrorResponse(Call call, Response response) {
+        activity.binding.secondaryButton.setVisibility(View.GONE);
+        activity.binding.progressBar.setVisibility(View.GONE);
+        activity.binding.valueText.setVisibility(View.GONE);
         activity.binding.statusText.setText(R.string.string_sync_sync_error);
         activity.binding.statusText
                 .setTextColor(
-                        ColorUtils.getColor(activity.context, R.color.color_calbebex_red)
+                        ContextCompat.getColor(activity.context, R.color.color_calbebex_red)
                 );
         activity.binding.statusText.setVisibility(View.VISIBLE);
         try {
@@ -160,9 +162,9 @@ public class SyncApiCallback extends ApiCallback {
             activity.errorMessage = activity.getString(R.string.error_something_problem);
             e.printStackTrace();
         }
-        activity.binding.errorText.setVisibility(View.VISIBLE);
-        activity.binding.retryButton.setVisibility(View.VISIBLE);
-        activity.binding.backButton.setVisibility(View.VISIBLE);
+        activity.binding.valueType.setVisibility(View.VISIBLE);
+        activity.binding.secondaryButton2.setVisibility(View.VISIBLE);
+        activity.binding.primaryButton.setVisibility(View.VISIBLE);
         SettingsPreferences.setForegroundSyncRunning(activity.context, false);
     }
 }

@@ -25,7 +25,7 @@ public class SyncClickListener implements DialogInterface.OnClickListener {
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }else {
-            AppUtils.showNoInternetSnackbar(activity.appContext, activity.binding.contentView);
+            AppUtils.showNoInternetSnackbar(activity.appContext, activity.binding.drawerLayout);
         }
     }
 }

@@ -2,9 +2,9 @@ package app.calbebex.callbacks;
 
 import android.view.View;
 
-import com.ixdato.calbebex.utils.CircularProgressBar;
+import androidx.core.content.ContextCompat;
 
-import compat.ColorUtils;
+import com.ixdato.calbebex.utils.CircularProgressBar;
 
 import in.calbebex.customer.R;
 
@@ -21,19 +21,19 @@ public class SyncProgressListener implements CircularProgressBar.ProgressListene
     }
     @Override
     public void onProgress(int progress) {
-        callback.activity.binding.progressBar.setTitle(progress + "%");
+        callback.activity.binding.centerProgress.setTitle(progress + "%");
         // Only exactly 100 swaps the progress label and hint for the success text and panel;
         // stopping short leaves them showing.
         if (progress == 100) {
             callback.activity.binding.statusText
                     .setText(R.string.string_sync_sync_success);
             callback.activity.binding.statusText.setTextColor(
-                    ColorUtils.getColor(callback.activity.context, R.color.color_calbebex_green)
+                    ContextCompat.getColor(callback.activity.context, R.color.color_calbebex_green)
             );
             callback.activity.binding.statusText.setVisibility(View.VISIBLE);
-            callback.activity.binding.progressLabel.setVisibility(View.GONE);
-            callback.activity.binding.syncHint.setVisibility(View.GONE);
-            callback.activity.binding.successPanel.setVisibility(View.VISIBLE);
+            callback.activity.binding.progressBar.setVisibility(View.GONE);
+            callback.activity.binding.valueText.setVisibility(View.GONE);
+            callback.activity.binding.secondaryButton.setVisibility(View.VISIBLE);
         }
     }
     @Override

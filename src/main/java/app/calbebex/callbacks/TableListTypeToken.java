@@ -1,5 +1,6 @@
 package app.calbebex.callbacks;
 
+import com.google.gson.reflect.TypeToken;
 import com.ixdato.calbebex.model.firstsync.Table;
 import com.ixdato.calbebex.ui.FirstSyncCallback;
 
@@ -9,7 +10,7 @@ import java.util.ArrayList;
  * Subclassing keeps ArrayList<Table> in the generic superclass signature, where it can be read at
  * runtime.
  */
-public class TableListTypeToken extends z5.a_2<ArrayList<Table>> {
+public class TableListTypeToken extends TypeToken<ArrayList<Table>> {
     public TableListTypeToken(FirstSyncCallback firstSyncCallback) {
     }
 }

@@ -14,8 +14,8 @@ import com.ixdato.calbebex.ui.complaint.AddComplaintActivity;
 import com.ixdato.calbebex.utils.FileCopier;
 
 import app.storage.StorageUtils;
-import app.validation.UriValidator;
-import app.documents.UriInfo;
+import validation.UriValidator;
+import app.document.UriInfo;
 import app.dialogs.DialogDismissTask;
 
 import java.io.File;
@@ -67,12 +67,12 @@ public final class AttachmentUploadTask implements Runnable {
           // Both values are longs, so they are added before concatenation: 1000 + 25 with
           // extension "pdf" gives "1025.pdf".
           String originalName = tt + pos + "." + extension;
-          File oFile = new File(StorageUtils.getDirectory(p.context, "Complaint Attachment") + originalName);
+          File oFile = new File(StorageUtils.getDirectoryPath(p.context, "Complaint Attachment") + originalName);
           // Images and other documents go through different copy routines to the same target file.
-          if (StorageUtils.isImage(extension)) {
-            FileCopier.copy(p, inputUri, oFile);
+          if (AppUtils.isImageExtension(extension)) {
+            FileCopier.copyImage(p, inputUri, oFile);
           } else {
-            FileCopier.copyDocument(p, inputUri, oFile);
+            FileCopier.copyFile(p, inputUri, oFile);
           }
 
           ContentValues cv = new ContentValues();
@@ -81,7 +81,7 @@ public final class AttachmentUploadTask implements Runnable {
           cv.put("name", attachmentName);
           cv.putNull("url");
           // Stores the local path, the same one the file was copied to.
-          cv.put("_url", StorageUtils.getDirectory(p.context,
+          cv.put("_url", StorageUtils.getDirectoryPath(p.context,
             "Complaint Attachment") + originalName);
           cv.putNull("type");
           cv.put("status", 0);
@@ -92,7 +92,7 @@ public final class AttachmentUploadTask implements Runnable {
       // dialog dismissal is posted.
       ActivityLogFragment.insertActivity(p.context, "complaint", 0L, l, Long.parseLong(p.accountId), 0L, "account", "Complaint :module_name generated.", null
       );
-      p.attributeFragment.refresh(0L, l, false);
+      p.attributeFragment.saveAttributes(0L, l, false);
       uiTask = new ComplaintToastTask(p, 0);
     } else {
       uiTask = new ComplaintToastTask(p, 1);

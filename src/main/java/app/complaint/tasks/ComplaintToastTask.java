@@ -4,11 +4,13 @@ import android.widget.Toast;
 
 import com.ixdato.calbebex.ui.complaint.AddComplaintActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import in.calbebex.customer.R;
 
 /**
  * Shows a short toast for the outcome of adding a complaint. It touches the UI, so it is posted
- * with runOnUiThread.
+ * with runOnUiThread. A saved complaint is announced to the complaint list and closes the form.
  */
 public final class ComplaintToastTask implements Runnable {
   public final int mode;
@@ -25,6 +27,8 @@ public final class ComplaintToastTask implements Runnable {
     switch (mode) {
       case 0:
         Toast.makeText(activity.context, R.string.string_complaint_add_successfully, Toast.LENGTH_SHORT).show();
+        EventBus.getDefault().post("complaint_added");
+        activity.finish();
         break;
       default:
         Toast.makeText(activity.context, R.string.error_something_went_wrong, Toast.LENGTH_SHORT).show();

@@ -2,6 +2,8 @@ package com.ixdato.calbebex.network;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import androidx.core.content.ContextCompat;
 import android.provider.Settings;
 import android.widget.Toast;
 
@@ -11,9 +13,9 @@ import java.io.IOException;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import k6.PermissionChecker;
+import permissions.PermissionChecker;
 
-import c6.StorageUtils;
+import app.storage.StorageUtils;
 
 import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
 
@@ -125,7 +127,7 @@ public class ApiClient {
         //Set Builder Client
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder().
                 addConverterFactory(GsonConverterFactory.create(gson)).baseUrl(getBaseUrl(context));
-        retrofitBuilder.client(clientBuilder.build());
+        retrofitBuilder.client(clientBuilder.build()).callbackExecutor(ContextCompat.getMainExecutor(context));
         return retrofitBuilder.build();
     }
 

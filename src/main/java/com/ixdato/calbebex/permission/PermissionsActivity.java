@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import a0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
 import in.calbebex.customer.R;
 
-import k6.PermissionChecker;
-import k6.PermissionRationaleListener;
-import k6.PermissionSettingsListener;
+import permissions.PermissionChecker;
+import permissions.PermissionRationaleListener;
+import permissions.PermissionSettingsListener;
 
 /**
  * This class requests permissions and shows a help Dialog if permissions are not granted.

@@ -24,9 +24,9 @@ import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.brand.Brand;
 import com.ixdato.calbebex.ui.product.ProductListActivity;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
-import g7.LocaleContextWrapper;
+import locale.LocaleContextWrapper;
 
 import in.calbebex.customer.R;
 
@@ -133,14 +133,14 @@ public class BrandListActivity extends BaseActivity {
         // brandAdapter for null.
         if (!brands.isEmpty()) {
             binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
+            binding.emptyLayout.container.setVisibility(View.GONE);
             brandAdapter = new BrandAdapter(appContext,this, brands, module);
             binding.recyclerView.setAdapter(brandAdapter);
         } else {
             binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
-            binding.emptyLayout.emptyIcon.setVisibility(View.GONE);
-            binding.emptyLayout.emptyMessage.setText(res.getString(R.string.string_no_brand_found));
+            binding.emptyLayout.container.setVisibility(View.VISIBLE);
+            binding.emptyLayout.icon.setVisibility(View.GONE);
+            binding.emptyLayout.label.setText(res.getString(R.string.string_no_brand_found));
         }
 
         // The menu skip item follows the same flag in onPrepareOptionsMenu.
@@ -179,9 +179,8 @@ public class BrandListActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 // the adapter only exists when brands were found
                 if (brandAdapter != null) {
-                    // A new filter instance of the adapter is created on every change of the
-                    // query.
-                    brandAdapter.new BrandFilter().filter(newText);
+                    // A new filter of the adapter is created on every change of the query.
+                    brandAdapter.getFilter().filter(newText);
                 }
                 return false;
             }
@@ -190,7 +189,7 @@ public class BrandListActivity extends BaseActivity {
             @Override
             public boolean onClose() {
                 if (brandAdapter != null) {
-                    brandAdapter.new BrandFilter().filter("");
+                    brandAdapter.getFilter().filter("");
                 }
                 return false;
             }

@@ -20,15 +20,15 @@ import com.ixdato.calbebex.utils.NetworkUtils;
 
 import app.databinding.AbstractChangePasswordBinding;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
-import f6.PasswordValidator;
+import validation.PasswordValidator;
 
-import g7.LocaleContextWrapper;
+import locale.LocaleContextWrapper;
 
 import in.calbebex.customer.R;
 
-import j6.ApiCallback;
+import api.ApiCallback;
 
 import app.util.UserPreferences;
 
@@ -74,58 +74,58 @@ public class ChangePasswordActivity extends BaseActivity {
         appContext = this.getApplicationContext();
 
 
-        binding.toolbarLayout.toolbarTitle.setAllCaps(true);
-        binding.toolbarLayout.toolbarTitle.setText(getString(R.string.nav_menu_change_password));
-        setSupportActionBar(binding.toolbarLayout.toolbar);
+        binding.toolbarBinding.toolbarTitle.setAllCaps(true);
+        binding.toolbarBinding.toolbarTitle.setText(getString(R.string.nav_menu_change_password));
+        setSupportActionBar(binding.toolbarBinding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         Typeface brandonTypeface = Typeface.createFromAsset(getAssets(), "brandon_medium.otf");
-        binding.layoutEmail.setTypeface(brandonTypeface);
-        binding.layoutOldPassword.setTypeface(brandonTypeface);
-        binding.layoutNewPassword.setTypeface(brandonTypeface);
-        binding.layoutConfirmPassword.setTypeface(brandonTypeface);
+        binding.emailLayout.setTypeface(brandonTypeface);
+        binding.oldPasswordLayout.setTypeface(brandonTypeface);
+        binding.newPasswordLayout.setTypeface(brandonTypeface);
+        binding.confirmPasswordLayout.setTypeface(brandonTypeface);
 
         String email = UserPreferences.getEmail(appContext);
         if (!TextUtils.isEmpty(email)) {
-            binding.editEmail.setText(email);
+            binding.emailEditText.setText(email);
         }
 
         // Set cursor in edit text
-        binding.editOldPassword.requestFocus();
+        binding.oldPasswordEditText.requestFocus();
 
-        binding.buttonSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 submitting = true;
                 // All values are trimmed, so a password of only spaces fails the required check,
                 // and outer spaces are never sent.
-                final String userEmail = binding.editEmail.getText().toString().trim();
-                final String oldPassword = binding.editOldPassword.getText().toString().trim();
-                final String newPassword = binding.editNewPassword.getText().toString().trim();
-                final String confirmPassword = binding.editConfirmPassword.getText().toString().trim();
+                final String userEmail = binding.emailEditText.getText().toString().trim();
+                final String oldPassword = binding.oldPasswordEditText.getText().toString().trim();
+                final String newPassword = binding.newPasswordEditText.getText().toString().trim();
+                final String confirmPassword = binding.confirmPasswordEditText.getText().toString().trim();
 
                 // Reset errors.
-                PasswordValidator.clearErrors(new TextInputLayout[]{binding.layoutEmail, binding.layoutOldPassword,
-                        binding.layoutNewPassword, binding.layoutConfirmPassword});
-                // The email check does not change submitting. Only the password checks decide
-                // whether the request is sent.
-                PasswordValidator.validateEmail(userEmail, new ErrorDisplayFunction(this));
+                PasswordValidator.clearErrors(new TextInputLayout[]{binding.emailLayout, binding.oldPasswordLayout,
+                        binding.newPasswordLayout, binding.confirmPasswordLayout});
+                // An invalid email clears submitting through ErrorDisplayFunction, as the password
+                // checks below do.
+                PasswordValidator.validateEmail(userEmail, new ErrorDisplayFunction(ChangePasswordActivity.this));
 
                 if (TextUtils.isEmpty(oldPassword)) {
-                    PasswordValidator.showRequiredError(binding.layoutOldPassword);
+                    PasswordValidator.showRequiredError(binding.oldPasswordLayout);
                     submitting = false;
                 }
                 if (TextUtils.isEmpty(newPassword)) {
-                    PasswordValidator.showRequiredError(binding.layoutNewPassword);
+                    PasswordValidator.showRequiredError(binding.newPasswordLayout);
                     submitting = false;
                 }
                 if (TextUtils.isEmpty(confirmPassword)) {
-                    PasswordValidator.showRequiredError(binding.layoutConfirmPassword);
+                    PasswordValidator.showRequiredError(binding.confirmPasswordLayout);
                     submitting = false;
                 } else if (!TextUtils.isEmpty(newPassword) && !newPassword.equals(confirmPassword)) {
-                    binding.layoutConfirmPassword.setError(getString(R.string.error_password_not_match));
+                    binding.confirmPasswordLayout.setError(getString(R.string.error_password_not_match));
                     submitting = false;
                 }
 
@@ -134,7 +134,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                         // Hiding the submit layout blocks a second submission while the call runs.
                         // Every callback restores it.
-                        binding.submitLayout.setVisibility(View.GONE);
+                        binding.changeButton.setVisibility(View.GONE);
                         binding.progressBar.setVisibility(View.VISIBLE);
 
                         final Call<ForgotPassword> changePasswordCall = ApiClient
@@ -148,7 +148,7 @@ public class ChangePasswordActivity extends BaseActivity {
                                 AccountManager accountManager = AccountManager.get(appContext);
                                 Account account = CalbebexAccountAuthenticator.getCalbebexAccount(appContext);
 
-                                binding.submitLayout.setVisibility(View.VISIBLE);
+                                binding.changeButton.setVisibility(View.VISIBLE);
                                 binding.progressBar.setVisibility(View.GONE);
                                 // The "" + concatenation turns a null description into the text
                                 // "null".
@@ -165,7 +165,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                             @Override
                             public void onErrorResponse(Call<ForgotPassword> call, Response<ForgotPassword> response) {
-                                binding.submitLayout.setVisibility(View.VISIBLE);
+                                binding.changeButton.setVisibility(View.VISIBLE);
                                 binding.progressBar.setVisibility(View.GONE);
                                 try {
                                     // The error body is parsed as ForgotPassword and its first
@@ -185,7 +185,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<ForgotPassword> call, Throwable t) {
-                                binding.submitLayout.setVisibility(View.VISIBLE);
+                                binding.changeButton.setVisibility(View.VISIBLE);
                                 binding.progressBar.setVisibility(View.GONE);
                                 Toast.makeText(appContext, getString(R.string.error_something_problem), Toast.LENGTH_LONG).show();
                             }

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import app.util.DateUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -48,11 +49,11 @@ import base.BaseActivity;
 
 import app.calbebex.callbacks.ConfirmOrderCallback;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.ConfirmOrderBinding;
 
-import document.UriInfo;
+import app.document.UriInfo;
 
 import app.salesreturn.ActivityLogFragment;
 import app.salesreturn.AttributeFragment;
@@ -285,17 +286,17 @@ public class ConfirmOrderActivity extends BaseActivity {
             mAttributeFragment.editAttributes = editAttributes;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.b(in.calbebex.customer.R.id.confirm_order_attribute_view, mAttributeFragment);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(in.calbebex.customer.R.id.confirm_order_attribute_view, mAttributeFragment);
+        fragmentTransaction.commit();
 
         // This must run before the list is built. It loads mSavedProducts and creates
         // mRegularProducts, and both the multi-unit loop and the adapter below read them. Moved
         // later, both would still be null here.
         updateCartSummary();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.w = true;
-        layoutManager.h = false;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setItemPrefetchEnabled(false);
         mBinding.productList.setLayoutManager(layoutManager);
         mBinding.productList.setItemAnimator(new DefaultItemAnimator());
         mBinding.productList.setHasFixedSize(true);
@@ -457,7 +458,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                         displayQuantity = Double.parseDouble(rateFormat.format(displayQuantity));
                                         double displayRate = product.getDisplayRate();
                                         displayRate = Double.parseDouble(discountFormat.format(displayRate));
-                                        AmountResult result = LineAmountCalculator.calculate(product, mCurrencyConversionRate);
+                                        AmountResult result = LineAmountCalculator.calculateLineAmounts(product, mCurrencyConversionRate);
                                         contentValues[i].put("quantity", product.getQuantity());
                                         contentValues[i].put("display_quantity", displayQuantity);
                                         contentValues[i].put("rate", product.getRate());
@@ -568,7 +569,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                         String value = obj.has("value") ? obj.getString("value") : "";
                                         if (!TextUtils.isEmpty(value)) {
                                             Uri photoURI = Uri.parse(value);
-                                            UriInfo uriInfo = UriInfo.fromUri(this, photoURI);
+                                            UriInfo uriInfo = UriInfo.from(this, photoURI);
                                             boolean mValid = UriValidator.isValid(this, photoURI);
                                             if (mValid) {
                                                 RequestBody requestBody;
@@ -645,7 +646,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     }
                 } else {
                     Snackbar.make(mBinding.mainLayout, OrderPreferences.getSavedProducts(mContext).size() <= 0 ? in.calbebex.customer.R.string.string_error_no_product_in_cart : in.calbebex.customer.R.string.string_error_can_not_place_order, Snackbar.LENGTH_LONG)
-                            .l();
+                            .show();
                 }
 
             }
@@ -792,7 +793,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             chargeTv.setTextAppearance(this, android.R.style.TextAppearance_Small);
             chargeTv.setTypeface(Typeface.createFromAsset(getAssets(), "brandon_medium.otf"));
             chargeTv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            chargeTv.setTextColor(ColorUtils.getColor(mContext, in.calbebex.customer.R.color.color_gray));
+            chargeTv.setTextColor(ContextCompat.getColor(mContext, in.calbebex.customer.R.color.color_gray));
             chargeTv.setGravity(Gravity.END);
             // At least one charge line was added, so there is always a trailing newline to drop.
             chargeString.deleteCharAt(chargeString.length() - 1);
@@ -811,9 +812,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             qtyTv.setTextAppearance(mContext, android.R.style.TextAppearance_Small);
             qtyTv.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "brandon_medium.otf"));
             qtyTv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            qtyTv.setTextColor(ColorUtils.getColor(mContext, in.calbebex.customer.R.color.color_gray));
+            qtyTv.setTextColor(ContextCompat.getColor(mContext, in.calbebex.customer.R.color.color_gray));
             SpannableString spannableString = new SpannableString(String.format(getString(in.calbebex.customer.R.string.string_total_unit), key, qty, count));
-            ForegroundColorSpan color = new ForegroundColorSpan(ColorUtils.getColor(mContext, in.calbebex.customer.R.color.color_black));
+            ForegroundColorSpan color = new ForegroundColorSpan(ContextCompat.getColor(mContext, in.calbebex.customer.R.color.color_black));
             // The text up to the last colon is coloured black and the rest stays gray, so the
             // formatted string must contain a colon.
             spannableString.setSpan(color, 0, spannableString.toString().lastIndexOf(":"), 33);
@@ -826,7 +827,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             taxTv.setTextAppearance(this, android.R.style.TextAppearance_Small);
             taxTv.setTypeface(Typeface.createFromAsset(getAssets(), "brandon_medium.otf"));
             taxTv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            taxTv.setTextColor(ColorUtils.getColor(mContext, in.calbebex.customer.R.color.color_gray));
+            taxTv.setTextColor(ContextCompat.getColor(mContext, in.calbebex.customer.R.color.color_gray));
             // For GST with a registered parent, a matching place of supply splits each rate in
             // half. 18% with 30.6 shows as SGST 9% of 15.30 and CGST 9% of 15.30. A different
             // place shows the full IGST. mParentId is -1 when none is stored, so it never matches
@@ -851,6 +852,12 @@ public class ConfirmOrderActivity extends BaseActivity {
         mTotalAmount = totalAgg;
         // The final amount uses the string resource's own number format, not mFormatter.
         mBinding.finalAmount.setText(String.format(mContext.getString(in.calbebex.customer.R.string.string_format_final_amount_with_rupee), Html.fromHtml(mCurrency.getDecimalCode()), totalAgg));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

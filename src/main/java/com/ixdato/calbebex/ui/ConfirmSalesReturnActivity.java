@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,14 +45,14 @@ import app.util.OrderPreferences;
 import app.util.UserPreferences;
 import sync.SyncAdapter;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.currency.Currency;
 import com.ixdato.calbebex.model.local.SaveProduct;
 import com.ixdato.calbebex.utils.NetworkUtils;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import locale.LocaleContextWrapper;
 
@@ -204,9 +204,9 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
 
         attributeFragment = new AttributeFragment().newInstance("sales_return", false);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.b(R.id.confirm_sales_return_attribute_view, attributeFragment);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.confirm_sales_return_attribute_view, attributeFragment);
+        fragmentTransaction.commit();
 
         // renderSummary has to run before the product list is set up, because it loads
         // cartProducts and builds nonChargeProducts, and both are read by the multi-unit loop and
@@ -214,8 +214,8 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
         renderSummary();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(ConfirmSalesReturnActivity.this, RecyclerView.VERTICAL, false);
-        layoutManager.w = true;
-        layoutManager.h = false;
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setItemPrefetchEnabled(false);
         b.productList.setLayoutManager(layoutManager);
         b.productList.setItemAnimator(new DefaultItemAnimator());
         b.productList.setHasFixedSize(true);
@@ -354,7 +354,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
             chargesText.setTextAppearance(ConfirmSalesReturnActivity.this, android.R.style.TextAppearance_Small);
             chargesText.setTypeface(Typeface.createFromAsset(getAssets(), "brandon_medium.otf"));
             chargesText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-            chargesText.setTextColor(ColorUtils.getColor(context, R.color.color_gray));
+            chargesText.setTextColor(ContextCompat.getColor(context, R.color.color_gray));
             chargesText.setGravity(Gravity.END);
             // Drop the trailing line break
             charges.deleteCharAt(charges.length() - 1);
@@ -371,12 +371,12 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
             productCountText.setTextAppearance(context, android.R.style.TextAppearance_Small);
             productCountText.setTypeface(Typeface.createFromAsset(context.getAssets(), "brandon_medium.otf"));
             productCountText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-            productCountText.setTextColor(ColorUtils.getColor(context, R.color.color_gray));
+            productCountText.setTextColor(ContextCompat.getColor(context, R.color.color_gray));
             SpannableString spannableString = new SpannableString(String.format(getString(R.string.string_total_unit), unitKey, unitArray.get(unitKey), String.valueOf(unitCountArray.get(unitKey))));
             // The black span runs from the start to the last ':' in the formatted text. The
             // string_total_unit format must contain a ':', because lastIndexOf returns -1
             // otherwise and setSpan would throw.
-            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, R.color.color_black)), 0, spannableString.toString().lastIndexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_black)), 0, spannableString.toString().lastIndexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             productCountText.setText(spannableString);
             b.unitSummaryContainer.addView(productCountText);
         }
@@ -386,7 +386,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
             taxText.setTextAppearance(ConfirmSalesReturnActivity.this, android.R.style.TextAppearance_Small);
             taxText.setTypeface(Typeface.createFromAsset(getAssets(), "brandon_medium.otf"));
             taxText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-            taxText.setTextColor(ColorUtils.getColor(context, R.color.color_gray));
+            taxText.setTextColor(ContextCompat.getColor(context, R.color.color_gray));
             // Only a registered GST user gets the state-based split. Every other case, including
             // GST being off, shows one generic tax line per rate.
             if (gstEnabled && gstRegistrationType.equals("registered")) {

@@ -33,7 +33,7 @@ import app.json.JsonMapper;
 import app.util.StringListTypeToken;
 import app.util.UserPreferences;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.order.OrderDelivery;
@@ -81,7 +81,7 @@ public class DispatchProductListActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        binding.toolbarTitle.setText(getString(R.string.string_dispatch_title));
+        binding.toolbarTitleTextView.setText(getString(R.string.string_dispatch_title));
 
         // Every money figure uses exactly two decimals with half-even rounding. Example: 1.5 shows
         // "1.50" and 0.125 shows "0.12".
@@ -245,12 +245,12 @@ public class DispatchProductListActivity extends BaseActivity {
                 AttributeFragment.populateAttributes(context, "order_delivery", orderDeliveryId, "reference_id", binding.attributeLayout);
             }
 
-            binding.serialNoTextView.setText(getString(R.string.string_hash).concat(String.valueOf(serialNo)));
-            binding.dateTextView.setText(DateUtils.formatDate(date));
+            binding.orderNumber.setText(getString(R.string.string_hash).concat(String.valueOf(serialNo)));
+            binding.date.setText(DateUtils.formatDate(date));
             // A null or empty field shows "---".
-            binding.codeTextView.setText(TextUtils.isEmpty(code) ? "---" : code);
-            binding.invoiceNoTextView.setText(TextUtils.isEmpty(invoiceNo) ? "---" : invoiceNo);
-            binding.invoiceDateTextView.setText(TextUtils.isEmpty(invoiceDate) ? "---" : DateUtils.formatDate(invoiceDate));
+            binding.code.setText(TextUtils.isEmpty(code) ? "---" : code);
+            binding.invoiceNo.setText(TextUtils.isEmpty(invoiceNo) ? "---" : invoiceNo);
+            binding.invoiceDate.setText(TextUtils.isEmpty(invoiceDate) ? "---" : DateUtils.formatDate(invoiceDate));
             binding.transportNameTextView.setText(TextUtils.isEmpty(transportName) ? "---" : transportName);
 
             if (!TextUtils.isEmpty(tnc)) {
@@ -266,21 +266,21 @@ public class DispatchProductListActivity extends BaseActivity {
             // showTaxAndTotals still show.
             if (deliveryProducts.size() > 0) {
                 if (regularProducts.size() > 0) {
-                    binding.productRecyclerView.setHasFixedSize(true);
-                    binding.productRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-                    binding.productRecyclerView.setNestedScrollingEnabled(false);
+                    binding.productContainer.setHasFixedSize(true);
+                    binding.productContainer.setLayoutManager(new LinearLayoutManager(context));
+                    binding.productContainer.setNestedScrollingEnabled(false);
                     OrderDeliveryProductAdapter productAdapter = new OrderDeliveryProductAdapter(context, showRemarks, regularProducts);
-                    binding.productRecyclerView.setAdapter(productAdapter);
+                    binding.productContainer.setAdapter(productAdapter);
                 }
-                binding.emptyView.setVisibility(View.GONE);
-                binding.contentLayout.setVisibility(View.VISIBLE);
+                binding.productNotAvailableTextView.setVisibility(View.GONE);
+                binding.productLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.emptyView.setVisibility(View.VISIBLE);
-                binding.contentLayout.setVisibility(View.GONE);
+                binding.productNotAvailableTextView.setVisibility(View.VISIBLE);
+                binding.productLayout.setVisibility(View.GONE);
             }
         } else {
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.productNotAvailableTextView.setVisibility(View.VISIBLE);
+            binding.productLayout.setVisibility(View.GONE);
         }
 
         ArrayList<String> userSoftware = new ArrayList<>();
@@ -288,26 +288,26 @@ public class DispatchProductListActivity extends BaseActivity {
         // receipt link is hidden.
         if (context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).contains("software")) {
             JsonMapper jsonMapper = new JsonMapper();
-            userSoftware = jsonMapper.fromJsonType(context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getString("software", ""),
-                    new StringListTypeToken().type);
+            userSoftware = jsonMapper.fromJson(context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getString("software", ""),
+                    new StringListTypeToken().getType());
         }
 
         // The receipt link appears only for users with "kims" and a nonzero receipt id. A missing
         // extra defaults to 0.
         if (userSoftware.contains("kims") && deliveryReceiptId != 0) {
-            binding.deliveryReceiptLayout.setVisibility(View.VISIBLE);
-            binding.deliveryReceiptLabel.setVisibility(View.VISIBLE);
-            binding.deliveryReceiptIdTextView.setVisibility(View.VISIBLE);
+            binding.deliveryReceiptNoDivider.setVisibility(View.VISIBLE);
+            binding.deliveryReceiptNoTitle.setVisibility(View.VISIBLE);
+            binding.deliveryReceiptNo.setVisibility(View.VISIBLE);
 
-            binding.deliveryReceiptIdTextView.setText(String.valueOf(deliveryReceiptId));
+            binding.deliveryReceiptNo.setText(String.valueOf(deliveryReceiptId));
             // OR keeps the existing paint flags while adding the underline.
-            binding.deliveryReceiptIdTextView.setPaintFlags(binding.deliveryReceiptIdTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            binding.deliveryReceiptNo.setPaintFlags(binding.deliveryReceiptNo.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-            binding.deliveryReceiptIdTextView.setOnClickListener(new MultiClickListener(this));
+            binding.deliveryReceiptNo.setOnClickListener(new MultiClickListener(this));
         } else {
-            binding.deliveryReceiptLayout.setVisibility(View.GONE);
-            binding.deliveryReceiptLabel.setVisibility(View.GONE);
-            binding.deliveryReceiptIdTextView.setVisibility(View.GONE);
+            binding.deliveryReceiptNoDivider.setVisibility(View.GONE);
+            binding.deliveryReceiptNoTitle.setVisibility(View.GONE);
+            binding.deliveryReceiptNo.setVisibility(View.GONE);
         }
     }
 
@@ -386,6 +386,8 @@ public class DispatchProductListActivity extends BaseActivity {
 
             for (int i = 0; i < expenseCharges.size(); i++) {
                 OrderDeliveryProduct product = expenseCharges.get(i);
+                decimalFormat1.setMinimumFractionDigits(product.getDecimalPoint());
+                decimalFormat1.setMaximumFractionDigits(product.getDecimalPoint());
                 double rate = product.getDisplayRate();
                 double discount = Double.parseDouble(product.getDiscount());
                 String name = product.getName();
@@ -393,9 +395,9 @@ public class DispatchProductListActivity extends BaseActivity {
                 double discountedPrice = rate - (rate * discount / 100);
                 double itemQuantity = product.getDisplayQuantity();
 
-                // The expense quantity is rounded to two decimals before multiplying. Example:
-                // 1.234 at a discounted price of 100 shows 123.00. This amount carries no tax.
-                String formattedQuantity = amountFormat.format(itemQuantity);
+                // The expense quantity is rounded to the charge's own decimal points before
+                // multiplying, as on the order screens. This amount carries no tax.
+                String formattedQuantity = decimalFormat1.format(itemQuantity);
                 double itemDiscountedPrice = Double.parseDouble(formattedQuantity) * discountedPrice;
 
                 expenseChargeDetail
@@ -410,7 +412,7 @@ public class DispatchProductListActivity extends BaseActivity {
             totalPriceView.setTextAppearance(this, android.R.style.TextAppearance_Small);
             totalPriceView.setTypeface(Typeface.createFromAsset(getAssets(), "brandon_medium.otf"));
             totalPriceView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            totalPriceView.setTextColor(ColorUtils.getColor(context, R.color.color_gray));
+            totalPriceView.setTextColor(ContextCompat.getColor(context, R.color.color_gray));
             totalPriceView.setGravity(Gravity.END);
 
             // Drops the final newline. The loop above always ran at least once, so there is one to
@@ -422,7 +424,7 @@ public class DispatchProductListActivity extends BaseActivity {
                 ((ViewGroup) totalPriceView.getParent()).removeView(totalPriceView);
             }
 
-            binding.taxDetailLayout.addView(totalPriceView);
+            binding.productTaxLayout.addView(totalPriceView);
         }
 
         for (String unit : unitDetail.keySet()) {
@@ -430,18 +432,18 @@ public class DispatchProductListActivity extends BaseActivity {
             unitView.setTextAppearance(context, android.R.style.TextAppearance_Small);
             unitView.setTypeface(Typeface.createFromAsset(context.getAssets(), "brandon_medium.otf"));
             unitView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            unitView.setTextColor(ColorUtils.getColor(context, R.color.color_gray));
+            unitView.setTextColor(ContextCompat.getColor(context, R.color.color_gray));
 
             SpannableString spannableString = new SpannableString(String.format(getString(R.string.string_total_unit),
                     unit, unitDetail.get(unit), String.valueOf(productQuantity.get(unit))));
             // Everything before the last ':' in the formatted unit line turns black, and the rest
             // stays gray. The format must contain a ':', because otherwise the end index is -1 and
             // setSpan throws.
-            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, R.color.color_black)),
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_black)),
                     0, spannableString.toString().lastIndexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             unitView.setText(spannableString);
-            binding.unitDetailLayout.addView(unitView);
+            binding.productTotalUnitLayout.addView(unitView);
         }
 
         int size = taxDetails.size();
@@ -455,7 +457,7 @@ public class DispatchProductListActivity extends BaseActivity {
             taxDetailTextView.setTextAppearance(this, android.R.style.TextAppearance_Small);
             taxDetailTextView.setTypeface(Typeface.createFromAsset(getAssets(), "brandon_medium.otf"));
             taxDetailTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            taxDetailTextView.setTextColor(ColorUtils.getColor(this, R.color.color_gray));
+            taxDetailTextView.setTextColor(ContextCompat.getColor(this, R.color.color_gray));
 
             // Registered GST: same state splits into SGST and CGST, otherwise IGST
             if (gstEnabled && gstRegistrationType.equals("registered")) {
@@ -480,10 +482,10 @@ public class DispatchProductListActivity extends BaseActivity {
                 ((ViewGroup) taxDetailTextView.getParent()).removeView(taxDetailTextView);
             }
 
-            binding.taxDetailLayout.addView(taxDetailTextView);
+            binding.productTaxLayout.addView(taxDetailTextView);
         }
 
-        binding.totalAmountTextView.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign),
+        binding.totalTextView.setText(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign),
                 Html.fromHtml(currencyDecimalCode), amountFormat.format(total)));
     }
 

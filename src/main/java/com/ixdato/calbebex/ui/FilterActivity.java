@@ -27,23 +27,23 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import app.util.DateUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingInflater;
-import alerts.DatePickerFragment;
+import app.alerts.DatePickerFragment;
 import app.alerts.DecimalInputFilter;
 import base.BaseActivity;
 import app.databinding.AbstractFilterBinding;
 import app.databinding.AbstractSearchListBinding;
 import app.databinding.FilterItemBase;
 import locale.LocaleContextWrapper;
-import prefs.FilterPrefs;
+import filter.FilterPrefs;
 import app.util.UserPreferences;
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.model.local.filter.FilterData;
@@ -109,8 +109,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         appContext = getApplicationContext();
 
         binding = (AbstractSearchListBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_my_filter);
-        setSupportActionBar(binding.toolbarLayout.toolbar);
-        binding.toolbarLayout.toolbarTitle.setText(R.string.string_title_filter);
+        setSupportActionBar(binding.toolbarBinding.toolbar);
+        binding.toolbarBinding.toolbarTitle.setText(R.string.string_title_filter);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -156,34 +156,34 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             // The group list takes a third of the physical width, so 1080 px gives 360 px.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((screenWidth / 3), LinearLayout.LayoutParams.MATCH_PARENT);
-            binding.filterGroupList.setLayoutParams(layoutParams);
+            binding.recyclerView.setLayoutParams(layoutParams);
 
             // vertical, not reversed
-            LinearLayoutManager groupLayoutManager = new LinearLayoutManager(1, false);
-            LinearLayoutManager itemLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager groupLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager itemLayoutManager = new LinearLayoutManager(this, 1, false);
 
-            binding.filterGroupList.setLayoutManager(groupLayoutManager);
-            binding.filterItemList.setLayoutManager(itemLayoutManager);
+            binding.recyclerView.setLayoutManager(groupLayoutManager);
+            binding.secondRecyclerView.setLayoutManager(itemLayoutManager);
 
-            binding.filterGroupList.setHasFixedSize(true);
-            binding.filterItemList.setHasFixedSize(true);
+            binding.recyclerView.setHasFixedSize(true);
+            binding.secondRecyclerView.setHasFixedSize(true);
 
             // groupAdapter is still null at this point. The real adapter is attached at the end of
             // loadFilterData.
-            binding.filterGroupList.setAdapter(groupAdapter);
-            binding.filterItemList.setAdapter(null);
+            binding.recyclerView.setAdapter(groupAdapter);
+            binding.secondRecyclerView.setAdapter(null);
 
             // Starts with no pending change, so leaving without edits skips the confirmation
             // dialog.
             FilterPrefs.setFilterChanged(appContext, false);
 
-            binding.searchView.c();
+            binding.searchView.onActionViewExpanded();
             binding.searchView.setQueryHint(getString(R.string.filter_search_hint));
             // Only the product screen reacts to the query: the trimmed text reloads the category
             // group filtered by name.
-            binding.searchView.setOnQueryTextListener(new SearchView.l_2() {
+            binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextChange(String query) {
 
                     String query_string = query.trim();
 
@@ -199,7 +199,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public boolean b(String newText) {
+                public boolean onQueryTextSubmit(String newText) {
 
                     return false;
                 }
@@ -214,7 +214,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public class FilterGroupAdapter extends RecyclerView.e_2 {
+    public class FilterGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public final SparseArray<FilterData> groups;
         public int selectedGroupIndex;
@@ -225,7 +225,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public RecyclerView.a0_2 l(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             FilterItemBase binding = (FilterItemBase) BindingInflater.inflateBinding(parent, R.layout.row_filter_left_layout, parent, false);
 
@@ -233,7 +233,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void k(RecyclerView.a0_2 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
             GroupViewHolder holder = (GroupViewHolder) viewHolder;
 
@@ -376,15 +376,15 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             holder.binding.filterLeftMenuNameText.setText(data.getName());
             // The row at selectedGroup gets the accent colour; all other rows are white.
-            holder.binding.filterLeftMenuNameText.setTextColor(ColorUtils.getColor(appContext, (selectedGroup == position ? R.color.colorAccent : R.color.color_white)));
+            holder.binding.filterLeftMenuNameText.setTextColor(ContextCompat.getColor(appContext, (selectedGroup == position ? R.color.colorAccent : R.color.color_white)));
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             return groups.size();
         }
 
-        public class GroupViewHolder extends RecyclerView.a0_2 {
+        public class GroupViewHolder extends RecyclerView.ViewHolder {
 
             public final FilterItemBase binding;
 
@@ -398,36 +398,36 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onClick(View v) {
 
-                        groupAdapter.h(groupAdapter.selectedGroupIndex);
-                        selectedGroup = f();
+                        groupAdapter.notifyItemChanged(groupAdapter.selectedGroupIndex);
+                        selectedGroup = getAdapterPosition();
 
-                        groupAdapter.h(selectedGroup);
+                        groupAdapter.notifyItemChanged(selectedGroup);
                         groupAdapter.selectedGroupIndex = selectedGroup;
 
                         // Every right-pane panel is hidden first, then only the one matching the
                         // group type is shown.
-                        FilterActivity.this.binding.priceFilter.priceLayout.setVisibility(View.GONE);
-                        FilterActivity.this.binding.filterItemLayout.setVisibility(View.GONE);
-                        FilterActivity.this.binding.dateFilter.dateLayout.setVisibility(View.GONE);
-                        FilterActivity.this.binding.emptyText.setVisibility(View.GONE);
+                        FilterActivity.this.binding.priceFilter.root.setVisibility(View.GONE);
+                        FilterActivity.this.binding.searchLayout.setVisibility(View.GONE);
+                        FilterActivity.this.binding.filterPrice.filterPriceLayout.setVisibility(View.GONE);
+                        FilterActivity.this.binding.titleView.setVisibility(View.GONE);
                         FilterActivity.this.binding.searchView.clearFocus();
 
-                        int id = filterData.get(filterData.keyAt(f())).getId();
+                        int id = filterData.get(filterData.keyAt(getAdapterPosition())).getId();
 
-                        switch (filterData.get(filterData.keyAt(f())).getType()) {
+                        switch (filterData.get(filterData.keyAt(getAdapterPosition())).getType()) {
 
                             case "filter_date":
 
-                                FilterActivity.this.binding.dateFilter.dateLayout.setVisibility(View.VISIBLE);
+                                FilterActivity.this.binding.filterPrice.filterPriceLayout.setVisibility(View.VISIBLE);
 
-                                FilterActivity.this.binding.dateFilter.fromDate.setText(fromDate);
-                                FilterActivity.this.binding.dateFilter.toDate.setText(toDate);
+                                FilterActivity.this.binding.filterPrice.filterMaximumPrice.setText(fromDate);
+                                FilterActivity.this.binding.filterPrice.filterMinimumPrice.setText(toDate);
 
                                 break;
 
                             case "filter_price":
 
-                                FilterActivity.this.binding.priceFilter.priceLayout.setVisibility(View.VISIBLE);
+                                FilterActivity.this.binding.priceFilter.root.setVisibility(View.VISIBLE);
 
                                 // "0" is shown as an empty field so the hint appears.
                                 FilterActivity.this.binding.priceFilter.filterMinimumPrice.setText(minPrice.equals("0") ? "" : minPrice);
@@ -439,14 +439,14 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                                 ArrayList<FilterDataItem> items;
 
-                                items = filterData.get(filterData.keyAt(f())).getFilterDataItemList();
+                                items = filterData.get(filterData.keyAt(getAdapterPosition())).getFilterDataItemList();
                                 // Each item adapter gets the group id, so ticks are stored under
                                 // that group in filterStates.
                                 FilterItemAdapter itemAdapter = new FilterItemAdapter(FilterActivity.this, id, items);
 
-                                FilterActivity.this.binding.filterItemList.setAdapter(itemAdapter);
-                                FilterActivity.this.binding.filterItemLayout.setVisibility(View.VISIBLE);
-                                FilterActivity.this.binding.filterItemList.setVisibility(View.VISIBLE);
+                                FilterActivity.this.binding.secondRecyclerView.setAdapter(itemAdapter);
+                                FilterActivity.this.binding.searchLayout.setVisibility(View.VISIBLE);
+                                FilterActivity.this.binding.secondRecyclerView.setVisibility(View.VISIBLE);
 
                                 // The search box and empty text belong only to the category group
                                 // (-1).
@@ -454,7 +454,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                                     if (items.size() < 1) {
 
-                                        FilterActivity.this.binding.emptyText.setVisibility(View.VISIBLE);
+                                        FilterActivity.this.binding.titleView.setVisibility(View.VISIBLE);
                                     }
 
                                     FilterActivity.this.binding.searchView.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public class FilterItemAdapter extends RecyclerView.e_2 {
+    public class FilterItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public final ArrayList<FilterDataItem> items;
         public final int filterId;
@@ -482,7 +482,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public RecyclerView.a0_2 l(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             AbstractFilterBinding binding = (AbstractFilterBinding) BindingInflater.inflateBinding(parent, R.layout.row_filter_right_layout, parent, false);
 
@@ -490,7 +490,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void k(RecyclerView.a0_2 viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
@@ -500,20 +500,20 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             String name = item.getName();
 
             // The view id carries the option id and the tag carries the group id.
-            holder.binding.filterCheckBox.setId(id);
-            holder.binding.filterCheckBox.setTag(item.getLeftId());
-            holder.binding.filterCheckBox.setText(name);
+            holder.binding.filterRightCheckBox.setId(id);
+            holder.binding.filterRightCheckBox.setTag(item.getLeftId());
+            holder.binding.filterRightCheckBox.setText(name);
             // The checked state comes from filterStates on every bind, so a recycled row never
             // keeps a tick from a different option.
-            holder.binding.filterCheckBox.setChecked(isSelected(item.getLeftId(), id));
+            holder.binding.filterRightCheckBox.setChecked(isSelected(item.getLeftId(), id));
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class ItemViewHolder extends RecyclerView.a0_2 {
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
 
             public final AbstractFilterBinding binding;
 
@@ -523,7 +523,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                 this.binding = binding;
 
-                binding.filterCheckBox.setOnClickListener(new View.OnClickListener() {
+                binding.filterRightCheckBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -534,7 +534,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                         SparseIntArray list;
 
                         box.setChecked(checked);
-                        FilterDataItem item = items.get(f());
+                        FilterDataItem item = items.get(getAdapterPosition());
 
                         // The group count is read from the selected FilterData, moved by one and
                         // written back. This lets the badge follow clicks without recounting
@@ -645,7 +645,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                         FilterPrefs.setFilterChanged(appContext, !FilterPrefs.getMaxPrice(appContext).equals("0"));
                 }
 
-                groupAdapter.h(selectedGroup);
+                groupAdapter.notifyItemChanged(selectedGroup);
             } else if (s.toString().startsWith(".") && s.length() <= 1) {
 
                 editText.setText(String.valueOf(new StringBuilder().append("0").append(s.toString())));
@@ -692,9 +692,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         filterData.put(-6, data);
 
-        binding.dateFilter.fromDate.setOnClickListener(this);
-        binding.dateFilter.toDate.setOnClickListener(this);
-        binding.dateFilter.clearDate.setOnClickListener(this);
+        binding.filterPrice.filterMaximumPrice.setOnClickListener(this);
+        binding.filterPrice.filterMinimumPrice.setOnClickListener(this);
+        binding.filterPrice.filterClearPriceButton.setOnClickListener(this);
     }
 
     /**
@@ -709,7 +709,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         data = new FilterData(-5, getString(R.string.string_filter_amount_title), "filter_price", null, -1);
 
         filterData.put(-5, data);
-        binding.priceFilter.clearPrice.setOnClickListener(this);
+        binding.priceFilter.filterClearPriceButton.setOnClickListener(this);
         binding.priceFilter.filterMinimumPrice.setFilters(new InputFilter[]{new DecimalInputFilter(10, 2)});
         binding.priceFilter.filterMaximumPrice.setFilters(new InputFilter[]{new DecimalInputFilter(10, 2)});
         binding.priceFilter.filterMinimumPrice.addTextChangedListener(new PriceTextWatcher(binding.priceFilter.filterMinimumPrice));
@@ -809,7 +809,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 // LIKE '%%' matches every row whose name is not null.
                 Cursor cursor = getContentResolver().query(CALBEBEXContentProvider.complaintTypeUri, null, "name LIKE '%%'", null, null);
 
-                itemCount = filterData.indexOfKey(-10) > 0 ? filterData.get(-10).getCount() : 0;
+                itemCount = filterData.indexOfKey(-10) >= 0 ? filterData.get(-10).getCount() : 0;
 
                 if (cursor != null && cursor.getCount() > 0) {
 
@@ -828,9 +828,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                     cursor.close();
 
-                    binding.emptyText.setVisibility(View.GONE);
-                    binding.filterItemList.setVisibility(View.VISIBLE);
-                    binding.filterItemList.setAdapter(new FilterItemAdapter(appContext, -7, items));
+                    binding.titleView.setVisibility(View.GONE);
+                    binding.secondRecyclerView.setVisibility(View.VISIBLE);
+                    binding.secondRecyclerView.setAdapter(new FilterItemAdapter(appContext, -10, items));
                 } else if (!TextUtils.isEmpty("")) {
 
                     int count = filterData.get(-10).getCount();
@@ -838,16 +838,16 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                     data = new FilterData(-10, getString(R.string.string_filter_complaint_type_title), "filter_list", new ArrayList<FilterDataItem>(), count);
                     filterData.put(-10, data);
 
-                    binding.emptyText.setVisibility(View.VISIBLE);
-                    binding.emptyText.setText(getString(R.string.string_filter_complaint_type_not_found));
-                    binding.filterItemList.setVisibility(View.GONE);
+                    binding.titleView.setVisibility(View.VISIBLE);
+                    binding.titleView.setText(getString(R.string.string_filter_complaint_type_not_found));
+                    binding.secondRecyclerView.setVisibility(View.GONE);
                 }
 
                 items = new ArrayList<>();
 
                 Cursor feedback_cursor = getContentResolver().query(CALBEBEXContentProvider.complaintFeedbackTypeUri, null, "name LIKE '%%' AND status = 0", null, null);
 
-                itemCount = filterData.indexOfKey(-11) > 0 ? filterData.get(-11).getCount() : 0;
+                itemCount = filterData.indexOfKey(-11) >= 0 ? filterData.get(-11).getCount() : 0;
 
                 if (feedback_cursor != null && feedback_cursor.getCount() > 0) {
 
@@ -866,9 +866,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                     feedback_cursor.close();
 
-                    binding.emptyText.setVisibility(View.GONE);
-                    binding.filterItemList.setVisibility(View.VISIBLE);
-                    binding.filterItemList.setAdapter(new FilterItemAdapter(appContext, -11, items));
+                    binding.titleView.setVisibility(View.GONE);
+                    binding.secondRecyclerView.setVisibility(View.VISIBLE);
+                    binding.secondRecyclerView.setAdapter(new FilterItemAdapter(appContext, -11, items));
                 } else if (!TextUtils.isEmpty("")) {
 
                     int count = filterData.get(-11).getCount();
@@ -876,9 +876,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                     data = new FilterData(-11, getString(R.string.string_filter_complaint_feedback_type_title), "filter_list", new ArrayList<FilterDataItem>(), count);
                     filterData.put(-11, data);
 
-                    binding.emptyText.setVisibility(View.VISIBLE);
-                    binding.emptyText.setText(getString(R.string.string_filter_complaint_feedback_type_not_found));
-                    binding.filterItemList.setVisibility(View.GONE);
+                    binding.titleView.setVisibility(View.VISIBLE);
+                    binding.titleView.setText(getString(R.string.string_filter_complaint_feedback_type_not_found));
+                    binding.secondRecyclerView.setVisibility(View.GONE);
                 }
 
                 items = new ArrayList<>();
@@ -1000,12 +1000,12 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         // After a rebuild the first row is highlighted again.
         selectedGroup = DEFAULT_POSITION;
         groupAdapter = new FilterGroupAdapter(appContext, filterData);
-        binding.filterGroupList.setAdapter(groupAdapter);
+        binding.recyclerView.setAdapter(groupAdapter);
 
         if (filterData.size() > 0) {
 
             Handler handler = new Handler();
-            final RecyclerView recyclerView = binding.filterGroupList;
+            final RecyclerView recyclerView = binding.recyclerView;
 
             // Posting to the handler runs the scroll after the new adapter is attached. It is
             // skipped when there are no groups.
@@ -1082,7 +1082,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                 // During a search only matching categories are listed, so the count carries over
                 // from the existing group. On the first load it is counted from filterStates.
-                itemCount = filterData.indexOfKey(-1) > 0 && search_condition.length() > 0 ? filterData.get(-1).getCount() : 0;
+                itemCount = filterData.indexOfKey(-1) >= 0 && search_condition.length() > 0 ? filterData.get(-1).getCount() : 0;
 
                 FilterData data;
                 ArrayList<FilterDataItem> items = new ArrayList<>();
@@ -1101,10 +1101,10 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 data = new FilterData(-1, getString(R.string.string_filter_category_title), "filter_list", items, itemCount);
                 filterData.put(-1, data);
 
-                binding.filterItemList.setVisibility(View.VISIBLE);
-                binding.emptyText.setVisibility(View.GONE);
+                binding.secondRecyclerView.setVisibility(View.VISIBLE);
+                binding.titleView.setVisibility(View.GONE);
 
-                binding.filterItemList.setAdapter(new FilterItemAdapter(appContext, -1, items));
+                binding.secondRecyclerView.setAdapter(new FilterItemAdapter(appContext, -1, items));
             } else {
 
                 // An empty search result keeps the category group, with an empty list and its old
@@ -1115,9 +1115,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                     int item_count = filterData.get(-1).getCount();
                     filterData.put(-1, new FilterData(-1, getString(R.string.string_filter_category_title), "filter_list", new ArrayList<FilterDataItem>(), item_count));
 
-                    binding.filterItemList.setVisibility(View.GONE);
-                    binding.emptyText.setVisibility(View.VISIBLE);
-                    binding.emptyText.setText(getString(R.string.string_filter_category_not_found));
+                    binding.secondRecyclerView.setVisibility(View.GONE);
+                    binding.titleView.setVisibility(View.VISIBLE);
+                    binding.titleView.setText(getString(R.string.string_filter_category_not_found));
                 }
             }
 
@@ -1143,7 +1143,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         // comma-separated id list. For example, "3,7" gives "id IN (3,7) AND status = 0".
         Cursor cursor = getContentResolver().query(CALBEBEXContentProvider.brandUri, null, where, null, null);
 
-        itemCount = filterData.indexOfKey(-7) > 0 ? filterData.get(-7).getCount() : 0;
+        itemCount = filterData.indexOfKey(-7) >= 0 ? filterData.get(-7).getCount() : 0;
 
         if (cursor != null && cursor.getCount() > 0) {
 
@@ -1162,9 +1162,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             cursor.close();
 
-            binding.emptyText.setVisibility(View.GONE);
-            binding.filterItemList.setVisibility(View.VISIBLE);
-            binding.filterItemList.setAdapter(new FilterItemAdapter(appContext, -7, items));
+            binding.titleView.setVisibility(View.GONE);
+            binding.secondRecyclerView.setVisibility(View.VISIBLE);
+            binding.secondRecyclerView.setAdapter(new FilterItemAdapter(appContext, -7, items));
         } else {
 
             // With no brands the group is still added, with an empty list, so it appears and shows
@@ -1174,9 +1174,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             data = new FilterData(-7, getString(R.string.string_filter_brand_title), "filter_list", new ArrayList<FilterDataItem>(), count);
             filterData.put(-7, data);
 
-            binding.emptyText.setVisibility(View.VISIBLE);
-            binding.emptyText.setText(getString(R.string.string_filter_brand_not_found));
-            binding.filterItemList.setVisibility(View.GONE);
+            binding.titleView.setVisibility(View.VISIBLE);
+            binding.titleView.setText(getString(R.string.string_filter_brand_not_found));
+            binding.secondRecyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -1191,15 +1191,15 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
      */
     public void clearFilter(View view) {
 
-        b_2.a_2 alertDialogBuilder = new b_2.a_2(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         // set title
-        alertDialogBuilder.m.d = getString(R.string.string_filter_clear_filter);
+        alertDialogBuilder.setTitle(getString(R.string.string_filter_clear_filter));
 
-        alertDialogBuilder.m.f = getString(R.string.string_filter_clear_message);
+        alertDialogBuilder.setMessage(getString(R.string.string_filter_clear_message));
 
         // set positive button
-        alertDialogBuilder.c(getString(R.string.string_filter_alert_clear_button), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(getString(R.string.string_filter_alert_clear_button), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(final DialogInterface dialog, int id) {
@@ -1208,7 +1208,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                 isCleared = true;
 
-                binding.searchView.v("", false);
+                binding.searchView.setQuery("", false);
 
                 FilterPrefs.setFilterChanged(appContext, true);
 
@@ -1216,7 +1216,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        alertDialogBuilder.b(getString(R.string.string_filter_alert_cancel_button), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(getString(R.string.string_filter_alert_cancel_button), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(final DialogInterface dialog, int id) {
@@ -1226,7 +1226,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         });
 
         // create alert dialog
-        final b_2 alertDialog = alertDialogBuilder.a();
+        final AlertDialog alertDialog = alertDialogBuilder.create();
 
         // show alert
         alertDialog.show();
@@ -1235,7 +1235,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == binding.priceFilter.clearPrice.getId()) {
+        if (v.getId() == binding.priceFilter.filterClearPriceButton.getId()) {
 
             // Emptying the fields runs the price watcher, which keeps both bounds at "0". The flag
             // is then set explicitly.
@@ -1243,7 +1243,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             binding.priceFilter.filterMinimumPrice.setText("");
             binding.priceFilter.filterMaximumPrice.setText("");
             FilterPrefs.setFilterChanged(appContext, true);
-        } else if (v.getId() == binding.dateFilter.fromDate.getId() || v.getId() == binding.dateFilter.toDate.getId()) {
+        } else if (v.getId() == binding.filterPrice.filterMaximumPrice.getId() || v.getId() == binding.filterPrice.filterMinimumPrice.getId()) {
 
             DatePickerFragment datePicker = new DatePickerFragment();
             final Calendar c = Calendar.getInstance();
@@ -1276,7 +1276,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             args.putInt("day", c.get(Calendar.DAY_OF_MONTH));
 
             datePicker.setArguments(args);
-            datePicker.listener = new DatePickerDialog.OnDateSetListener() {
+            datePicker.dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
@@ -1285,9 +1285,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                     ((EditText) v).setText(dateAsString);
 
-                    if (v.getId() == binding.dateFilter.fromDate.getId())
+                    if (v.getId() == binding.filterPrice.filterMaximumPrice.getId())
                         fromDate = dateAsString;
-                    else if (v.getId() == binding.dateFilter.toDate.getId())
+                    else if (v.getId() == binding.filterPrice.filterMinimumPrice.getId())
                         toDate = dateAsString;
 
                     FilterPrefs.setFilterChanged(appContext, true);
@@ -1295,13 +1295,13 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             };
 
             datePicker.show(getSupportFragmentManager(), "Date Picker");
-        } else if (v.getId() == binding.dateFilter.clearDate.getId()) {
+        } else if (v.getId() == binding.filterPrice.filterClearPriceButton.getId()) {
 
             // Both ends are cleared together, which hides the date badge.
             fromDate = toDate = "";
 
-            binding.dateFilter.fromDate.setText("");
-            binding.dateFilter.toDate.setText("");
+            binding.filterPrice.filterMaximumPrice.setText("");
+            binding.filterPrice.filterMinimumPrice.setText("");
             FilterPrefs.setFilterChanged(appContext, true);
         }
     }
@@ -1425,15 +1425,15 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         // without saving.
         if (FilterPrefs.isFilterChanged(appContext)) {
 
-            b_2.a_2 alertDialogBuilder = new b_2.a_2(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
             // set title
-            alertDialogBuilder.m.d = getString(R.string.string_filter_alert_title);
+            alertDialogBuilder.setTitle(getString(R.string.string_filter_alert_title));
 
-            alertDialogBuilder.m.f = getString(R.string.string_filter_alert_message);
+            alertDialogBuilder.setMessage(getString(R.string.string_filter_alert_message));
 
             // set positive button
-            alertDialogBuilder.c(getString(R.string.string_filter_alert_apply_button), new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setPositiveButton(getString(R.string.string_filter_alert_apply_button), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(final DialogInterface dialog, int id) {
@@ -1444,7 +1444,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 }
             });
 
-            alertDialogBuilder.b(getString(R.string.string_filter_alert_exit_button), new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setNegativeButton(getString(R.string.string_filter_alert_exit_button), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(final DialogInterface dialog, int id) {
@@ -1455,7 +1455,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             });
 
             // create alert dialog
-            final b_2 alertDialog = alertDialogBuilder.a();
+            final AlertDialog alertDialog = alertDialogBuilder.create();
 
             // show alert
             alertDialog.show();

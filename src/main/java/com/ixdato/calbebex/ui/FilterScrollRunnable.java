@@ -20,11 +20,11 @@ public class FilterScrollRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (!recyclerView.R()) {
+            if (!recyclerView.hasPendingAdapterUpdates()) {
                 FilterActivity.FilterGroupAdapter.GroupViewHolder viewHolder =
                         (FilterActivity.FilterGroupAdapter.GroupViewHolder)
-                                recyclerView.H(0, false);
-                viewHolder.a.performClick();
+                                recyclerView.findViewHolderForAdapterPosition(0);
+                viewHolder.itemView.performClick();
             } else {
                 handler.post(new FilterScrollRunnable(activity, recyclerView, handler));
             }

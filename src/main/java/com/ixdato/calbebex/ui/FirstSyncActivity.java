@@ -79,7 +79,7 @@ public class FirstSyncActivity extends BaseActivity {
         if (resultCode == PERMISSION_REQUEST_CODE) {
             verifyAuthToken();
         } else {
-            PermissionsActivity.launch(FirstSyncActivity.this, 0, PermissionChecker.PERMISSIONS);
+            PermissionsActivity.startForPermissions(FirstSyncActivity.this, 0, PermissionChecker.PERMISSIONS);
         }
     }
 
@@ -143,7 +143,7 @@ public class FirstSyncActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // The token is requested only when online. Offline, the network view replaces the
             // content.
-            FirebaseMessaging.c().f().b(new FcmTokenListener(this));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
         } else {
             binding.activityFirstSync.setVisibility(View.GONE);
             binding.networkView.setVisibility(View.VISIBLE);
@@ -153,6 +153,8 @@ public class FirstSyncActivity extends BaseActivity {
     }
 
     public class SyncTask extends AsyncTask<Void, Void, Void> {
+        public final FirstSyncActivity activity = FirstSyncActivity.this;
+
         @Override
         public Void doInBackground(Void... params) {
             if (NetworkUtils.isNetworkAvailable(context)) {
@@ -227,15 +229,13 @@ public class FirstSyncActivity extends BaseActivity {
                     syncCall.enqueue(new FirstSyncCallback(FirstSyncActivity.this, FirstSyncActivity.this, syncCall));
                 } catch (Exception e) {
                     e.getLocalizedMessage();
-                    binding.firstSyncProgressBar.setVisibility(View.INVISIBLE);
                     // On any failure the database is wiped, the flag is set to true, and the
-                    // network view is shown.
+                    // network view is shown, on the main thread.
                     SettingsPreferences.setFirstSyncDone(context, true);
                     DbHelper.resetDatabase(context);
                     SettingsPreferences.setFirstSyncDone(context, true);
 
-                    binding.activityFirstSync.setVisibility(View.GONE);
-                    binding.networkView.setVisibility(View.VISIBLE);
+                    runOnUiThread(new ProgressHideRunnable(this));
                 }
             } else {
                 DbHelper.resetDatabase(context);

@@ -75,7 +75,7 @@ public class FirstSyncCallback extends ApiCallback {
     @Override
     public void onErrorResponse(Call call, Response response) {
 
-        activity.binding.progressBar.setVisibility(View.INVISIBLE);
+        activity.binding.firstSyncProgressBar.setVisibility(View.INVISIBLE);
 
         Objects.toString(response.body());
 
@@ -85,8 +85,8 @@ public class FirstSyncCallback extends ApiCallback {
 
         SettingsPreferences.setFirstSyncDone(activity.context, true);
 
-        activity.binding.loadingLayout.setVisibility(View.GONE);
-        activity.binding.contentLayout.setVisibility(View.VISIBLE);
+        activity.binding.activityFirstSync.setVisibility(View.GONE);
+        activity.binding.networkView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -110,7 +110,7 @@ public class FirstSyncCallback extends ApiCallback {
 
         // Tables go through JsonMapper with a list type token and are parsed back into a
         // JSONArray. If parsing fails, syncRequestPayload keeps its previous value.
-        String writeValue = new JsonMapper().toJson(tables, new TableListTypeToken(FirstSyncCallback.this).type);
+        String writeValue = new JsonMapper().toJson(tables, new TableListTypeToken(FirstSyncCallback.this).getType());
 
         try {
             activity.syncRequestPayload = new JSONArray(writeValue);
@@ -512,15 +512,15 @@ List<PaymentType> paymentTypeList =firstSync.getFirstSyncData().getPaymentTypeLi
     @Override
     public void onFailure(Call call, Throwable t) {
 
-        activity.binding.progressBar.setVisibility(View.INVISIBLE);
+        activity.binding.firstSyncProgressBar.setVisibility(View.INVISIBLE);
         t.getLocalizedMessage();
 
         DbHelper.resetDatabase(activity.context);
 
         SettingsPreferences.setFirstSyncDone(activity.context, true);
 
-        activity.binding.loadingLayout.setVisibility(View.GONE);
-        activity.binding.contentLayout.setVisibility(View.VISIBLE);
+        activity.binding.activityFirstSync.setVisibility(View.GONE);
+        activity.binding.networkView.setVisibility(View.VISIBLE);
 
     }
 

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.alerts.AppUtils;
@@ -21,8 +22,6 @@ import com.google.gson.Gson;
 import com.ixdato.calbebex.model.firstsync.forceupdate.ForceUpdate;
 import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.utils.NetworkUtils;
-
-import f.j_2;
 
 import locale.LocaleContextWrapper;
 
@@ -42,7 +41,7 @@ import retrofit2.Response;
  * Screen shown while the app is blocked by maintenance. It renders from the "force_update" JSON
  * cached in MaintenancePreference and lets the user re-check the server.
  */
-public class MaintenanceActivity extends j_2 {
+public class MaintenanceActivity extends AppCompatActivity {
     public AbstractMaintenanceErrorBinding binding;
     public Context appContext;
     public String link;

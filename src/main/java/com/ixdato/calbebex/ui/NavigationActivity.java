@@ -14,14 +14,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -29,11 +30,11 @@ import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.databinding.DrawerBinding;
+import app.alerts.AppUtils;
+import app.calbebex.callbacks.NavigationItemRunnable;
 import app.calbebex.callbacks.RateAppClickListener;
 import app.calbebex.callbacks.SaveDisplayDateClickListener;
 import app.calbebex.callbacks.SyncClickListener;
@@ -55,20 +56,15 @@ import com.google.android.material.navigation.NavigationView;
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.ui.payment.AddPaymentCollectionActivity;
 import com.ixdato.calbebex.ui.report.OutstandingReportActivity;
-
-import f.c_2;
-import f.j_2;
+import com.ixdato.calbebex.utils.NetworkUtils;
 
 import locale.LocaleContextWrapper;
-
-import h.f_2;
 
 import in.calbebex.customer.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -79,11 +75,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import sync.SyncAdapter;
+import sync.SyncManager;
+import sync.TableNames;
+
 /**
  * Drawer host that swaps one fragment into R.id.container per menu item. It reacts to plain-string
  * EventBus events.
  */
-public class NavigationActivity extends j_2 implements NavigationView.a_2 {
+public class NavigationActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public final Handler handler = new Handler();
 
@@ -130,8 +130,8 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
         toolbarTitle.setText(R.string.app_name);
         toolbarTitle.setAllCaps(true);
 
-        v(toolbar);
-        t().p(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // This must run before the start screen is chosen, because it sets targetEnabled from the
         // company settings row.
@@ -162,9 +162,9 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
             // Offer the update at most once a day when a newer version is known
             if (appContext.getSharedPreferences("SETTING_PREF", 0).getInt("latest_version", 0) > currentAppVersion &&
             !appContext.getSharedPreferences("SETTING_PREF", 0).getString("last_display_date", "").startsWith(currentDate)) {
-                b_2.a_2 builder = new b_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                builder.m.m = false;
+                builder.setCancelable(false);
 
                 // The regex \B puts a dot between every pair of digits, so 135 is shown as
                 // "1.3.5".
@@ -172,33 +172,28 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
                         String.valueOf(appContext.getSharedPreferences("SETTING_PREF", 0).getInt("latest_version", 0))
                         .replaceAll("\\B", "."));
 
-                builder.m.d = title;
+                builder.setTitle(title);
 
                 if (!TextUtils.isEmpty(appContext.getSharedPreferences("SETTING_PREF", 0).getString("version_desc", ""))) {
                     String s = appContext.getSharedPreferences("SETTING_PREF", 0).getString("version_desc", "");
-                    builder.m.f = s;
+                    builder.setMessage(s);
                 }
 
                 RateAppClickListener rateAppClickListener = new RateAppClickListener(this);
 
-                AlertController.b_2 params = builder.m;
-                params.g = params.a.getText(R.string.app_update_title_update);
-                params.h = rateAppClickListener;
+                builder.setPositiveButton(R.string.app_update_title_update, rateAppClickListener);
 
                 SyncClickListener syncClickListener = new SyncClickListener(this);
 
-                params.i = params.a.getText(R.string.app_update_title_sync);
-                params.j = syncClickListener;
+                builder.setNegativeButton(R.string.app_update_title_sync, syncClickListener);
 
                 SaveDisplayDateClickListener saveDisplayDateClickListener = new SaveDisplayDateClickListener(this, currentDate);
 
-                params.k = params.a.getText(R.string.app_update_remind_later);
-                params.l = saveDisplayDateClickListener;
+                builder.setNeutralButton(R.string.app_update_remind_later, saveDisplayDateClickListener);
 
-                b_2 dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
-                AlertController controller = dialog.o;
-                controller.w.setTextColor(
+                dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(
                         ContextCompat.getColor(appContext, R.color.color_gray));
             } else {
                 // The outstanding dialog appears only when no update dialog was shown, so the two
@@ -218,7 +213,7 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
         // request.
         if (Build.VERSION.SDK_INT >= 33) {
             PermissionChecker permissionChecker = new PermissionChecker(appContext);
-            if (permissionChecker.needsPermission("android.permission.POST_NOTIFICATIONS")) {
+            if (permissionChecker.lacksPermission("android.permission.POST_NOTIFICATIONS")) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 0);
             }
@@ -236,14 +231,13 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
     @Override
     public void onBackPressed() {
         // An open drawer is closed first, before any screen navigation happens.
-        if (binding.drawerLayout.n(GravityCompat.START)) {
-            binding.drawerLayout.b(GravityCompat.START);
-        } else if (selectedNavItemId == R.id.nav_media && (p().d != null ? p().d.size() : 0) > 0) {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (selectedNavItemId == R.id.nav_media && getSupportFragmentManager().getBackStackEntryCount() > 0) {
             // Pop the media back stack before leaving the screen
-            a0_2 fragmentManager = p();
-            fragmentManager.A(fragmentManager.new m_2(null, -1, 0), false);
+            getSupportFragmentManager().popBackStack();
         } else if (selectedNavItemId == R.id.nav_order) {
-            r_3.b();
+            super.onBackPressed();
         } else {
             // From any other screen, back returns to the order list instead of leaving the
             // activity.
@@ -303,27 +297,37 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
         }
     }
 
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
+        if (item.getItemId() == R.id.nav_sync_now) {
+            // Every table is fetched and every module's unsynced rows are sent. The item stays
+            // disabled until the "synced" event enables it again.
+            if (NetworkUtils.isNetworkAvailable(appContext)) {
+                item.setEnabled(false);
+                SyncAdapter.requestDataSync(appContext,
+                        SyncManager.getTableList(appContext, TableNames.TABLES).toString(), "all");
+            } else {
+                AppUtils.showNoInternetSnackbar(appContext, binding.drawerLayout);
+            }
+            return false;
+        }
+        selectedNavItemId = item.getItemId();
+        currentNavItemId = selectedNavItemId;
+        // The screen is switched once the drawer has closed, so the animation does not stall.
+        handler.postDelayed(new NavigationItemRunnable(this, item), 250);
+        return true;
+    }
+
     public final void setupDrawerAndMenu() {
 
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, binding.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Register the toggle as a drawer listener and sync its indicator with the drawer state
         DrawerLayout drawerLayout = binding.drawerLayout;
-        if (drawerLayout.F == null) {
-            drawerLayout.F = new ArrayList<>();
-        }
-        drawerLayout.F.add(toggle);
-        // Places the indicator fully open (1) or closed (0) to match the current drawer state.
-        toggle.e(toggle.b.n(GravityCompat.START) ? 1f : 0f);
-        f_2 arrowDrawable = toggle.c;
-        int descriptionRes = toggle.b.n(GravityCompat.START) ? toggle.e : toggle.d;
-        if (!toggle.f && !toggle.a.d()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.b(arrowDrawable, descriptionRes);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         binding.navigationView.setNavigationItemSelectedListener(this);
 
@@ -364,7 +368,7 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
     public final void showFragment(int nav) {
         Fragment fragment;
 
-        a0_2 fragmentManager = p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         switch (nav) {
             case R.id.nav_news:
@@ -424,9 +428,7 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
         toolbarTitle.setText(screenTitle);
 
         if (fragment != null) {
-            j0_2 transaction = new a_2(fragmentManager);
-            transaction.h(R.id.container, fragment);
-            transaction.d();
+            fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 
@@ -440,11 +442,11 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
             decimalFormatter.setMinimumFractionDigits(2);
             decimalFormatter.setMaximumFractionDigits(2);
 
-            b_2.a_2 builder = new b_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.due_outstanding_dialog, null);
-            builder.d(view);
-            builder.m.d = getString(R.string.due_outstanding_dialog_title);
-            builder.m.m = false;
+            builder.setView(view);
+            builder.setTitle(getString(R.string.due_outstanding_dialog_title));
+            builder.setCancelable(false);
 
             TextView linkView = (TextView) view.findViewById(R.id.dialog_link);
             TextView amountView = (TextView) view.findViewById(R.id.dialog_amount);
@@ -492,7 +494,7 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
                 }
             });
 
-            builder.c(getString(R.string.due_outstanding_dialog_ok_btn), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.due_outstanding_dialog_ok_btn), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     SharedPreferences.Editor editor = appContext.getSharedPreferences("USER_PREF", 0).edit();
@@ -500,7 +502,7 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
                     editor.commit();
                 }
             });
-            b_2 alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }
@@ -508,7 +510,7 @@ public class NavigationActivity extends j_2 implements NavigationView.a_2 {
     public final void updateNavHeader() {
         // The header views are looked up on each call, so a "profile_update" event refreshes them
         // in place.
-        View headerLayout = binding.navigationView.s.n.getChildAt(0);
+        View headerLayout = binding.navigationView.getHeaderView(0);
         String user_name = UserPreferences.getName(appContext);
         String user_email = UserPreferences.getEmail(appContext);
         UserPreferences.getLevel(appContext).intValue();

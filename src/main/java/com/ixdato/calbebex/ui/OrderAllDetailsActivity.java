@@ -22,8 +22,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.h0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
@@ -39,17 +40,17 @@ import com.ixdato.calbebex.model.order.OrderResponseForId;
 import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.ui.product.ProductListActivity;
 import com.ixdato.calbebex.utils.NetworkUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import app.databinding.OrderDetailBinding;
-
-import f.j_2;
 
 import app.salesreturn.ActivityLogFragment;
 import order.fragment.OrderDetailFragment;
 import order.fragment.OrderDispatchFragment;
 import app.util.OrderPreferences;
 import locale.LocaleContextWrapper;
-import callback.ApiCallback;
+import api.ApiCallback;
 
 import in.calbebex.customer.R;
 
@@ -66,14 +67,13 @@ import app.alerts.AppUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.json.i_2;
 
 /**
  * Shows one order in three tabs: ORDER, DISPATCH and ACTIVITY. In filter mode the data comes from
  * the server on each open; otherwise it is read from the local content provider, and the server is
  * asked only when the order's products are missing locally.
  */
-public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener {
+public class OrderAllDetailsActivity extends AppCompatActivity implements View.OnClickListener {
     public OrderDetailBinding binding;
     public Context context;
     public String orderDate, serialNo, tnc, brandName, ownerName, orderStatus;
@@ -107,7 +107,7 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
      * ORDER is at 0, and the notification path opens index 2, so keep this order when adding tabs.
      */
     public final void setupViewPager(ViewPager viewPager) {
-        OrderPagerAdapter orderPagerAdapter = new OrderPagerAdapter(p());
+        OrderPagerAdapter orderPagerAdapter = new OrderPagerAdapter(getSupportFragmentManager());
         // In filter mode the fetched response, deliveries and activities are handed straight to
         // the fragments. Otherwise only ids and header fields go in the arguments.
         if (filterMode) {
@@ -168,14 +168,14 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
         viewPager.setAdapter(orderPagerAdapter);
         // A new adapter starts on page 0, so the flag is reset to match it.
         this.onFirstTab = true;
-        viewPager.b(new ViewPager.i_2() {
-            public void a(int i, float f, int i2) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // The edit menu item depends on the current page, so the menu is rebuilt on every
                 // page change.
                 OrderAllDetailsActivity.this.onFirstTab = i == 0;
@@ -192,9 +192,9 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
         this.context = getApplicationContext();
         this.eventBus = EventBus.getDefault();
         this.eventBus.register(this);
-        v(this.binding.toolbar);
-        t().s(true);
-        t().n(true);
+        setSupportActionBar(this.binding.toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // There are only three pages, so a limit of 3 keeps every tab's fragment alive while
         // swiping.
         this.binding.viewPager.setOffscreenPageLimit(3);
@@ -285,8 +285,12 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
             }
         }
         if (this.fromNotification) {
-            // An order opened from a notification lands on the third tab, ACTIVITY.
-            this.binding.tabLayout.g(2).a();
+            // An order opened from a notification lands on the third tab, ACTIVITY. The tabs do
+            // not exist yet while the order is fetched first; it then opens on the first tab.
+            TabLayout.Tab activityTab = this.binding.tabLayout.getTabAt(2);
+            if (activityTab != null) {
+                activityTab.select();
+            }
         }
     }
 
@@ -295,8 +299,8 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
         // When offline, no request is made. The pager is hidden and the sync-now container is
         // shown, whose button retries.
         if (NetworkUtils.isNetworkAvailable(this.context)) {
-            this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
-            this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
+            this.binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+            this.binding.errorLayout.rootLayout.setVisibility(View.GONE);
             this.binding.viewPager.setVisibility(View.VISIBLE);
             final ProgressDialog progressDialog2 = new ProgressDialog(this);
             progressDialog2.setMessage("Getting Order Detail");
@@ -304,20 +308,19 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
             // it.
             progressDialog2.setCancelable(false);
             progressDialog2.show();
-            Call orderDetail = ApiClient.createService(this.context).getOrderDetail(this.orderId, orderType);
-            orderDetail.enqueue(new ApiCallback(this, orderDetail) {
+            Call<OrderResponseForId> orderDetail = ApiClient.createService(this.context).getOrderDetail(this.orderId, orderType);
+            orderDetail.enqueue(new ApiCallback<OrderResponseForId>(this, orderDetail) {
                 @Override
-                public void onErrorResponse(Call call, Response response) {
+                public void onErrorResponse(Call<OrderResponseForId> call, Response<OrderResponseForId> response) {
                     Toast.makeText(OrderAllDetailsActivity.this.context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
-                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
                     OrderAllDetailsActivity.this.binding.viewPager.setVisibility(View.GONE);
-                    OrderAllDetailsActivity.this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                    OrderAllDetailsActivity.this.binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
                     progressDialog2.dismiss();
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    OrderResponseForId orderResponseForId = (OrderResponseForId) o;
+                public void onSuccess(OrderResponseForId orderResponseForId) {
                     OrderAllDetailsActivity orderAllDetailsActivity = OrderAllDetailsActivity.this;
                     orderAllDetailsActivity.orderResponse = orderResponseForId;
                     if (orderType == 1) {
@@ -389,11 +392,11 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
                         OrderPreferences.saveProducts(OrderAllDetailsActivity.this.context, longSparseArray);
                         OrderPreferences.setOrderSaved(OrderAllDetailsActivity.this.context, true);
                         OrderAllDetailsActivity orderAllDetailsActivity9 = OrderAllDetailsActivity.this;
-                        i_2 jsonMapper = new i_2();
+                        Gson jsonMapper = new Gson();
                         ArrayList<AttributeValue> attributeValue = orderResponseForId.getAttributeValue();
                         // commit() writes synchronously, so the attribute values and order_data
                         // are on disk before ProductListActivity is started below.
-                        orderAllDetailsActivity9.context.getSharedPreferences("ORDER_PREF", 0).edit().putString("edit_attribute", jsonMapper.g(attributeValue)).commit();
+                        orderAllDetailsActivity9.context.getSharedPreferences("ORDER_PREF", 0).edit().putString("edit_attribute", jsonMapper.toJson(attributeValue)).commit();
                         JSONObject jSONObject = new JSONObject();
                         try {
                             // The edited order's id and date are stored for the product list. If
@@ -427,11 +430,11 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
                     progressDialog2.dismiss();
                 }
 
-                public void onFailure(Call call, Throwable th) {
+                public void onFailure(Call<OrderResponseForId> call, Throwable th) {
                     th.getLocalizedMessage();
-                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
                     OrderAllDetailsActivity.this.binding.viewPager.setVisibility(View.GONE);
-                    OrderAllDetailsActivity.this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                    OrderAllDetailsActivity.this.binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(OrderAllDetailsActivity.this.context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
                     progressDialog2.dismiss();
                 }
@@ -439,8 +442,8 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
             return;
         }
         this.binding.viewPager.setVisibility(View.GONE);
-        this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
-        this.binding.syncNowLayout.syncNowContainer.setVisibility(View.VISIBLE);
+        this.binding.errorLayout.rootLayout.setVisibility(View.GONE);
+        this.binding.syncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
         AppUtils.showNoInternetSnackbar(this.context, this.binding.getRoot());
     }
 
@@ -452,28 +455,27 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
     public final void reSyncOrder() {
         if (NetworkUtils.isNetworkAvailable(this.context)) {
             setRefreshAnimating(true);
-            this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
-            this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
+            this.binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+            this.binding.errorLayout.rootLayout.setVisibility(View.GONE);
             this.binding.viewPager.setVisibility(View.VISIBLE);
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setMessage(getString(R.string.string_order_detail_getting_order_detail));
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
-            Call reSyncOrderById = ApiClient.createService(this.context).getReSyncOrderById(this.orderId);
-            reSyncOrderById.enqueue(new ApiCallback(this, reSyncOrderById) {
+            Call<OrderList> reSyncOrderById = ApiClient.createService(this.context).getReSyncOrderById(this.orderId);
+            reSyncOrderById.enqueue(new ApiCallback<OrderList>(this, reSyncOrderById) {
                 @Override
-                public void onErrorResponse(Call call, Response response) {
+                public void onErrorResponse(Call<OrderList> call, Response<OrderList> response) {
                     OrderAllDetailsActivity.dismissDialog(OrderAllDetailsActivity.this);
                     OrderAllDetailsActivity.this.setRefreshAnimating(false);
                     Toast.makeText(OrderAllDetailsActivity.this.context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
-                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
                     OrderAllDetailsActivity.this.binding.viewPager.setVisibility(View.GONE);
-                    OrderAllDetailsActivity.this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                    OrderAllDetailsActivity.this.binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    OrderList orderList = (OrderList) o;
+                public void onSuccess(OrderList orderList) {
                     List<Order> order = orderList.getOrder();
                     // If no order comes back, nothing is written, but the tabs are still rebuilt
                     // from whatever is stored locally.
@@ -531,21 +533,21 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
                     OrderAllDetailsActivity.this.setRefreshAnimating(false);
                 }
 
-                public void onFailure(Call call, Throwable th) {
+                public void onFailure(Call<OrderList> call, Throwable th) {
                     OrderAllDetailsActivity.dismissDialog(OrderAllDetailsActivity.this);
                     OrderAllDetailsActivity.this.setRefreshAnimating(false);
                     th.getLocalizedMessage();
                     Toast.makeText(OrderAllDetailsActivity.this.context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
-                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowContainer.setVisibility(View.GONE);
+                    OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
                     OrderAllDetailsActivity.this.binding.viewPager.setVisibility(View.GONE);
-                    OrderAllDetailsActivity.this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                    OrderAllDetailsActivity.this.binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
                 }
             });
             return;
         }
         this.binding.viewPager.setVisibility(View.GONE);
-        this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
-        this.binding.syncNowLayout.syncNowContainer.setVisibility(View.VISIBLE);
+        this.binding.errorLayout.rootLayout.setVisibility(View.GONE);
+        this.binding.syncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
         AppUtils.showNoInternetSnackbar(this.context, this.binding.getRoot());
     }
 
@@ -647,23 +649,23 @@ public class OrderAllDetailsActivity extends j_2 implements View.OnClickListener
      * fragments and titles are parallel lists. Each tab must be added to both at the same index,
      * or the page count and the titles fall out of step.
      */
-    public class OrderPagerAdapter extends h0_2 {
+    public class OrderPagerAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public OrderPagerAdapter(a0_2 fragmentManager) {
+        public OrderPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
-        public CharSequence d(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
-        public Fragment k(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
     }

@@ -11,8 +11,8 @@ public class ProgressHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.binding.loadingLayout.setVisibility(View.GONE);
-        callback.activity.binding.contentLayout.setVisibility(View.VISIBLE);
+        callback.activity.binding.activityFirstSync.setVisibility(View.GONE);
+        callback.activity.binding.networkView.setVisibility(View.VISIBLE);
     }
 
     public ProgressHideRunnable(FirstSyncActivity.SyncTask callback) {

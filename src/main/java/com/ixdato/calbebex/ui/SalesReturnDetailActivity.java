@@ -19,11 +19,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.alerts.AppUtils;
-import callback.ApiCallback;
+import api.ApiCallback;
 import app.databinding.AbstractSalesReturnDetailBinding;
 import app.salesreturn.ActivityLogFragment;
 import app.salesreturn.SalesReturnDetailFragment;
@@ -38,7 +38,7 @@ import com.ixdato.calbebex.model.salesreturn.SalesReturnResponse;
 import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.utils.NetworkUtils;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.calbebex.customer.R;
 
@@ -48,7 +48,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.json.i_2;
+import com.google.gson.Gson;
 
 /**
  * Detail screen for one sales return, in two modes chosen by filterStatus. When true, the record
@@ -56,7 +56,7 @@ import app.json.i_2;
  * the local sales_return table. A record with a server id but no stored product rows is resynced
  * from the server first.
  */
-public class SalesReturnDetailActivity extends j_2 implements View.OnClickListener {
+public class SalesReturnDetailActivity extends AppCompatActivity implements View.OnClickListener {
     public int rowId, serverId;
     public String date, serialNo, tnc, brandName, ownerName;
     public double currencyConversionRate;
@@ -86,9 +86,9 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sales_return_detail);
         context = getApplicationContext();
         // toolbar as action bar, with the home button shown
-        v(binding.toolbar);
-        t().s(true);
-        t().n(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // With only two pages, a limit of 2 keeps both fragments attached while switching tabs.
         binding.viewPager.setOffscreenPageLimit(2);
         binding.noInternetLayout.syncNowButton.setOnClickListener(this);
@@ -155,7 +155,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
 
         // opened from a notification: select the activity tab
         if (isNotification)
-            binding.tabLayout.g(1).a();
+            binding.tabLayout.getTabAt(1).select();
     }
 
     /**
@@ -164,10 +164,10 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
      * no-internet layout is shown.
      */
     public final void fetchSalesReturnDetail() {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
-            binding.noInternetLayout.container.setVisibility(View.GONE);
-            binding.errorLayout.container.setVisibility(View.GONE);
+            binding.noInternetLayout.syncNowLayout.setVisibility(View.GONE);
+            binding.errorLayout.rootLayout.setVisibility(View.GONE);
             binding.viewPager.setVisibility(View.VISIBLE);
 
             // The dialog cannot be cancelled by the user, so every callback path below dismisses
@@ -177,11 +177,11 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
             Call<SalesReturn> salesReturnCall = ApiClient.createService(context).getSalesReturnDetail(serverId);
             salesReturnCall.enqueue(new ApiCallback<SalesReturn>(context, salesReturnCall) {
                 @Override
-                public void onError(Call<SalesReturn> call, Response<SalesReturn> response) {
+                public void onErrorResponse(Call<SalesReturn> call, Response<SalesReturn> response) {
                     Toast.makeText(context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
-                    binding.noInternetLayout.container.setVisibility(View.GONE);
+                    binding.noInternetLayout.syncNowLayout.setVisibility(View.GONE);
                     binding.viewPager.setVisibility(View.GONE);
-                    binding.errorLayout.container.setVisibility(View.VISIBLE);
+                    binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
                     dismissProgressDialog(SalesReturnDetailActivity.this);
                 }
 
@@ -207,9 +207,9 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
                 @Override
                 public void onFailure(Call<SalesReturn> call, Throwable t) {
                     t.getLocalizedMessage();
-                    binding.noInternetLayout.container.setVisibility(View.GONE);
+                    binding.noInternetLayout.syncNowLayout.setVisibility(View.GONE);
                     binding.viewPager.setVisibility(View.GONE);
-                    binding.errorLayout.container.setVisibility(View.VISIBLE);
+                    binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
 
                     Toast.makeText(context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
                     dismissProgressDialog(SalesReturnDetailActivity.this);
@@ -217,8 +217,8 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
             });
         } else {
             binding.viewPager.setVisibility(View.GONE);
-            binding.errorLayout.container.setVisibility(View.GONE);
-            binding.noInternetLayout.container.setVisibility(View.VISIBLE);
+            binding.errorLayout.rootLayout.setVisibility(View.GONE);
+            binding.noInternetLayout.syncNowLayout.setVisibility(View.VISIBLE);
 
             AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
@@ -230,7 +230,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
      * resync replaces both pages.
      */
     public final void setupViewPager(ViewPager viewPager) {
-        SalesReturnPagerAdapter adapter = new SalesReturnPagerAdapter(p());
+        SalesReturnPagerAdapter adapter = new SalesReturnPagerAdapter(getSupportFragmentManager());
 
         if (filterStatus) {
 
@@ -238,7 +238,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
             bundle.putBoolean("filter_status", true);
             // In filter mode this is reached only after fetchSalesReturnDetail succeeds, so
             // salesReturn has been set.
-            bundle.putString("sales_return", new i_2().g(salesReturn));
+            bundle.putString("sales_return", new Gson().toJson(salesReturn));
 
             SalesReturnDetailFragment salesReturnDetailFragment = new SalesReturnDetailFragment();
             salesReturnDetailFragment.setArguments(bundle);
@@ -289,23 +289,23 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
      * held are passed on as they are; they are not re-read here.
      */
     public final void syncSalesReturn() {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             setRefreshAnimating(true);
-            binding.noInternetLayout.container.setVisibility(View.GONE);
-            binding.errorLayout.container.setVisibility(View.GONE);
+            binding.noInternetLayout.syncNowLayout.setVisibility(View.GONE);
+            binding.errorLayout.rootLayout.setVisibility(View.GONE);
             binding.viewPager.setVisibility(View.VISIBLE);
             showProgressDialog();
 
             Call<SalesReturnResponse> salesReturnCall = ApiClient.createService(context).getReSyncSalesReturnById(serverId);
             salesReturnCall.enqueue(new ApiCallback<SalesReturnResponse>(this, salesReturnCall) {
                 @Override
-                public void onError(Call<SalesReturnResponse> call, Response<SalesReturnResponse> response) {
+                public void onErrorResponse(Call<SalesReturnResponse> call, Response<SalesReturnResponse> response) {
                     dismissProgressDialog(SalesReturnDetailActivity.this);
                     setRefreshAnimating(false);
                     Toast.makeText(context, R.string.error_something_went_wrong, Toast.LENGTH_LONG).show();
-                    binding.noInternetLayout.container.setVisibility(View.GONE);
+                    binding.noInternetLayout.syncNowLayout.setVisibility(View.GONE);
                     binding.viewPager.setVisibility(View.GONE);
-                    binding.errorLayout.container.setVisibility(View.VISIBLE);
+                    binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -371,16 +371,16 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
                     t.getLocalizedMessage();
 
                     Toast.makeText(context, R.string.error_something_went_wrong, Toast.LENGTH_LONG).show();
-                    binding.noInternetLayout.container.setVisibility(View.GONE);
+                    binding.noInternetLayout.syncNowLayout.setVisibility(View.GONE);
                     binding.viewPager.setVisibility(View.GONE);
-                    binding.errorLayout.container.setVisibility(View.VISIBLE);
+                    binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
 
                 }
             });
         } else {
             binding.viewPager.setVisibility(View.GONE);
-            binding.errorLayout.container.setVisibility(View.GONE);
-            binding.noInternetLayout.container.setVisibility(View.VISIBLE);
+            binding.errorLayout.rootLayout.setVisibility(View.GONE);
+            binding.noInternetLayout.syncNowLayout.setVisibility(View.VISIBLE);
 
             AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
@@ -462,7 +462,7 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
      * Fragments and titles are parallel lists in which index i of each describes the same page, so
      * they must be added in pairs.
      */
-    public class SalesReturnPagerAdapter extends h0_2 {
+    public class SalesReturnPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -472,19 +472,19 @@ public class SalesReturnDetailActivity extends j_2 implements View.OnClickListen
 
         // page count
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         // page title
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         // page fragment
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -5,14 +5,13 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AbstractLetterSpacingBinding;
 import app.calbebex.callbacks.SplashNavigationRunnable;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
-
-import f.j_2;
 
 import locale.LocaleContextWrapper;
 
@@ -21,7 +20,7 @@ import in.calbebex.customer.R;
 /**
  * Launch screen that hands off to SplashNavigationRunnable after a delay.
  */
-public class SplashScreenActivity extends j_2 {
+public class SplashScreenActivity extends AppCompatActivity {
     public Context context;
 
     @Override
@@ -29,8 +28,8 @@ public class SplashScreenActivity extends j_2 {
         super.onCreate(savedInstanceState);
         AbstractLetterSpacingBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_splash_screen);
         context = getApplicationContext();
-        binding.titleText.setLetterSpacing(1.5f);
-        binding.tagLineView.setTagLine('B');
+        binding.titleView.setLetterSpacing(1.5f);
+        binding.subtitleView.setTagLine('B');
 
         // The cursor is opened only to run the query and is closed at once; its rows are never
         // read.

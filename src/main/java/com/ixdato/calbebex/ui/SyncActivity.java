@@ -18,6 +18,8 @@ import app.calbebex.callbacks.SyncApiCallback;
 import app.util.SettingsPreferences;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
@@ -27,10 +29,6 @@ import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.network.RetrofitInterfaces;
 import com.ixdato.calbebex.utils.CircularProgressBar;
 import com.ixdato.calbebex.utils.NetworkUtils;
-
-import b0.b_2;
-
-import f.j_2;
 
 import locale.LocaleContextWrapper;
 
@@ -55,7 +53,7 @@ import retrofit2.Response;
 
 import sync.UnsyncedDataBuilder;
 
-public class SyncActivity extends j_2 {
+public class SyncActivity extends AppCompatActivity {
 
     public ProgressStatusBinding binding;
     public RetrofitInterfaces retrofitInterfaces;
@@ -81,30 +79,30 @@ public class SyncActivity extends j_2 {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sync);
         context = getApplicationContext();
         retrofitInterfaces = ApiClient.createService(context);
-        binding.retryButton.setOnClickListener(v -> {
+        binding.secondaryButton2.setOnClickListener(v -> {
             errorMessage = "";
-            binding.errorLogButton.setVisibility(View.GONE);
+            binding.valueType.setVisibility(View.GONE);
             binding.statusText.setVisibility(View.GONE);
 
-            binding.progressLayout.setVisibility(View.VISIBLE);
-            binding.syncingMessage.setVisibility(View.VISIBLE);
-            binding.retryButton.setVisibility(View.GONE);
-            binding.closeButton.setVisibility(View.GONE);
-            binding.completedView.setVisibility(View.GONE);
-            binding.uploadProgressBar.setProgress(0);
-            binding.uploadProgressBar.setTitle("0%");
-            binding.downloadProgressBar.setProgress(0);
-            binding.downloadProgressBar.setTitle("0%");
+            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.valueText.setVisibility(View.VISIBLE);
+            binding.secondaryButton2.setVisibility(View.GONE);
+            binding.primaryButton.setVisibility(View.GONE);
+            binding.secondaryButton.setVisibility(View.GONE);
+            binding.rightProgress.setProgress(0);
+            binding.rightProgress.setTitle("0%");
+            binding.centerProgress.setProgress(0);
+            binding.centerProgress.setTitle("0%");
             startSync();
         });
         startSync();
     }
     public final void startSync() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            SettingsPreferences.setSyncInProgress(context, true);
+            SettingsPreferences.setForegroundSyncRunning(context, true);
             UnsyncedDataBuilder data = new UnsyncedDataBuilder(context);
-            JSONObject jsonObject = data.getUnsyncedData("all");
-            HashMap<String, RequestBody> map = data.getAttachments();
+            JSONObject jsonObject = data.getUnsyncedByModule("all");
+            HashMap<String, RequestBody> map = data.buildAttachmentParts();
             if (jsonObject.length() > 0) {
                 Call call;
                 if (map.size() > 0) {
@@ -116,18 +114,18 @@ public class SyncActivity extends j_2 {
                 call.enqueue(new ApiCallback(context, call) {
                     @Override
                     public void onSuccess(Object result) {
-                        data.updateSyncedRecords((InsertedServerResponse) result);
-                        animateProgress(SyncActivity.this, binding.uploadProgressBar, 100);
+                        data.applyServerResponse((InsertedServerResponse) result);
+                        animateProgress(SyncActivity.this, binding.rightProgress, 100);
                         requestTableData();
                     }
 
                     @Override
                     public void onErrorResponse(Call call, Response response) {
-                        binding.completedView.setVisibility(View.GONE);
-                        binding.progressLayout.setVisibility(View.GONE);
-                        binding.syncingMessage.setVisibility(View.GONE);
+                        binding.secondaryButton.setVisibility(View.GONE);
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.valueText.setVisibility(View.GONE);
                         binding.statusText.setText(getString(R.string.string_sync_sync_error));
-                        binding.statusText.setTextColor(b_2.b(context,
+                        binding.statusText.setTextColor(ContextCompat.getColor(context,
                                 R.color.color_calbebex_red));
                         binding.statusText.setVisibility(View.VISIBLE);
                         try {
@@ -136,51 +134,51 @@ public class SyncActivity extends j_2 {
                             errorMessage = getString(R.string.error_something_problem);
                             e.printStackTrace();
                         }
-                        binding.errorLogButton.setVisibility(View.VISIBLE);
-                        binding.retryButton.setVisibility(View.VISIBLE);
-                        binding.closeButton.setVisibility(View.VISIBLE);
-                        SettingsPreferences.setSyncInProgress(context, false);
+                        binding.valueType.setVisibility(View.VISIBLE);
+                        binding.secondaryButton2.setVisibility(View.VISIBLE);
+                        binding.primaryButton.setVisibility(View.VISIBLE);
+                        SettingsPreferences.setForegroundSyncRunning(context, false);
 
                     }
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-                        binding.completedView.setVisibility(View.GONE);
-                        binding.progressLayout.setVisibility(View.GONE);
-                        binding.syncingMessage.setVisibility(View.GONE);
+                        binding.secondaryButton.setVisibility(View.GONE);
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.valueText.setVisibility(View.GONE);
                         binding.statusText.setText(getString(R.string.string_sync_sync_error));
-                        binding.statusText.setTextColor(b_2.b(context,
+                        binding.statusText.setTextColor(ContextCompat.getColor(context,
                                 R.color.color_calbebex_red));
                         errorMessage = t.getLocalizedMessage();
-                        binding.errorLogButton.setVisibility(View.VISIBLE);
-                        binding.retryButton.setVisibility(View.VISIBLE);
-                        binding.closeButton.setVisibility(View.VISIBLE);
+                        binding.valueType.setVisibility(View.VISIBLE);
+                        binding.secondaryButton2.setVisibility(View.VISIBLE);
+                        binding.primaryButton.setVisibility(View.VISIBLE);
                         binding.statusText.setVisibility(View.VISIBLE);
-                        SettingsPreferences.setSyncInProgress(context, false);
+                        SettingsPreferences.setForegroundSyncRunning(context, false);
                     }
                 });
             } else {
-                animateProgress(SyncActivity.this, binding.uploadProgressBar, 100);
+                animateProgress(SyncActivity.this, binding.rightProgress, 100);
                 requestTableData();
             }
         } else {
-            binding.completedView.setVisibility(View.GONE);
-            binding.progressLayout.setVisibility(View.GONE);
-            binding.syncingMessage.setVisibility(View.GONE);
-            binding.errorLogButton.setVisibility(View.GONE);
-            binding.retryButton.setVisibility(View.VISIBLE);
-            binding.closeButton.setVisibility(View.VISIBLE);
+            binding.secondaryButton.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
+            binding.valueText.setVisibility(View.GONE);
+            binding.valueType.setVisibility(View.GONE);
+            binding.secondaryButton2.setVisibility(View.VISIBLE);
+            binding.primaryButton.setVisibility(View.VISIBLE);
             binding.statusText.setText(getString(R.string.error_no_internet_connection));
-            binding.statusText.setTextColor(b_2.b(context,
+            binding.statusText.setTextColor(ContextCompat.getColor(context,
                     R.color.color_calbebex_red));
-            AppUtils.showNoInternetMessage(context, binding.getRoot());
+            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
     }
 
     public static void animateProgress(SyncActivity syncActivity,
                                        CircularProgressBar circularProgressBar,
                                        int progress) {
-        circularProgressBar.setProgressWithAnimation(circularProgressBar.getProgress(),
+        circularProgressBar.animateProgress(circularProgressBar.getProgress(),
                 progress, new ProgressBarListener(syncActivity, circularProgressBar));
     }
 
@@ -210,7 +208,7 @@ public class SyncActivity extends j_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SettingsPreferences.setSyncInProgress(context, false);
+        SettingsPreferences.setForegroundSyncRunning(context, false);
     }
     public final void requestTableData() {
         String WHERE_CLAUSE = null;
@@ -275,17 +273,17 @@ public class SyncActivity extends j_2 {
             callTableData = retrofitInterfaces.getData(response);
             callTableData.enqueue(new SyncApiCallback(this, context, callTableData));
         } else {
-            binding.completedView.setVisibility(View.GONE);
-            binding.retryButton.setVisibility(View.VISIBLE);
-            binding.closeButton.setVisibility(View.VISIBLE);
-            binding.progressLayout.setVisibility(View.GONE);
-            binding.syncingMessage.setVisibility(View.GONE);
-            binding.errorLogButton.setVisibility(View.GONE);
+            binding.secondaryButton.setVisibility(View.GONE);
+            binding.secondaryButton2.setVisibility(View.VISIBLE);
+            binding.primaryButton.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.GONE);
+            binding.valueText.setVisibility(View.GONE);
+            binding.valueType.setVisibility(View.GONE);
             binding.statusText.setText(getString(R.string.error_no_internet_connection));
-            binding.statusText.setTextColor(b_2.b(context,
+            binding.statusText.setTextColor(ContextCompat.getColor(context,
                     R.color.color_calbebex_red));
-            AppUtils.showNoInternetMessage(context, binding.getRoot());
-            SettingsPreferences.setSyncInProgress(context, false);
+            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
+            SettingsPreferences.setForegroundSyncRunning(context, false);
         }
     }
 }

@@ -5,11 +5,14 @@ import com.ixdato.calbebex.model.activity.Activity;
 import com.ixdato.calbebex.model.activity.ActivityType;
 import com.ixdato.calbebex.model.brand.AccountBrand;
 import com.ixdato.calbebex.model.brand.Brand;
+import com.ixdato.calbebex.model.complaint.Complaint;
+import com.ixdato.calbebex.model.complaint.ComplaintAttachment;
 import com.ixdato.calbebex.model.complaint.ComplaintFeedbackType;
 import com.ixdato.calbebex.model.complaint.ComplaintType;
 import com.ixdato.calbebex.model.currency.Currency;
 import com.ixdato.calbebex.model.message.Message;
 import com.ixdato.calbebex.model.news.News;
+import com.ixdato.calbebex.model.news.NewsAttachment;
 import com.ixdato.calbebex.model.order.Order;
 import com.ixdato.calbebex.model.order.OrderDelivery;
 import com.ixdato.calbebex.model.order.OrderDeliveryProduct;
@@ -17,6 +20,8 @@ import com.ixdato.calbebex.model.order.OrderLog;
 import com.ixdato.calbebex.model.order.OrderProduct;
 import com.ixdato.calbebex.model.payment.PaymentCollection;
 import com.ixdato.calbebex.model.payment.PaymentType;
+import com.ixdato.calbebex.model.salesreturn.SalesReturn;
+import com.ixdato.calbebex.model.salesreturn.SalesReturnProduct;
 import com.ixdato.calbebex.model.user.Profile;
 
 import java.util.ArrayList;
@@ -128,6 +133,21 @@ public class Data {
 
     @SerializedName("payment_collection")
     private List<PaymentCollection> paymentCollection = new ArrayList<>();
+
+    @SerializedName("sales_return")
+    private List<SalesReturn> salesReturn = new ArrayList<>();
+
+    @SerializedName("sales_return_product")
+    private List<SalesReturnProduct> salesReturnProduct = new ArrayList<>();
+
+    @SerializedName("complaint")
+    private List<Complaint> complaint = new ArrayList<>();
+
+    @SerializedName("complaint_attachment")
+    private List<ComplaintAttachment> complaintAttachment = new ArrayList<>();
+
+    @SerializedName("news_attachment")
+    private List<NewsAttachment> newsAttachment = new ArrayList<>();
 
     public List<Profile> getProfile() {
         return profile;
@@ -255,5 +275,25 @@ public class Data {
 
     public List<PaymentCollection> getPaymentCollection() {
         return paymentCollection;
+    }
+
+    public List<SalesReturn> getSalesReturn() {
+        return salesReturn;
+    }
+
+    public List<SalesReturnProduct> getSalesReturnProduct() {
+        return salesReturnProduct;
+    }
+
+    public List<Complaint> getComplaint() {
+        return complaint;
+    }
+
+    public List<ComplaintAttachment> getComplaintAttachment() {
+        return complaintAttachment;
+    }
+
+    public List<NewsAttachment> getNewsAttachment() {
+        return newsAttachment;
     }
 }

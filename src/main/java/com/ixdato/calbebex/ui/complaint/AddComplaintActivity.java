@@ -25,6 +25,7 @@ import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,12 +43,11 @@ import app.databinding.ComplaintBinding;
 
 import app.filepicker.FilePicker;
 
-import files.StorageUtils;
 
 import app.salesreturn.AttributeFragment;
 
 import app.alerts.AppUtils;
-import helpers.SpacingItemDecoration;
+import app.alerts.SpacingItemDecoration;
 
 import in.calbebex.customer.R;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Executors;
 
-import listeners.FilePickerListener;
+import app.filepicker.FilePickerListener;
 
 import locale.LocaleContextWrapper;
 
@@ -114,15 +114,15 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
         // change.
         OrderPreferences.clearOrder(context);
 
-        binding.toolbarLayout.toolbarTitle.setText(R.string.string_add_complaint_title);
-        setSupportActionBar(binding.toolbarLayout.toolbar);
-        getSupportActionBar().p(false);
-        getSupportActionBar().n(true);
+        binding.toolbar.toolbarTitle.setText(R.string.string_add_complaint_title);
+        setSupportActionBar(binding.toolbar.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         accountId = String.valueOf(UserPreferences.getAccountId(context));
 
         String currentDate = DateUtils.getCurrentDate();
-        binding.dateText.setText(currentDate);
+        binding.complaintDateEdit.setText(currentDate);
 
         Cursor cursor = getContentResolver().query(CALBEBEXContentProvider.complaintTypeUri,
                 new String[]{
@@ -189,12 +189,12 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
         }
 
         attributeFragment = new AttributeFragment()
-                .configure("complaint", false);
+                .newInstance("complaint", false);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.b(R.id.complaint_attribute_view, attributeFragment);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.complaint_attribute_view, attributeFragment);
+        transaction.commit();
 
         attachments = new ArrayList<>();
         AttachmentAdapter adapter = new AttachmentImageAdapter(attachments);
@@ -202,11 +202,11 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
         // 1080 / 300 = 3.6, so 3 + 1 = 4 columns.
         float width = 100 * (getResources().getDisplayMetrics().density);
         int mNoOfColumns = (int) (getWindowManager().getDefaultDisplay().getWidth() / width) + 1;
-        binding.attachmentsRecycler.setLayoutManager(new GridLayoutManager(context, mNoOfColumns));
-        binding.attachmentsRecycler.setHasFixedSize(true);
-        binding.attachmentsRecycler.addItemDecoration(
+        binding.attachmentRecyclerView.setLayoutManager(new GridLayoutManager(context, mNoOfColumns));
+        binding.attachmentRecyclerView.setHasFixedSize(true);
+        binding.attachmentRecyclerView.addItemDecoration(
                 new SpacingItemDecoration((int) getResources().getDimension(R.dimen.spacing_micro_mini)));
-        binding.attachmentsRecycler.setAdapter(adapter);
+        binding.attachmentRecyclerView.setAdapter(adapter);
 
     }
 
@@ -217,16 +217,16 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
 
         if (itemId == R.id.menu_add_complaint) { // insert button code
 
-            String messageString = binding.messageEditText.getText().toString();
+            String messageString = binding.complaintMessageEdit.getText().toString();
 
-            binding.messageInputLayout.setError(null);
+            binding.complaintMessageLayout.setError(null);
 
             boolean isMessage = false;
 
             if (TextUtils.isEmpty(messageString)) {
-                PasswordValidator.showRequiredError(binding.messageInputLayout);
-                binding.messageEditText.requestFocus();
-                PasswordValidator.notifyInvalidInput(context);
+                PasswordValidator.showRequiredError(binding.complaintMessageLayout);
+                binding.complaintMessageEdit.requestFocus();
+                PasswordValidator.showValidationMessage(context);
             } else {
                 isMessage = true;
             }
@@ -322,9 +322,9 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
      */
     public void pickAttachments() {
         final PermissionChecker permissionChecker = new PermissionChecker(context);
-        if (permissionChecker.lacksPermissions(PermissionChecker.REQUIRED_PERMISSIONS)) {
-            PermissionsActivity.launch(this, 0,
-                    PermissionChecker.REQUIRED_PERMISSIONS);
+        if (permissionChecker.lacksPermissions(PermissionChecker.PERMISSIONS)) {
+            PermissionsActivity.startForPermissions(this, 0,
+                    PermissionChecker.PERMISSIONS);
         } else if (attachments.size() >= 5) {
             Snackbar.make(binding.getRoot(), getString(R.string.string_attachment_limit_reached, 5),
                     Snackbar.LENGTH_LONG)
@@ -346,7 +346,7 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
         // before the picker launched. A null list changes nothing.
         if (list != null) {
             attachments.addAll(list);
-            binding.attachmentsRecycler.setAdapter(new AttachmentImageAdapter(attachments));
+            binding.attachmentRecyclerView.setAdapter(new AttachmentImageAdapter(attachments));
         }
     }
 
@@ -375,7 +375,9 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
      * Position 0 is always the add tile, and attachment i sits at position i + 1. The list is
      * copied at construction, so later changes to attachments are not seen.
      */
-    public class AttachmentImageAdapter extends AttachmentAdapter {
+    public class AttachmentImageAdapter extends AttachmentAdapter<Uri> {
+
+        public final AddComplaintActivity activity = AddComplaintActivity.this;
 
         public AttachmentImageAdapter(ArrayList<Uri> attachments) {
             super(new ArrayList<Uri>(), AddComplaintActivity.this);
@@ -408,19 +410,19 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
                 imageViewHolder.imageView.setBackgroundColor(
                         ContextCompat.getColor(AddComplaintActivity.this.context, R.color.holo_gray_light));
                 Uri attachment = items.get(position);
-                String fileName = DocumentFile.a(AddComplaintActivity.this, attachment).b();
+                String fileName = DocumentFile.fromSingleUri(AddComplaintActivity.this, attachment).getName();
                 // The extension decides between an image preview loaded from the URI and a
                 // file-type icon.
                 String fileExtension = AppUtils.getFileExtension(fileName);
                 RequestCreator imageRequest;
-                if (StorageUtils.isImage(fileExtension)) {
-                    imageRequest = Picasso.with(AddComplaintActivity.this.context).load(attachment);
-                    imageRequest.c = true;
+                if (AppUtils.isImageExtension(fileExtension)) {
+                    imageRequest = Picasso.get().load(attachment);
+                    imageRequest.fit();
                     ImageLoadingOptions.configurePlaceholders(imageRequest, R.drawable.ic_no_image, R.drawable.ic_no_image);
                 } else {
-                    imageRequest = Picasso.with(AddComplaintActivity.this.context).load(AppUtils.getFileIconRes(fileExtension));
-                    imageRequest.c = true;
-                    imageRequest.a();
+                    imageRequest = Picasso.get().load(AppUtils.getFileIconRes(fileExtension));
+                    imageRequest.fit();
+                    imageRequest.centerCrop();
                 }
                 imageRequest.into(imageViewHolder.imageView, null);
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import api.ApiCallback;
@@ -81,13 +81,13 @@ public class ComplaintDetailActivity extends AppCompatActivity implements View.O
 
         context = getApplicationContext();
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A limit of 2 with two pages keeps both fragments alive.
         binding.viewPager.setOffscreenPageLimit(2);
 
-        binding.noInternetLayout.syncNowButton.setOnClickListener(this);
+        binding.syncNowBinding.syncNowButton.setOnClickListener(this);
 
         Bundle bundle = getIntent().getExtras();
 
@@ -129,10 +129,10 @@ public class ComplaintDetailActivity extends AppCompatActivity implements View.O
     public final void loadComplaintDetail() {
         // Without a connection, the pager is hidden and the no-internet view offers the sync
         // button, which calls this method again.
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
-            binding.noInternetLayout.noInternetView.setVisibility(View.GONE);
-            binding.errorLayout.errorView.setVisibility(View.GONE);
+            binding.syncNowBinding.syncNowLayout.setVisibility(View.GONE);
+            binding.somethingWentWrongBinding.rootLayout.setVisibility(View.GONE);
             binding.viewPager.setVisibility(View.VISIBLE);
 
             progressDialog = new ProgressDialog(ComplaintDetailActivity.this);
@@ -144,15 +144,15 @@ public class ComplaintDetailActivity extends AppCompatActivity implements View.O
                     ApiClient.createService(context).getComplaintDetail(complaintId);
             complaintDetail.enqueue(new ApiCallback(context, complaintDetail) {
                 @Override
-                public void onUnsuccessfulResponse(Call call, Response response) {
+                public void onErrorResponse(Call call, Response response) {
                     dismissProgress(ComplaintDetailActivity.this);
 
                     Toast.makeText(ComplaintDetailActivity.this.context, R.string.error_something_went_wrong,
                             Toast.LENGTH_LONG).show();
 
-                    binding.noInternetLayout.noInternetView.setVisibility(View.GONE);
+                    binding.syncNowBinding.syncNowLayout.setVisibility(View.GONE);
                     binding.viewPager.setVisibility(View.GONE);
-                    binding.errorLayout.errorView.setVisibility(View.VISIBLE);
+                    binding.somethingWentWrongBinding.rootLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -176,14 +176,14 @@ public class ComplaintDetailActivity extends AppCompatActivity implements View.O
                     Toast.makeText(ComplaintDetailActivity.this.context, R.string.error_something_went_wrong,
                             Toast.LENGTH_LONG).show();
 
-                    binding.noInternetLayout.noInternetView.setVisibility(View.GONE);
+                    binding.syncNowBinding.syncNowLayout.setVisibility(View.GONE);
                     binding.viewPager.setVisibility(View.GONE);
-                    binding.errorLayout.errorView.setVisibility(View.VISIBLE);
+                    binding.somethingWentWrongBinding.rootLayout.setVisibility(View.VISIBLE);
                 }
             });
         } else {
             binding.viewPager.setVisibility(View.GONE);
-            binding.noInternetLayout.noInternetView.setVisibility(View.VISIBLE);
+            binding.syncNowBinding.syncNowLayout.setVisibility(View.VISIBLE);
             AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
     }
@@ -228,19 +228,19 @@ public class ComplaintDetailActivity extends AppCompatActivity implements View.O
         viewPager.setAdapter(adapter);
         invalidateOptionsMenu();
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageScrollStateChanged(int position) {
                 invalidateOptionsMenu();
             }
         });
@@ -271,10 +271,10 @@ public class ComplaintDetailActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Fixed two-page adapter filled once in setupViewPager. k, c and d read the fragment at a
-     * position, the count and the title from the parallel lists.
+     * Fixed two-page adapter filled once in setupViewPager. It reads the fragment at a position,
+     * the count and the title from the parallel lists.
      */
-    public class ComplaintPagerAdapter extends h0_2 {
+    public class ComplaintPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> fragmentTitles = new ArrayList<>();
 
@@ -283,17 +283,17 @@ public class ComplaintDetailActivity extends AppCompatActivity implements View.O
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return fragmentTitles.get(position);
         }
     }

@@ -23,7 +23,8 @@ import android.widget.Toast;
 
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.alerts.AppUtils;
 import app.alerts.DecimalInputFilter;
@@ -136,11 +137,11 @@ public class AddPaymentCollectionActivity extends BaseActivity {
             if (!selectedCurrency.getId().equals(basicCurrency.getId())) {
                 binding.currencyConversionRate.getRoot().setVisibility(View.VISIBLE);
                 conversionRate = Double.parseDouble(CurrencyRatePreferences.getConversionRate(this, selectedCurrency.getId(), basicCurrency.getId()));
-                binding.currencyConversionRate.setSelectedCurrency(selectedCurrency);
-                binding.currencyConversionRate.setBasicCurrency(basicCurrency);
-                binding.currencyConversionRate.setConversionRate(conversionRate);
+                binding.currencyConversionRate.setCurrency(selectedCurrency);
+                binding.currencyConversionRate.setBaseCurrency(basicCurrency);
+                binding.currencyConversionRate.setAmount(conversionRate);
                 binding.currencyConversionRate.executePendingBindings();
-                binding.currencyConversionRate.editRateButton.setOnClickListener(new MultiClickListener(this));
+                binding.currencyConversionRate.baseCurrencyView.setOnClickListener(new MultiClickListener(this));
             }
         }
 
@@ -194,11 +195,11 @@ public class AddPaymentCollectionActivity extends BaseActivity {
 
         //Attributes
         paymentCollectionFragment = new AttributeFragment().newInstance("payment_collection", false);
-        a0_2 fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.b(R.id.pc_attribute_view,
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.pc_attribute_view,
                 paymentCollectionFragment);
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -214,14 +215,14 @@ public class AddPaymentCollectionActivity extends BaseActivity {
                     binding.paymentTypeEmptyText.setVisibility(View.GONE);
 
                     if (TextUtils.isEmpty(amount)) {
-                        PasswordValidator.markInvalid(binding.amountLayout);
+                        PasswordValidator.showRequiredError(binding.amountLayout);
                         binding.amountEditText.requestFocus();
-                        PasswordValidator.showInvalidMessage(appContext);
+                        PasswordValidator.showValidationMessage(appContext);
                         break;
                     } else if (Double.parseDouble(amount) <= 0) {
                         binding.amountLayout.setError(getString(R.string.error_invalid_amount_can_not_zero));
                         binding.amountEditText.requestFocus();
-                        PasswordValidator.showInvalidMessage(appContext);
+                        PasswordValidator.showValidationMessage(appContext);
                         break;
                     } else if (paymentTypeId <= 0) {
                         binding.paymentTypeEmptyText.setVisibility(View.VISIBLE);
@@ -236,7 +237,7 @@ public class AddPaymentCollectionActivity extends BaseActivity {
                     // Attribute validation runs only after amount and payment type have passed.
                     if (paymentCollectionFragment.validateRequired()) {
                         if (billwisePayment) {
-                            if (NetworkUtils.isOnline(appContext)) {
+                            if (NetworkUtils.isNetworkAvailable(appContext)) {
                                 Intent intent = new Intent(getApplicationContext(), PendingBillsActivity.class);
                                 // Insertion for this path happens later in onEvent, using the
                                 // bills string carried by the event.
@@ -334,7 +335,7 @@ public class AddPaymentCollectionActivity extends BaseActivity {
             Toast.makeText(appContext, R.string.string_add_payment_success, Toast.LENGTH_LONG).show();
             OrderPreferences.clearOrder(appContext);
 
-            if (NetworkUtils.isOnline(appContext)) {
+            if (NetworkUtils.isNetworkAvailable(appContext)) {
                 // Sync is only requested when online; offline rows stay local until a later sync.
                 SyncAdapter.requestDataSync(appContext, null, "payment_collection");
             }
@@ -416,8 +417,8 @@ public class AddPaymentCollectionActivity extends BaseActivity {
                                 Locale.getDefault());
 
                         // The stored value is a "yyyy-MM-dd HH:mm:ss" string in the default
-                        // locale, passed through j_2(12).l; insertPayment reads it instead of the
-                        // displayed text.
+                        // locale, passed through DateUtils.toServerDateTime; insertPayment reads it
+                        // instead of the displayed text.
                         date = DateUtils.toServerDateTime(formatter.format(c.getTime()));
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH),

@@ -39,7 +39,7 @@ import locale.LocaleContextWrapper;
 
 import in.calbebex.customer.R;
 
-import callback.ApiCallback;
+import api.ApiCallback;
 
 import permissions.PermissionChecker;
 
@@ -91,7 +91,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_collection_detail);
         context = getApplicationContext();
 
-        setSupportActionBar(binding.toolbar);
+        setSupportActionBar(binding.paymentCollectionDetailToolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -112,7 +112,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
             } else {
                 showLoadError(false);
                 showNoNetwork(false);
-                binding.viewPager.setVisibility(View.VISIBLE);
+                binding.paymentCollectionDetailViewPager.setVisibility(View.VISIBLE);
 
                 rowId = bundle.getInt("_id");
 
@@ -127,7 +127,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
                     serialNo = cursor.isNull(cursor.getColumnIndex("serial_no")) ? "" : cursor.getString(cursor.getColumnIndex("serial_no"));
                     cursor.close();
                 }
-                setupViewPager(binding.viewPager, null);
+                setupViewPager(binding.paymentCollectionDetailViewPager, null);
             }
         }
     }
@@ -142,8 +142,8 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
                     collection = data;
                     showLoadError(false);
                     showNoNetwork(false);
-                    binding.viewPager.setVisibility(View.VISIBLE);
-                    setupViewPager(binding.viewPager, collection);
+                    binding.paymentCollectionDetailViewPager.setVisibility(View.VISIBLE);
+                    setupViewPager(binding.paymentCollectionDetailViewPager, collection);
                     showProgress(false);
                 }
 
@@ -155,7 +155,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onError(Call<PaymentCollection> call, Response<PaymentCollection> response) {
+                public void onErrorResponse(Call<PaymentCollection> call, Response<PaymentCollection> response) {
                     showLoadError(true);
                     showProgress(false);
                     Toast.makeText(context, R.string.error_something_went_wrong, Toast.LENGTH_LONG).show();
@@ -164,7 +164,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
 
         } else {
             showNoNetwork(true);
-            AppUtils.showNoInternetMessage(context, binding.getRoot());
+            AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
     }
 
@@ -202,7 +202,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
         adapter.fragments.add(activityLogFragment);
         adapter.titles.add("ACTIVITY");
         viewPager.setAdapter(adapter);
-        binding.tabLayout.setupWithViewPager(viewPager);
+        binding.paymentCollectionDetailTab.setupWithViewPager(viewPager);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -229,11 +229,11 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
      */
     public final void showLoadError(boolean isError) {
         if (isError) {
-            binding.viewPager.setVisibility(View.GONE);
+            binding.paymentCollectionDetailViewPager.setVisibility(View.GONE);
             binding.syncNowView.getRoot().setVisibility(View.GONE);
             binding.emptyView.getRoot().setVisibility(View.VISIBLE);
             binding.emptyView.icon.setImageResource(R.drawable.ic_nav_payment_collection);
-            binding.emptyView.message.setText(R.string.string_payment_collection_detail_data_load_problem);
+            binding.emptyView.label.setText(R.string.string_payment_collection_detail_data_load_problem);
         } else {
             binding.emptyView.getRoot().setVisibility(View.GONE);
         }
@@ -242,13 +242,13 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
     public final void showNoNetwork(boolean isNoNetwork) {
         if (isNoNetwork) {
             binding.emptyView.getRoot().setVisibility(View.GONE);
-            binding.viewPager.setVisibility(View.GONE);
+            binding.paymentCollectionDetailViewPager.setVisibility(View.GONE);
             binding.syncNowView.getRoot().setVisibility(View.VISIBLE);
-            binding.syncNowView.message.setText(R.string.string_payment_collection_detail_no_network);
-            binding.syncNowView.button.setText(R.string.string_payment_collection_detail_try_again);
+            binding.syncNowView.syncNowTextView.setText(R.string.string_payment_collection_detail_no_network);
+            binding.syncNowView.syncNowButton.setText(R.string.string_payment_collection_detail_try_again);
             // The retry button reruns loadDetail, which checks connectivity again before calling
             // the API.
-            binding.syncNowView.button.setOnClickListener(new View.OnClickListener() {
+            binding.syncNowView.syncNowButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     loadDetail();
@@ -475,7 +475,7 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
         MenuItem shareItem = menu.findItem(R.id.menu_share);
         // Share is offered only while the DETAIL tab (index 0) is current and a server id is
         // present.
-        shareItem.setVisible(binding.viewPager.getCurrentItem() == 0 && collectionId != 0);
+        shareItem.setVisible(binding.paymentCollectionDetailViewPager.getCurrentItem() == 0 && collectionId != 0);
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -33,8 +33,9 @@ import app.salesreturn.AttributeFragment;
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
 
-import f7.t_2;
-import f7.x_2;
+import com.ixdato.calbebex.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import locale.LocaleContextWrapper;
 
@@ -67,7 +68,7 @@ public class ProductDetailActivity extends AppCompatActivity {
 
         int height = getResources().getDisplayMetrics().heightPixels;
         // The image area takes one third of the screen height. For example, 1920 px gives 640 px.
-        binding.imageContainer.getLayoutParams().height = height / 3;
+        binding.appBarLayout.getLayoutParams().height = height / 3;
 
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -206,7 +207,7 @@ public class ProductDetailActivity extends AppCompatActivity {
                 productContentRowBinding.discountText.setVisibility(View.GONE);
                 productContentRowBinding.strikeText.setVisibility(View.GONE);
             }
-            binding.contentLayout.addView(productContentRowBinding.getRoot());
+            binding.descriptionLayout.addView(productContentRowBinding.getRoot());
             productCursor.close();
         }
 
@@ -219,14 +220,14 @@ public class ProductDetailActivity extends AppCompatActivity {
                     imageUrls.add(productImageCursor.getString(productImageCursor.getColumnIndex("url")));
             }
             productImageCursor.close();
-            binding.imagePager.setAdapter(new ImagePagerAdapter());
+            binding.viewPager.setAdapter(new ImagePagerAdapter());
         }
 
         // With no image rows, a single placeholder name is added, so the pager and the indicator
         // row each have exactly one entry.
         if (productImageCursor == null || productImageCursor.getCount() < 1) {
             imageUrls.add("imagenotfound");
-            binding.imagePager.setAdapter(new ImagePagerAdapter());
+            binding.viewPager.setAdapter(new ImagePagerAdapter());
         }
 
         // Each image gets one indicator, so the array length always equals the pager page count.
@@ -240,7 +241,7 @@ public class ProductDetailActivity extends AppCompatActivity {
             pageIndicatorImage[i].setImageResource(R.drawable.page_indicator_non_selected);
             indicatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             indicatorParams.setMargins(4, 0, 4, 0);
-            binding.indicatorLayout.addView(pageIndicatorImage[i], indicatorParams);
+            binding.pagerContainer.addView(pageIndicatorImage[i], indicatorParams);
         }
         // Index 0 starts as selected to match the pager's initial page.
         pageIndicatorImage[0].setImageResource(R.drawable.page_indicator_selected);
@@ -261,13 +262,13 @@ public class ProductDetailActivity extends AppCompatActivity {
                         subProductDetailDescBinding.valueText.setText(Html.fromHtml(description));
                     else
                         subProductDetailDescBinding.valueText.setVisibility(View.GONE);
-                    binding.contentLayout.addView(subProductDetailDescBinding.getRoot());
+                    binding.descriptionLayout.addView(subProductDetailDescBinding.getRoot());
                 }
             }
             productdescCursor.close();
         }
 
-        binding.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -285,7 +286,7 @@ public class ProductDetailActivity extends AppCompatActivity {
             }
         });
 
-        AttributeFragment.populateAttributes(activityContext, "product", productId, "reference_id", binding.contentLayout);
+        AttributeFragment.populateAttributes(activityContext, "product", productId, "reference_id", binding.descriptionLayout);
     }
 
     @Override
@@ -322,12 +323,12 @@ public class ProductDetailActivity extends AppCompatActivity {
             // The tenant folder is joined directly to "product/medium/" with no separator added.
             // The detail pager loads the medium size, while the preview screen loads
             // "product/content/".
-            x_2 imageRequest = t_2.i(activityContext).g("https://app.catalog.example/upload/" + uploadFolder + "product/medium/" + imageUrls.get(position));
-            imageRequest.c = true;
-            imageRequest.a();
-            imageRequest.b(R.drawable.ic_no_image);
-            imageRequest.e(R.drawable.ic_no_image);
-            imageRequest.d(productItemBinding.productDetailImage, null);
+            RequestCreator imageRequest = Picasso.get().load(ApiClient.getUploadUrl(activityContext) + uploadFolder + "product/medium/" + imageUrls.get(position));
+            imageRequest.fit();
+            imageRequest.centerCrop();
+            imageRequest.placeholder(R.drawable.ic_no_image);
+            imageRequest.error(R.drawable.ic_no_image);
+            imageRequest.into(productItemBinding.productDetailImage, null);
             if (offerDiscount > 0) {
                 productItemBinding.offerTextFrame.setVisibility(View.VISIBLE);
                 productItemBinding.offerProductText.setText(String.format(getApplicationContext().getString(R.string.string_format_for_offer_discount), offerDiscount));

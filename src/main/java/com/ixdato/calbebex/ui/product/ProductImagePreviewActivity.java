@@ -17,8 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixdato.calbebex.utils.TouchImageView;
 
-import f7.t_2;
-import f7.x_2;
+import com.ixdato.calbebex.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import in.calbebex.customer.R;
 
@@ -121,10 +122,10 @@ public class ProductImagePreviewActivity extends AppCompatActivity {
             TouchImageView zoomableImage = (TouchImageView) LayoutInflater.from(context).inflate(R.layout.row_image_preview, container, false);
             // The tenant folder is joined directly to "product/content/" with no separator added,
             // unlike the "product/medium/" path used on the detail screen.
-            x_2 imageRequest = t_2.i(context).g("https://app.catalog.example/upload/" + uploadFolder + "product/content/" + imageNames.get(position));
-            imageRequest.b(R.drawable.ic_no_image);
-            imageRequest.e(R.drawable.ic_no_image);
-            imageRequest.d(zoomableImage, null);
+            RequestCreator imageRequest = Picasso.get().load(ApiClient.getUploadUrl(context) + uploadFolder + "product/content/" + imageNames.get(position));
+            imageRequest.placeholder(R.drawable.ic_no_image);
+            imageRequest.error(R.drawable.ic_no_image);
+            imageRequest.into(zoomableImage, null);
             container.addView(zoomableImage);
             zoomableImage.setOnClickListener(new View.OnClickListener() {
                 @Override

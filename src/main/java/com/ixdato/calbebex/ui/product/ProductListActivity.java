@@ -41,7 +41,10 @@ import com.ixdato.calbebex.ui.FilterActivity;
 
 import app.databinding.ProductListBinding;
 
-import f.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import in.calbebex.customer.R;
 
@@ -61,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.DoubleConsumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,9 +75,10 @@ import org.json.JSONObject;
 import app.alerts.EndlessScrollListener;
 import app.alerts.ItemSpacingDecoration;
 
-import app.json.i_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-public class ProductListActivity extends j_2 {
+public class ProductListActivity extends AppCompatActivity {
 
   public static final int DEFAULT_FLAG = 0;
   public Context context;
@@ -211,8 +216,8 @@ public class ProductListActivity extends j_2 {
               attrJoin.append("(av.attribute_id = '");
               attrJoin.append(attributeId);
               attrJoin.append("' AND av.attribute_option_id IN ");
-              ArrayList<Integer> optionIds = (ArrayList<Integer>) new i_2().c(
-                  bodyObj.getJSONArray("item_id").toString(), new z5.a_2<ArrayList<Integer>>() {}.b);
+              ArrayList<Integer> optionIds = (ArrayList<Integer>) new Gson().fromJson(
+                  bodyObj.getJSONArray("item_id").toString(), new TypeToken<ArrayList<Integer>>() {}.getType());
               attrJoin.append("(");
               attrJoin.append(TextUtils.join(",", optionIds));
               attrJoin.append(")) OR ");
@@ -246,7 +251,7 @@ public class ProductListActivity extends j_2 {
       if (filtered) {
         queryBundle.putBoolean("isFiltered", true);
         new ProductQueryTask(0).execute();
-      } else if (FilterPrefs.isCleared(this.context)) {
+      } else if (FilterPrefs.isFilterChanged(this.context)) {
         queryBundle.putBoolean("isFiltered", false);
         queryBundle.putString("attribute_join", "");
         queryBundle.putString("attribute_group_by_having", "");
@@ -284,22 +289,22 @@ public class ProductListActivity extends j_2 {
       accountBrand = bundle.getString("account_brand", "");
     }
 
-    FilterPrefs.clear(this.context);
+    FilterPrefs.clearFilters(this.context);
 
     eventBus = EventBus.getDefault();
     eventBus.register(this);
 
     if (isNew) OrderPreferences.clearOrder(context);
 
-    v(binding.toolbarLayout.toolbar);
-    binding.toolbarLayout.toolbarTitle.setText(R.string.string_title_products);
-    t().n(true);
-    t().p(false);
+    setSupportActionBar(binding.toolbar.toolbar);
+    binding.toolbar.toolbarTitle.setText(R.string.string_title_products);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     // Enable the up button
-    f.a_2 ab = t();
+    ActionBar ab = getSupportActionBar();
     if (ab != null) {
-      ab.n(true);
+      ab.setDisplayHomeAsUpEnabled(true);
     }
 
     boolean createBill = false;
@@ -345,22 +350,29 @@ public class ProductListActivity extends j_2 {
     }
 
     selectedCurrency = UserPreferences.getCurrency(this);
-    defaultCurrency = CurrencyQueries.getDefaultCurrency(this);
+    defaultCurrency = CurrencyQueries.getCompanyCurrency(this);
     if (multiCurrency && !selectedCurrency.getId().equals(defaultCurrency.getId())) {
-      double rate = CurrencyRatePreferences.getConversionRate(this, selectedCurrency, defaultCurrency);
+      double rate = CurrencyRatePreferences.getConversionRateValue(this, selectedCurrency, defaultCurrency);
       conversionRate = (bundle != null) ? bundle.getDouble("currency_conversation_rate", rate) : rate;
-      binding.currencyLayout.getRoot().setVisibility(View.VISIBLE);
-      binding.currencyLayout.setSelectedCurrency(selectedCurrency);
-      binding.currencyLayout.setDefaultCurrency(defaultCurrency);
-      binding.currencyLayout.setConversionRate(conversionRate);
-      l1.c_2 rateDialog = new l1.c_2(this);
-      binding.currencyLayout.rateView.setOnClickListener(new MediaClickListener(this, rateDialog));
+      binding.currencyConversionRate.getRoot().setVisibility(View.VISIBLE);
+      binding.currencyConversionRate.setCurrency(selectedCurrency);
+      binding.currencyConversionRate.setBaseCurrency(defaultCurrency);
+      binding.currencyConversionRate.setAmount(conversionRate);
+      // A rate chosen in the dialog is used for the rest of the order and shown on every row.
+      DoubleConsumer rateDialog = chosenRate -> {
+        conversionRate = chosenRate;
+        adapter.conversionRate = chosenRate;
+        binding.currencyConversionRate.setAmount(chosenRate);
+        binding.currencyConversionRate.executePendingBindings();
+        adapter.notifyDataSetChanged();
+      };
+      binding.currencyConversionRate.baseCurrencyView.setOnClickListener(new MediaClickListener(this, rateDialog));
     }
 
     layoutManager = new StaggeredGridLayoutManager((singleColumn ? 1 : 2), StaggeredGridLayoutManager.VERTICAL);
-    binding.recyclerView.setLayoutManager(layoutManager);
-    binding.recyclerView.setItemAnimator(new androidx.recyclerview.widget.n_2());
-    binding.recyclerView.setHasFixedSize(true);
+    binding.productListRecyclerView.setLayoutManager(layoutManager);
+    binding.productListRecyclerView.setItemAnimator(new DefaultItemAnimator());
+    binding.productListRecyclerView.setHasFixedSize(true);
     productUnits = new LongSparseArray<>();
 
     canChangeUnit = module.equals("sales_return")?
@@ -370,26 +382,26 @@ public class ProductListActivity extends j_2 {
     adapter = new ProductListAdapter(this, null, createBill,
         showRemarkConfig.equals("1"), modifyRemark.equals("1"), displayStock, restrictOrderOnStock, module, multiUnit, canChangeUnit, conversionRate);
     adapter.productUnits = productUnits;
-    binding.recyclerView.setAdapter(adapter);
+    binding.productListRecyclerView.setAdapter(adapter);
 
     final ItemSpacingDecoration itemSpace = new ItemSpacingDecoration(0.5f);
-    binding.recyclerView.g(itemSpace);
+    binding.productListRecyclerView.addItemDecoration(itemSpace);
 
     final EndlessScrollListener endlessScrollListener = new EndlessScrollListener(
-       SettingsPreferences.getPageSize(context), layoutManager) {
+       SettingsPreferences.getPageLimit(context), layoutManager) {
       @Override
       public void onLoadMore(int currentPage, int totalItemCount, int perPage, boolean isLastPage) {
         if (!isLastPage) {
-          binding.swipeRefreshLayout.setEnabled(true);
-          binding.swipeRefreshLayout.setRefreshing(true);
-          new ProductQueryTask(totalItemCount * currentPage).execute();
+          binding.productListSwipeRefresh.setEnabled(true);
+          binding.productListSwipeRefresh.setRefreshing(true);
+          new ProductQueryTask(totalItemCount).execute();
         } else {
-          binding.recyclerView.d0(itemSpace);
+          binding.productListRecyclerView.removeItemDecoration(itemSpace);
         }
       }
 
       @Override
-      public void a(RecyclerView recyclerView, int newState) {
+      public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
           if (getCurrentFocus() != null) {
             InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -398,13 +410,13 @@ public class ProductListActivity extends j_2 {
         }
       }
     };
-    binding.recyclerView.h(endlessScrollListener);
+    binding.productListRecyclerView.addOnScrollListener(endlessScrollListener);
 
     queryBundle = new Bundle();
     queryBundle.putString("searchString", "");
     queryBundle.putString("brand_id", accountBrand);
-    binding.swipeRefreshLayout.setEnabled(true);
-    binding.swipeRefreshLayout.setRefreshing(true);
+    binding.productListSwipeRefresh.setEnabled(true);
+    binding.productListSwipeRefresh.setRefreshing(true);
     new ProductQueryTask(0).execute();
 
 
@@ -491,7 +503,7 @@ public class ProductListActivity extends j_2 {
             startActivity(i);
           }
         } else {
-          Snackbar.j(binding.rootLayout, R.string.string_no_products_in_cart, Snackbar.LENGTH_LONG).l();
+          Snackbar.make(binding.productListRoot, R.string.string_no_products_in_cart, Snackbar.LENGTH_LONG).show();
         }
         break;
       case R.id.menu_product_filter:
@@ -518,7 +530,7 @@ public class ProductListActivity extends j_2 {
 
     if (needsRefresh || !isNew) {
       adapter.savedProducts = OrderPreferences.getSavedProducts(context);
-      adapter.m.b();
+      adapter.notifyDataSetChanged();
       needsRefresh = false;
     }
     productsSaved = true;
@@ -534,7 +546,7 @@ public class ProductListActivity extends j_2 {
     searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
     searchView.setInputType(InputType.TYPE_CLASS_TEXT);
     searchView.setMaxWidth(Integer.MAX_VALUE);
-    searchView.setOnQueryTextListener(new SearchView.l_2() {
+    searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       public Handler handler = new Handler();
       public Runnable searchRunnable = new Runnable() {
         @Override
@@ -547,11 +559,11 @@ public class ProductListActivity extends j_2 {
               Toast toast = Toast.makeText(context, "Special Characters not Allowed", Toast.LENGTH_SHORT);
               toast.setGravity(Gravity.TOP, 0, 50);
               toast.show();
-              searchView.v("", true);
+              searchView.setQuery("", true);
             } else {
-              binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
-              binding.swipeRefreshLayout.setEnabled(true);
-              binding.swipeRefreshLayout.setRefreshing(true);
+              binding.productListSwipeRefresh.setVisibility(View.VISIBLE);
+              binding.productListSwipeRefresh.setEnabled(true);
+              binding.productListSwipeRefresh.setRefreshing(true);
               ProductListActivity.this.searchApplied = true;
               productUnits.clear();
               adapter.productUnits.clear();
@@ -559,10 +571,10 @@ public class ProductListActivity extends j_2 {
               new ProductQueryTask(0).execute();
             }
           } else {
-            binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
-            binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-            binding.swipeRefreshLayout.setEnabled(true);
-            binding.swipeRefreshLayout.setRefreshing(true);
+            binding.productListSwipeRefresh.setVisibility(View.VISIBLE);
+            binding.emptyView.container.setVisibility(View.GONE);
+            binding.productListSwipeRefresh.setEnabled(true);
+            binding.productListSwipeRefresh.setRefreshing(true);
             ProductListActivity.this.searchApplied = false;
             searchText = "";
             productUnits.clear();
@@ -574,13 +586,13 @@ public class ProductListActivity extends j_2 {
       };
 
       @Override
-      public boolean b(String query) {
+      public boolean onQueryTextSubmit(String query) {
         return false;
       }
 
       // Searches one second after the text stops changing
       @Override
-      public boolean a(final String newText) {
+      public boolean onQueryTextChange(final String newText) {
         searchText = newText;
         handler.removeCallbacks(searchRunnable);
         handler.postDelayed(searchRunnable, 1000L);
@@ -588,12 +600,12 @@ public class ProductListActivity extends j_2 {
       }
     });
 
-    searchView.setOnCloseListener(new SearchView.k_2() {
+    searchView.setOnCloseListener(new SearchView.OnCloseListener() {
       @Override
-      public boolean a() {
+      public boolean onClose() {
         if (ProductListActivity.this.searchApplied) {
-          binding.swipeRefreshLayout.setEnabled(true);
-          binding.swipeRefreshLayout.setRefreshing(true);
+          binding.productListSwipeRefresh.setEnabled(true);
+          binding.productListSwipeRefresh.setRefreshing(true);
           ProductListActivity.this.searchApplied = false;
           searchText = "";
           productUnits.clear();
@@ -614,7 +626,7 @@ public class ProductListActivity extends j_2 {
     if (eventBus != null) {
       eventBus.unregister(this);
     }
-    FilterPrefs.clear(context);
+    FilterPrefs.clearFilters(context);
   }
 
   @Subscribe
@@ -624,17 +636,17 @@ public class ProductListActivity extends j_2 {
     } else if (event.equals("placed_order") || event.equals("update_order") || event.equals("placed_sales_return")) {
       finish();
     } else if (event.equals("product_reset")) {
-      binding.recyclerView.i0(0);
+      binding.productListRecyclerView.scrollToPosition(0);
       new ProductQueryTask(0).execute();
     }
   }
 
   public final void showDiscardDialog() {
-    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-    builder.m.m = false;
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setCancelable(false);
     String discardMessage = getString(R.string.string_product_activity_dialog_message);
-    builder.m.f = discardMessage;
-    builder.c(getString(R.string.string_product_activity_dialog_confirm), new DialogInterface.OnClickListener() {
+    builder.setMessage(discardMessage);
+    builder.setPositiveButton(getString(R.string.string_product_activity_dialog_confirm), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
@@ -642,14 +654,14 @@ public class ProductListActivity extends j_2 {
 
       }
     });
-    builder.b(getString(R.string.string_product_activity_dialog_cancel), new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(getString(R.string.string_product_activity_dialog_cancel), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
     });
 
-    builder.e();
+    builder.show();
   }
 
   // QUERY TO FETCH [PRODUCT LIST]
@@ -698,8 +710,8 @@ public class ProductListActivity extends j_2 {
     public void onPostExecute(Cursor cursor) {
       super.onPostExecute(cursor);
 
-      binding.swipeRefreshLayout.setEnabled(false);
-      binding.swipeRefreshLayout.setRefreshing(false);
+      binding.productListSwipeRefresh.setEnabled(false);
+      binding.productListSwipeRefresh.setRefreshing(false);
 
       if (multiUnit && cursor.getCount() > 0) {
         List<Integer> productIds = new ArrayList<>();
@@ -743,7 +755,7 @@ public class ProductListActivity extends j_2 {
           productCursor.close();
           adapter.productUnits = productUnits;
 
-          new i_2().g(productUnits);
+          new Gson().toJson(productUnits);
         }
       }
 
@@ -768,19 +780,19 @@ public class ProductListActivity extends j_2 {
         adapter.swapCursor(matrixCursor);
       }
 
-      if (adapter.d() > 0) {
-        binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
-        binding.recyclerView.setVisibility(View.VISIBLE);
-        binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
+      if (adapter.getItemCount() > 0) {
+        binding.productListSwipeRefresh.setVisibility(View.VISIBLE);
+        binding.productListRecyclerView.setVisibility(View.VISIBLE);
+        binding.emptyView.container.setVisibility(View.GONE);
 
       } else {
         String text = getString((filtered) ? R.string.string_order_could_not_find : R.string.error_message_product_not_found);
         int drawable = (filtered) ? R.drawable.ic_file_empty_logo : R.drawable.product_logo;
-        binding.swipeRefreshLayout.setVisibility(View.GONE);
-        binding.recyclerView.setVisibility(View.GONE);
-        binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
-        binding.emptyLayout.emptyMessage.setText(text);
-        binding.emptyLayout.emptyImage.setImageResource(drawable);
+        binding.productListSwipeRefresh.setVisibility(View.GONE);
+        binding.productListRecyclerView.setVisibility(View.GONE);
+        binding.emptyView.container.setVisibility(View.VISIBLE);
+        binding.emptyView.label.setText(text);
+        binding.emptyView.icon.setImageResource(drawable);
       }
 
     }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.SalesReportAdapter;
-import callback.ApiCallback;
+import api.ApiCallback;
 import app.databinding.OrderReportBaseBinding;
 import app.alerts.AppUtils;
 import app.alerts.EndlessScrollListener;
@@ -31,7 +31,7 @@ import com.ixdato.calbebex.model.report.ReportResponse;
 import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.utils.NetworkUtils;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.calbebex.customer.R;
 
@@ -45,7 +45,7 @@ import retrofit2.Response;
  * It is sorted by quantity or amount and can be filtered by search text. Each page is appended to
  * orders, so a new sort, search or retry clears orders first and starts again from 0.
  */
-public class OrderReportActivity extends j_2 {
+public class OrderReportActivity extends AppCompatActivity {
 
   public OrderReportBaseBinding binding;
   public Context context;
@@ -79,17 +79,17 @@ public class OrderReportActivity extends j_2 {
       toDate = DateUtils.toToDate(bundle.getString("report_to_date"));
       sortBy = "quantity";
 
-      binding.toolbarLayout.title.setText(R.string.string_title_order_report);
-      v(binding.toolbarLayout.toolbar);
-      t().p(false);
-      t().n(true);
+      binding.toolbarLayout.toolbarTitle.setText(R.string.string_title_order_report);
+      setSupportActionBar(binding.toolbarLayout.toolbar);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
       orders = new ArrayList<>();
-      binding.recyclerView.setHasFixedSize(true);
+      binding.orderReportRecyclerView.setHasFixedSize(true);
       LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-      binding.recyclerView.setLayoutManager(layoutManager);
+      binding.orderReportRecyclerView.setLayoutManager(layoutManager);
       adapter = new SalesReportAdapter(context, orders);
-      binding.recyclerView.setAdapter(adapter);
+      binding.orderReportRecyclerView.setAdapter(adapter);
       EndlessScrollListener listener = new EndlessScrollListener(pageSize, layoutManager) {
         @Override
         public void onLoadMore(int pageNumber, int totalItemsCount, int returnedItems, boolean loading) {
@@ -103,25 +103,25 @@ public class OrderReportActivity extends j_2 {
             AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         }
       };
-      binding.recyclerView.h(listener);
+      binding.orderReportRecyclerView.addOnScrollListener(listener);
 
-      binding.emptyLayout.message.setText(R.string.string_order_report_empty_string);
-      binding.emptyLayout.image.setImageResource(R.drawable.ic_nav_report);
+      binding.emptyLayout.label.setText(R.string.string_order_report_empty_string);
+      binding.emptyLayout.icon.setImageResource(R.drawable.ic_nav_report);
 
       if (NetworkUtils.isNetworkAvailable(context)) {
         loadOrders(0);
       } else {
         AppUtils.showNoInternetSnackbar(context, binding.getRoot());
         // No request was started, so nothing else would hide the progress bar.
-        binding.progressBar.setVisibility(View.GONE);
-        binding.noInternetLayout.container.setVisibility(View.VISIBLE);
+        binding.orderReportProgressbar.setVisibility(View.GONE);
+        binding.syncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
       }
 
-      binding.noInternetLayout.retryButton.setOnClickListener(new View.OnClickListener() {
+      binding.syncNowLayout.syncNowButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           if (NetworkUtils.isNetworkAvailable(context)) {
-            binding.noInternetLayout.container.setVisibility(View.GONE);
+            binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
             // Cleared first because onSuccess appends to orders.
             orders.clear();
             loadOrders(0);
@@ -150,11 +150,11 @@ public class OrderReportActivity extends j_2 {
       // callbacks decide which of the views hidden below to show again.
       orders.clear();
       loadOrders(0);
-      binding.recyclerView.setVisibility(View.GONE);
+      binding.orderReportRecyclerView.setVisibility(View.GONE);
       binding.emptyLayout.container.setVisibility(View.GONE);
-      binding.noInternetLayout.container.setVisibility(View.GONE);
-      binding.errorLayout.container.setVisibility(View.GONE);
-      binding.totalLayout.setVisibility(View.GONE);
+      binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+      binding.somethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
+      binding.orderReportTotalAmountView.setVisibility(View.GONE);
     } else if (item.getItemId() == R.id.menu_order_report_sort_by_amount) {
       if (!NetworkUtils.isNetworkAvailable(context)) {
         AppUtils.showNoInternetSnackbar(context, binding.getRoot());
@@ -163,11 +163,11 @@ public class OrderReportActivity extends j_2 {
       sortBy = "amount";
       orders.clear();
       loadOrders(0);
-      binding.recyclerView.setVisibility(View.GONE);
+      binding.orderReportRecyclerView.setVisibility(View.GONE);
       binding.emptyLayout.container.setVisibility(View.GONE);
-      binding.noInternetLayout.container.setVisibility(View.GONE);
-      binding.errorLayout.container.setVisibility(View.GONE);
-      binding.totalLayout.setVisibility(View.GONE);
+      binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+      binding.somethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
+      binding.orderReportTotalAmountView.setVisibility(View.GONE);
     }
     return super.onOptionsItemSelected(item);
   }
@@ -186,9 +186,9 @@ public class OrderReportActivity extends j_2 {
     searchView.setMaxWidth(Integer.MAX_VALUE);
     searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
     searchView.setInputType(InputType.TYPE_CLASS_TEXT);
-    searchView.setOnQueryTextListener(new SearchView.l_2() {
+    searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String newText) {
+      public boolean onQueryTextChange(String newText) {
         // strip characters that are not allowed in the search query
         newText = newText.replaceAll("[<>\"/;`%]", "");
         // Every keystroke replaces searchQuery, so a later sort change or next page uses the typed
@@ -198,7 +198,7 @@ public class OrderReportActivity extends j_2 {
       }
 
       @Override
-      public boolean b(String query) {
+      public boolean onQueryTextSubmit(String query) {
         // Cleared first, so a rejected submit leaves the close handler with nothing to reload.
         searching = false;
         if (!TextUtils.isEmpty(query)) {
@@ -211,7 +211,7 @@ public class OrderReportActivity extends j_2 {
                 Toast.makeText(context, "Special Characters not Allowed", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.TOP, 0, 50);
             toast.show();
-            searchView.v("", true);
+            searchView.setQuery("", true);
             return false;
           }
           if (NetworkUtils.isNetworkAvailable(context)) {
@@ -219,11 +219,11 @@ public class OrderReportActivity extends j_2 {
             orders.clear();
             loadOrders(0);
           } else {
-            binding.recyclerView.setVisibility(View.GONE);
+            binding.orderReportRecyclerView.setVisibility(View.GONE);
             binding.emptyLayout.container.setVisibility(View.GONE);
-            binding.noInternetLayout.container.setVisibility(View.VISIBLE);
-            binding.totalLayout.setVisibility(View.GONE);
-            binding.errorLayout.container.setVisibility(View.GONE);
+            binding.syncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
+            binding.orderReportTotalAmountView.setVisibility(View.GONE);
+            binding.somethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
             AppUtils.showNoInternetSnackbar(context, binding.getRoot());
           }
         }
@@ -231,9 +231,9 @@ public class OrderReportActivity extends j_2 {
       }
 
     });
-    searchView.setOnCloseListener(new SearchView.k_2() {
+    searchView.setOnCloseListener(new SearchView.OnCloseListener() {
       @Override
-      public boolean a() {
+      public boolean onClose() {
         if (NetworkUtils.isNetworkAvailable(context)) {
           // Reloads the unfiltered list only after a submitted search. Closing after just typing
           // sends nothing.
@@ -244,11 +244,11 @@ public class OrderReportActivity extends j_2 {
             loadOrders(0);
           }
         } else {
-          binding.recyclerView.setVisibility(View.GONE);
+          binding.orderReportRecyclerView.setVisibility(View.GONE);
           binding.emptyLayout.container.setVisibility(View.GONE);
-          binding.noInternetLayout.container.setVisibility(View.VISIBLE);
-          binding.totalLayout.setVisibility(View.GONE);
-          binding.errorLayout.container.setVisibility(View.GONE);
+          binding.syncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
+          binding.orderReportTotalAmountView.setVisibility(View.GONE);
+          binding.somethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
         }
         return false;
       }
@@ -261,7 +261,7 @@ public class OrderReportActivity extends j_2 {
    * are appended, so callers that start over must clear orders first.
    */
   public final void loadOrders(int pageNumber) {
-    binding.progressBar.setVisibility(View.VISIBLE);
+    binding.orderReportProgressbar.setVisibility(View.VISIBLE);
     Call<ReportResponse> call =
         ApiClient.createService(context).getOrderReport(fromDate, toDate, customerId, sortBy,
             searchQuery, pageNumber);
@@ -269,7 +269,7 @@ public class OrderReportActivity extends j_2 {
       @Override
       public void onSuccess(Object o) {
         ReportResponse response = (ReportResponse) o;
-        binding.progressBar.setVisibility(View.GONE);
+        binding.orderReportProgressbar.setVisibility(View.GONE);
         ArrayList<OrderSalesReport> orderSalesReports = response.getReportResponse();
         // a full page means more records may follow
         hasMore = orderSalesReports.size() == pageSize;
@@ -278,54 +278,54 @@ public class OrderReportActivity extends j_2 {
         // else branch keeps the rows already shown.
         if (orderSalesReports.size() > 0) {
           orders.addAll(orderSalesReports);
-          adapter.m.b();
-          binding.recyclerView.setVisibility(View.VISIBLE);
+          adapter.notifyDataSetChanged();
+          binding.orderReportRecyclerView.setVisibility(View.VISIBLE);
           binding.emptyLayout.container.setVisibility(View.GONE);
-          binding.noInternetLayout.container.setVisibility(View.GONE);
-          binding.totalLayout.setVisibility(View.VISIBLE);
-          binding.errorLayout.container.setVisibility(View.GONE);
+          binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+          binding.orderReportTotalAmountView.setVisibility(View.VISIBLE);
+          binding.somethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
           // getTotal must return a numeric string, because Double.parseDouble throws on anything
           // else, including null.
-          binding.totalAmount.setText(String.format(getString(R.string.string_format_amount_with_currency_sign),
+          binding.orderReportTotalAmountTextView.setText(String.format(getString(R.string.string_format_amount_with_currency_sign),
               Html.fromHtml(SettingsPreferences.getCurrencyDecimalCode(context)),
               Double.parseDouble(response.getTotal())));
         } else {
           // An empty later page leaves the loaded rows in place. The empty layout appears only
           // when nothing was loaded.
           if (orders.size() < 1) {
-            binding.recyclerView.setVisibility(View.GONE);
+            binding.orderReportRecyclerView.setVisibility(View.GONE);
             binding.emptyLayout.container.setVisibility(View.VISIBLE);
-            binding.noInternetLayout.container.setVisibility(View.GONE);
-            binding.errorLayout.container.setVisibility(View.GONE);
-            binding.totalLayout.setVisibility(View.GONE);
+            binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+            binding.somethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
+            binding.orderReportTotalAmountView.setVisibility(View.GONE);
           }
         }
       }
 
       @Override
       public void onErrorResponse(Call call, Response response) {
-        binding.progressBar.setVisibility(View.GONE);
+        binding.orderReportProgressbar.setVisibility(View.GONE);
         // A failed later page keeps the rows already shown. The error layout replaces the list
         // only when the list is empty.
         if (orders.size() < 1) {
-          binding.recyclerView.setVisibility(View.GONE);
+          binding.orderReportRecyclerView.setVisibility(View.GONE);
           binding.emptyLayout.container.setVisibility(View.GONE);
-          binding.noInternetLayout.container.setVisibility(View.GONE);
-          binding.errorLayout.container.setVisibility(View.VISIBLE);
-          binding.totalLayout.setVisibility(View.GONE);
+          binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+          binding.somethingWentWrongLayout.rootLayout.setVisibility(View.VISIBLE);
+          binding.orderReportTotalAmountView.setVisibility(View.GONE);
         }
       }
 
       @Override
       public void onFailure(Call call, Throwable t) {
-        binding.progressBar.setVisibility(View.GONE);
+        binding.orderReportProgressbar.setVisibility(View.GONE);
 
         if (orders.size() < 1) {
-          binding.recyclerView.setVisibility(View.GONE);
+          binding.orderReportRecyclerView.setVisibility(View.GONE);
           binding.emptyLayout.container.setVisibility(View.GONE);
-          binding.noInternetLayout.container.setVisibility(View.GONE);
-          binding.errorLayout.container.setVisibility(View.VISIBLE);
-          binding.totalLayout.setVisibility(View.GONE);
+          binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
+          binding.somethingWentWrongLayout.rootLayout.setVisibility(View.VISIBLE);
+          binding.orderReportTotalAmountView.setVisibility(View.GONE);
         }
       }
     });

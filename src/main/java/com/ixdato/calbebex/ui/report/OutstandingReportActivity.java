@@ -13,14 +13,14 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.OutstandingAdapter;
-import callback.ApiCallback;
+import api.ApiCallback;
 import app.databinding.OutstandingReportBinding;
 import app.calbebex.callbacks.MultiClickListener;
 import locale.LocaleContextWrapper;
-import permission.PermissionChecker;
+import permissions.PermissionChecker;
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
-import share.ReportShareTask;
+import report.ReportShareTask;
 
 import com.ixdato.calbebex.model.outstanding.Outstanding;
 import com.ixdato.calbebex.model.outstanding.OutstandingResponse;
@@ -28,7 +28,7 @@ import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.permission.PermissionsActivity;
 import com.ixdato.calbebex.utils.NetworkUtils;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.calbebex.customer.R;
 
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * otherwise 15 to 120). Each load replaces the whole list, and the loaded list can be shared as
  * text.
  */
-public class OutstandingReportActivity extends j_2 {
+public class OutstandingReportActivity extends AppCompatActivity {
 
   public OutstandingReportBinding binding;
   public Context context;
@@ -77,22 +77,22 @@ public class OutstandingReportActivity extends j_2 {
             "dd-MM-yyyy hh:mm a");
     outstandingList = new ArrayList<>();
 
-    binding.toolbarLayout.title.setText(R.string.string_title_outstanding_report);
-    v(binding.toolbarLayout.toolbar);
-    t().p(true);
-    t().n(true);
-    t().u("");
+    binding.outstandingReportToolbar.toolbarTitle.setText(R.string.string_title_outstanding_report);
+    setSupportActionBar(binding.outstandingReportToolbar.toolbar);
+    getSupportActionBar().setDisplayShowTitleEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle("");
 
-    binding.recyclerView.setHasFixedSize(true);
-    binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    binding.outstandingReportRecyclerView.setHasFixedSize(true);
+    binding.outstandingReportRecyclerView.setLayoutManager(new LinearLayoutManager(context));
     adapter = new OutstandingAdapter(outstandingList, context);
-    binding.recyclerView.setAdapter(adapter);
+    binding.outstandingReportRecyclerView.setAdapter(adapter);
 
-    binding.emptyLayout.message.setText(R.string.string_report_no_record);
-    binding.emptyLayout.image.setImageResource(R.drawable.ic_nav_report);
+    binding.outstandingReportEmpty.label.setText(R.string.string_report_no_record);
+    binding.outstandingReportEmpty.icon.setImageResource(R.drawable.ic_nav_report);
 
     loadOutstandingReport();
-    binding.noInternetLayout.retryButton.setOnClickListener(new MultiClickListener(this));
+    binding.outstandingReportLoading.syncNowButton.setOnClickListener(new MultiClickListener(this));
   }
 
   @Override
@@ -151,7 +151,7 @@ public class OutstandingReportActivity extends j_2 {
       // If permissions are missing, the permission screen is launched with request code 0 and
       // nothing is shared this time.
       if (permissionChecker.lacksPermissions(PermissionChecker.PERMISSIONS))
-        PermissionsActivity.launch(OutstandingReportActivity.this, 0,
+        PermissionsActivity.startForPermissions(OutstandingReportActivity.this, 0,
             PermissionChecker.PERMISSIONS);
       else {
         final ReportShareTask shareTask =
@@ -159,7 +159,7 @@ public class OutstandingReportActivity extends j_2 {
                 customerId, 0) {
               @Override
               @NotNull
-              public String buildShareText() {
+              public String buildReport() {
                 // The fields are read when the text is built, so the text reflects the list as
                 // loaded at that moment.
                 ArrayList<Outstanding> outstandingList = OutstandingReportActivity.this.outstandingList;
@@ -253,7 +253,7 @@ public class OutstandingReportActivity extends j_2 {
             };
         // Passes the filter that produced the list on screen.
         shareTask.filterDays = overdueFilter;
-        shareTask.share();
+        shareTask.execute();
       }
       return super.onOptionsItemSelected(item);
     } else if (item.getItemId() == android.R.id.home) {
@@ -273,15 +273,16 @@ public class OutstandingReportActivity extends j_2 {
 
   public final void loadOutstandingReport() {
     if (NetworkUtils.isNetworkAvailable(context)) {
-      binding.progressBar.setVisibility(View.VISIBLE);
-      binding.recyclerView.setVisibility(View.GONE);
-      binding.emptyLayout.container.setVisibility(View.GONE);
-      binding.errorLayout.container.setVisibility(View.GONE);
-      binding.noInternetLayout.container.setVisibility(View.GONE);
+      binding.outstandingReportProgressbar.setVisibility(View.VISIBLE);
+      binding.outstandingReportRecyclerView.setVisibility(View.GONE);
+      binding.outstandingReportEmpty.container.setVisibility(View.GONE);
+      binding.outstandingReportSomethingWentWrong.rootLayout.setVisibility(View.GONE);
+      binding.outstandingReportLoading.syncNowLayout.setVisibility(View.GONE);
+      binding.outstandingReportDueAmount.setVisibility(View.GONE);
       // Cleared and notified before the request, so rows from the previous filter are not shown
       // while loading.
       outstandingList.clear();
-      adapter.m.b();
+      adapter.notifyDataSetChanged();
 
       Call<OutstandingResponse> call =
           ApiClient.createService(context).getOutstandingReport(overdueFilter);
@@ -289,43 +290,43 @@ public class OutstandingReportActivity extends j_2 {
         @Override
         public void onSuccess(Object o) {
           OutstandingResponse response = (OutstandingResponse) o;
-          binding.progressBar.setVisibility(View.GONE);
+          binding.outstandingReportProgressbar.setVisibility(View.GONE);
           // Read again from preferences on every success, not taken from lastUpdated.
           if (!TextUtils.isEmpty(UserPreferences.getOutstandingDate(context))) {
-            binding.updatedOn.setVisibility(View.VISIBLE);
-            binding.updatedOn.setText("Updated On : ".concat(
+            binding.outstandingReportUpdatedOn.setVisibility(View.VISIBLE);
+            binding.outstandingReportUpdatedOn.setText("Updated On : ".concat(
                 DateUtils.convertDate(UserPreferences.getOutstandingDate(context),
                     "yyyy-MM-dd HH:mm:ss",
                     "dd-MM-yyyy hh:mm a")));
           } else
-            binding.updatedOn.setVisibility(View.GONE);
+            binding.outstandingReportUpdatedOn.setVisibility(View.GONE);
 
           ArrayList<Outstanding> outstandingList = response.getOutstandingList();
           // Cleared again so the list holds only this response, even if two loads overlap.
           OutstandingReportActivity.this.outstandingList.clear();
           if (outstandingList.size() > 0) {
             OutstandingReportActivity.this.outstandingList.addAll(outstandingList);
-            adapter.m.b();
+            adapter.notifyDataSetChanged();
 
-            binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.emptyLayout.container.setVisibility(View.GONE);
-            binding.errorLayout.container.setVisibility(View.GONE);
-            binding.noInternetLayout.container.setVisibility(View.GONE);
+            binding.outstandingReportRecyclerView.setVisibility(View.VISIBLE);
+            binding.outstandingReportEmpty.container.setVisibility(View.GONE);
+            binding.outstandingReportSomethingWentWrong.rootLayout.setVisibility(View.GONE);
+            binding.outstandingReportLoading.syncNowLayout.setVisibility(View.GONE);
           } else {
             //No need to show no order error. Show last total amount
             if (overdueFilter == 0 && pendingTotal != 0) {
               // Only the unfiltered view falls back to the stored total. With a filter, or a zero
               // total, the empty layout shows instead. The list stays hidden from the start of the
               // load.
-              binding.outstandingTotal.setVisibility(View.VISIBLE);
-              binding.outstandingTotal.setText(String.format(getString(R.string.string_amount_with_currency_outstanding_report),
+              binding.outstandingReportDueAmount.setVisibility(View.VISIBLE);
+              binding.outstandingReportDueAmount.setText(String.format(getString(R.string.string_amount_with_currency_outstanding_report),
                   Html.fromHtml(SettingsPreferences.getCurrencyDecimalCode(context)), pendingTotal));
 
             } else {
-              binding.recyclerView.setVisibility(View.GONE);
-              binding.emptyLayout.container.setVisibility(View.VISIBLE);
-              binding.errorLayout.container.setVisibility(View.GONE);
-              binding.noInternetLayout.container.setVisibility(View.GONE);
+              binding.outstandingReportRecyclerView.setVisibility(View.GONE);
+              binding.outstandingReportEmpty.container.setVisibility(View.VISIBLE);
+              binding.outstandingReportSomethingWentWrong.rootLayout.setVisibility(View.GONE);
+              binding.outstandingReportLoading.syncNowLayout.setVisibility(View.GONE);
             }
           }
           // Rebuilds the menu so share visibility and the checked filter match the new list.
@@ -334,32 +335,33 @@ public class OutstandingReportActivity extends j_2 {
 
         @Override
         public void onErrorResponse(Call call, Response response) {
-          binding.progressBar.setVisibility(View.GONE);
-          binding.recyclerView.setVisibility(View.GONE);
-          binding.emptyLayout.container.setVisibility(View.GONE);
-          binding.errorLayout.container.setVisibility(View.VISIBLE);
-          binding.noInternetLayout.container.setVisibility(View.GONE);
-          binding.updatedOn.setVisibility(View.GONE);
+          binding.outstandingReportProgressbar.setVisibility(View.GONE);
+          binding.outstandingReportRecyclerView.setVisibility(View.GONE);
+          binding.outstandingReportEmpty.container.setVisibility(View.GONE);
+          binding.outstandingReportSomethingWentWrong.rootLayout.setVisibility(View.VISIBLE);
+          binding.outstandingReportLoading.syncNowLayout.setVisibility(View.GONE);
+          binding.outstandingReportUpdatedOn.setVisibility(View.GONE);
         }
 
         @Override
         public void onFailure(Call call, Throwable t) {
-          binding.progressBar.setVisibility(View.GONE);
-          binding.recyclerView.setVisibility(View.GONE);
-          binding.emptyLayout.container.setVisibility(View.GONE);
-          binding.errorLayout.container.setVisibility(View.VISIBLE);
-          binding.noInternetLayout.container.setVisibility(View.GONE);
-          binding.updatedOn.setVisibility(View.GONE);
+          binding.outstandingReportProgressbar.setVisibility(View.GONE);
+          binding.outstandingReportRecyclerView.setVisibility(View.GONE);
+          binding.outstandingReportEmpty.container.setVisibility(View.GONE);
+          binding.outstandingReportSomethingWentWrong.rootLayout.setVisibility(View.VISIBLE);
+          binding.outstandingReportLoading.syncNowLayout.setVisibility(View.GONE);
+          binding.outstandingReportUpdatedOn.setVisibility(View.GONE);
         }
       });
     } else {
       // Without a connection, the list is left as it was but hidden behind the no-internet layout.
-      binding.progressBar.setVisibility(View.GONE);
-      binding.recyclerView.setVisibility(View.GONE);
-      binding.emptyLayout.container.setVisibility(View.GONE);
-      binding.errorLayout.container.setVisibility(View.GONE);
-      binding.noInternetLayout.container.setVisibility(View.VISIBLE);
-      binding.updatedOn.setVisibility(View.GONE);
+      binding.outstandingReportProgressbar.setVisibility(View.GONE);
+      binding.outstandingReportRecyclerView.setVisibility(View.GONE);
+      binding.outstandingReportEmpty.container.setVisibility(View.GONE);
+      binding.outstandingReportSomethingWentWrong.rootLayout.setVisibility(View.GONE);
+      binding.outstandingReportLoading.syncNowLayout.setVisibility(View.VISIBLE);
+      binding.outstandingReportUpdatedOn.setVisibility(View.GONE);
+      binding.outstandingReportDueAmount.setVisibility(View.GONE);
     }
   }
 }

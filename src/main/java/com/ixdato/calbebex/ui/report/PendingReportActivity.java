@@ -66,10 +66,10 @@ public class PendingReportActivity extends AppCompatActivity {
         pageSize = SettingsPreferences.getPageLimit(context);
         customerId = UserPreferences.getAccountId(context);
 
-        binding.toolbarLayout.toolbarTitle.setText(R.string.string_title_pending_report);
+        binding.toolbar.toolbarTitle.setText(R.string.string_title_pending_report);
 
-        binding.toolbarLayout.toolbarTitle.setText(R.string.string_title_pending_report);
-        setSupportActionBar(binding.toolbarLayout.toolbar);
+        binding.toolbar.toolbarTitle.setText(R.string.string_title_pending_report);
+        setSupportActionBar(binding.toolbar.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -95,8 +95,8 @@ public class PendingReportActivity extends AppCompatActivity {
         };
         binding.recyclerView.addOnScrollListener(endlessScrollListener);
 
-        binding.emptyLayout.emptyMessage.setText(R.string.string_pending_report_empty_string);
-        binding.emptyLayout.emptyImage.setImageResource(R.drawable.ic_nav_report);
+        binding.listHeader.label.setText(R.string.string_pending_report_empty_string);
+        binding.listHeader.icon.setImageResource(R.drawable.ic_nav_report);
 
         // The first load starts from 0. Offline, the progress bar is hidden here because no
         // request will run to hide it.
@@ -105,13 +105,13 @@ public class PendingReportActivity extends AppCompatActivity {
         } else {
             AppUtils.showNoInternetSnackbar(context, binding.getRoot());
             binding.progressBar.setVisibility(View.GONE);
-            binding.noInternetLayout.noInternetContainer.setVisibility(View.VISIBLE);
+            binding.syncNowView.syncNowLayout.setVisibility(View.VISIBLE);
         }
-        binding.noInternetLayout.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.syncNowView.syncNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
                     // Rows from earlier loads must go first, since a successful load appends to
                     // orders.
                     orders.clear();
@@ -164,9 +164,9 @@ public class PendingReportActivity extends AppCompatActivity {
                         loadPendingReports(0);
                     } else {
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                        binding.noInternetLayout.noInternetContainer.setVisibility(View.VISIBLE);
-                        binding.errorLayout.errorContainer.setVisibility(View.GONE);
+                        binding.listHeader.container.setVisibility(View.GONE);
+                        binding.syncNowView.syncNowLayout.setVisibility(View.VISIBLE);
+                        binding.listFooter.rootLayout.setVisibility(View.GONE);
                         AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                     }
                 }
@@ -188,9 +188,9 @@ public class PendingReportActivity extends AppCompatActivity {
                     }
                 } else {
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                    binding.noInternetLayout.noInternetContainer.setVisibility(View.VISIBLE);
-                    binding.errorLayout.errorContainer.setVisibility(View.GONE);
+                    binding.listHeader.container.setVisibility(View.GONE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.VISIBLE);
+                    binding.listFooter.rootLayout.setVisibility(View.GONE);
                     AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                 }
                 return false;
@@ -226,17 +226,17 @@ public class PendingReportActivity extends AppCompatActivity {
                     orders.addAll(statements);
                     adapter.notifyDataSetChanged();
                     binding.recyclerView.setVisibility(View.VISIBLE);
-                    binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                    binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
-                    binding.errorLayout.errorContainer.setVisibility(View.GONE);
+                    binding.listHeader.container.setVisibility(View.GONE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+                    binding.listFooter.rootLayout.setVisibility(View.GONE);
                 } else {
                     // An empty later page leaves the rows already shown in place. The empty screen
                     // appears only when nothing at all has loaded.
                     if (orders.size() == 0) {
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
-                        binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
-                        binding.errorLayout.errorContainer.setVisibility(View.GONE);
+                        binding.listHeader.container.setVisibility(View.VISIBLE);
+                        binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+                        binding.listFooter.rootLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -248,9 +248,9 @@ public class PendingReportActivity extends AppCompatActivity {
                 // the list only when no rows are shown.
                 if (orders.size() < 1) {
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                    binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
-                    binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
+                    binding.listHeader.container.setVisibility(View.GONE);
+                    binding.listFooter.rootLayout.setVisibility(View.VISIBLE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -259,9 +259,9 @@ public class PendingReportActivity extends AppCompatActivity {
                 binding.progressBar.setVisibility(View.GONE);
                 if (orders.size() < 1) {
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                    binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
-                    binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                    binding.listHeader.container.setVisibility(View.GONE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+                    binding.listFooter.rootLayout.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -41,8 +41,8 @@ public class ReportGenerateActivity extends AppCompatActivity implements View.On
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_report_generate);
-        binding.toolbarLayout.toolbarTitle.setText(R.string.string_title_generate_report);
-        setSupportActionBar(binding.toolbarLayout.toolbar);
+        binding.toolbar.toolbarTitle.setText(R.string.string_title_generate_report);
+        setSupportActionBar(binding.toolbar.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final Bundle extras = getIntent().getExtras();
@@ -57,11 +57,11 @@ public class ReportGenerateActivity extends AppCompatActivity implements View.On
             // default range: the last 30 days
             fromDate.set(Calendar.DAY_OF_YEAR, toDate.get(Calendar.DAY_OF_YEAR) - 30);
             // Calendar months are zero-based, hence the +1 before passing them on.
-            binding.toDateEditText.setText(DateUtils.toDisplayDate(toDate.get(Calendar.DAY_OF_MONTH), toDate.get(Calendar.MONTH) + 1, toDate.get(Calendar.YEAR)));
-            binding.fromDateEditText.setText(DateUtils.toDisplayDate(fromDate.get(Calendar.DAY_OF_MONTH), fromDate.get(Calendar.MONTH) + 1, fromDate.get(Calendar.YEAR)));
-            binding.fromDateEditText.setOnClickListener(this);
-            binding.toDateEditText.setOnClickListener(this);
-            binding.generateButton.setOnClickListener(this);
+            binding.inputTwo.setText(DateUtils.toDisplayDate(toDate.get(Calendar.DAY_OF_MONTH), toDate.get(Calendar.MONTH) + 1, toDate.get(Calendar.YEAR)));
+            binding.inputOne.setText(DateUtils.toDisplayDate(fromDate.get(Calendar.DAY_OF_MONTH), fromDate.get(Calendar.MONTH) + 1, fromDate.get(Calendar.YEAR)));
+            binding.inputOne.setOnClickListener(this);
+            binding.inputTwo.setOnClickListener(this);
+            binding.submitButton.setOnClickListener(this);
         } else {
             finish();
         }
@@ -90,25 +90,25 @@ public class ReportGenerateActivity extends AppCompatActivity implements View.On
                 // The conversion truncates: 365 days and 23 hours counts as 365 and passes.
                 long days = TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);
                 if (days > 365) {
-                    binding.errorText.setText(R.string.string_error_report_generate_duration_between_year);
+                    binding.inputLabel.setText(R.string.string_error_report_generate_duration_between_year);
                     valid = false;
                 }
             } else {
-                binding.errorText.setText(R.string.string_error_report_generate_to_greater_than_from_date);
+                binding.inputLabel.setText(R.string.string_error_report_generate_to_greater_than_from_date);
                 valid = false;
             }
             if (valid) {
-                binding.errorText.setText("");
+                binding.inputLabel.setText("");
                 // The target screen gets the text shown in the fields, not the Calendar values.
                 if (reportIndex == 1001) {
                     final Intent orderReportIntent = new Intent(ReportGenerateActivity.this, OrderReportActivity.class);
-                    orderReportIntent.putExtra("report_from_date", binding.fromDateEditText.getText().toString());
-                    orderReportIntent.putExtra("report_to_date", binding.toDateEditText.getText().toString());
+                    orderReportIntent.putExtra("report_from_date", binding.inputOne.getText().toString());
+                    orderReportIntent.putExtra("report_to_date", binding.inputTwo.getText().toString());
                     startActivity(orderReportIntent);
                 } else if (reportIndex == 1002) {
                     final Intent salesReportIntent = new Intent(ReportGenerateActivity.this, SalesReportActivity.class);
-                    salesReportIntent.putExtra("report_from_date", binding.fromDateEditText.getText().toString());
-                    salesReportIntent.putExtra("report_to_date", binding.toDateEditText.getText().toString());
+                    salesReportIntent.putExtra("report_from_date", binding.inputOne.getText().toString());
+                    salesReportIntent.putExtra("report_to_date", binding.inputTwo.getText().toString());
                     startActivity(salesReportIntent);
                 }
             }

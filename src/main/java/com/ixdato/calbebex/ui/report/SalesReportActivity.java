@@ -77,9 +77,9 @@ public class SalesReportActivity extends AppCompatActivity {
             // The first load sorts by quantity until a sort menu item changes it.
             sortBy = "quantity";
 
-            binding.toolbarLayout.toolbarTitle.setText(R.string.string_title_sales_report);
+            binding.toolbar.toolbarTitle.setText(R.string.string_title_sales_report);
 
-            setSupportActionBar(binding.toolbarLayout.toolbar);
+            setSupportActionBar(binding.toolbar.toolbar);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -105,8 +105,8 @@ public class SalesReportActivity extends AppCompatActivity {
             };
             binding.recyclerView.addOnScrollListener(endlessScrollListener);
 
-            binding.emptyLayout.emptyMessage.setText(R.string.string_sales_report_empty_string);
-            binding.emptyLayout.emptyImage.setImageResource(R.drawable.ic_nav_report);
+            binding.emptyView.label.setText(R.string.string_sales_report_empty_string);
+            binding.emptyView.icon.setImageResource(R.drawable.ic_nav_report);
 
             // Offline, the progress bar is hidden here because no request will run to hide it.
             if (NetworkUtils.isNetworkAvailable(context)) {
@@ -114,14 +114,14 @@ public class SalesReportActivity extends AppCompatActivity {
             } else {
                 AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                 binding.progressBar.setVisibility(View.GONE);
-                binding.noInternetLayout.noInternetContainer.setVisibility(View.VISIBLE);
+                binding.syncNowView.syncNowLayout.setVisibility(View.VISIBLE);
             }
-            binding.noInternetLayout.retryButton.setOnClickListener(new View.OnClickListener() {
+            binding.syncNowView.syncNowButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (NetworkUtils.isNetworkAvailable(context)) {
-                        binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
-                        binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
+                        binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+                        binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
                         // Rows from earlier loads must go first, since a successful load appends
                         // to orders.
                         orders.clear();
@@ -154,10 +154,10 @@ public class SalesReportActivity extends AppCompatActivity {
             orders.clear();
             loadSalesReports(0);
             binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-            binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
-            binding.errorLayout.errorContainer.setVisibility(View.GONE);
-            binding.totalLayout.setVisibility(View.GONE);
+            binding.emptyView.container.setVisibility(View.GONE);
+            binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+            binding.errorView.rootLayout.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.GONE);
         } else if (item.getItemId() == R.id.menu_order_report_sort_by_quantity) {
             // The network is checked before sortBy changes, so going offline keeps the previous
             // sort order.
@@ -170,10 +170,10 @@ public class SalesReportActivity extends AppCompatActivity {
             orders.clear();
             loadSalesReports(0);
             binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-            binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
-            binding.errorLayout.errorContainer.setVisibility(View.GONE);
-            binding.totalLayout.setVisibility(View.GONE);
+            binding.emptyView.container.setVisibility(View.GONE);
+            binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+            binding.errorView.rootLayout.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.GONE);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -223,10 +223,10 @@ public class SalesReportActivity extends AppCompatActivity {
                         loadSalesReports(0);
                     } else {
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                        binding.noInternetLayout.noInternetContainer.setVisibility(View.VISIBLE);
-                        binding.errorLayout.errorContainer.setVisibility(View.GONE);
-                        binding.totalLayout.setVisibility(View.GONE);
+                        binding.emptyView.container.setVisibility(View.GONE);
+                        binding.syncNowView.syncNowLayout.setVisibility(View.VISIBLE);
+                        binding.errorView.rootLayout.setVisibility(View.GONE);
+                        binding.contentLayout.setVisibility(View.GONE);
                         AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                     }
                 }
@@ -248,10 +248,10 @@ public class SalesReportActivity extends AppCompatActivity {
                     }
                 } else {
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                    binding.noInternetLayout.noInternetContainer.setVisibility(View.VISIBLE);
-                    binding.errorLayout.errorContainer.setVisibility(View.GONE);
-                    binding.totalLayout.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.VISIBLE);
+                    binding.errorView.rootLayout.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.GONE);
                     AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                 }
                 return false;
@@ -280,25 +280,25 @@ public class SalesReportActivity extends AppCompatActivity {
                     orders.addAll(statements);
                     adapter.notifyDataSetChanged();
                     binding.recyclerView.setVisibility(View.VISIBLE);
-                    binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                    binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
 
                     // The total row is shown only while rows are on screen, and each non-empty
                     // page replaces its value.
-                    binding.totalLayout.setVisibility(View.VISIBLE);
-                    binding.errorLayout.errorContainer.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.VISIBLE);
+                    binding.errorView.rootLayout.setVisibility(View.GONE);
                     // getTotal() must return a numeric string, or parseDouble throws. The currency
                     // code is parsed as HTML so any entity in it shows as its character.
-                    binding.totalAmountText.setText(String.format(getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(SettingsPreferences.getCurrencyDecimalCode(context)), Double.parseDouble(response.getTotal())));
+                    binding.statusText.setText(String.format(getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(SettingsPreferences.getCurrencyDecimalCode(context)), Double.parseDouble(response.getTotal())));
                 } else {
                     // An empty later page leaves the rows and total already shown in place. The
                     // empty screen appears only when nothing at all has loaded.
                     if (orders.size() < 1) {
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
-                        binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
-                        binding.errorLayout.errorContainer.setVisibility(View.GONE);
-                        binding.totalLayout.setVisibility(View.GONE);
+                        binding.emptyView.container.setVisibility(View.VISIBLE);
+                        binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+                        binding.errorView.rootLayout.setVisibility(View.GONE);
+                        binding.contentLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -310,10 +310,10 @@ public class SalesReportActivity extends AppCompatActivity {
                 // replaces them only when no rows are shown.
                 if (orders.size() < 1) {
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                    binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
-                    binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
-                    binding.totalLayout.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
+                    binding.errorView.rootLayout.setVisibility(View.VISIBLE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -322,10 +322,10 @@ public class SalesReportActivity extends AppCompatActivity {
                 binding.progressBar.setVisibility(View.GONE);
                 if (orders.size() < 1) {
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                    binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
-                    binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
-                    binding.totalLayout.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
+                    binding.errorView.rootLayout.setVisibility(View.VISIBLE);
+                    binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.GONE);
                 }
             }
         });

@@ -1,16 +1,20 @@
 package com.ixdato.calbebex.utils.filepicker.activities;
 
-import adapters.ImagePickerAdapter;
-import adapters.MediaLoader;
+import adapters.CameraImageAdapter;
+import adapters.ImageAdapter;
 
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.w0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -20,6 +24,8 @@ import callbacks.PickerCallback;
 import com.ixdato.calbebex.utils.filepicker.views.SmoothCheckBox;
 
 import app.databinding.AppBarRecyclerBinding;
+import app.filepicker.FilePicker;
+import app.theme.ThemeConfig;
 
 import decorations.GridSpacingDecoration;
 
@@ -39,11 +45,18 @@ import locator.ServiceLocator;
 
 import models.MediaFile;
 
-public class ImagePickerActivity extends AppCompatActivity implements MediaLoader.Callback {
+/**
+ * The image grid of a pick: the camera cell, then the device's pictures, newest first, paged in
+ * while scrolling. Done sends the ticked pictures to the running pick; a photo taken from the
+ * camera cell is sent at once; Back cancels the pick.
+ */
+public class ImagePickerActivity extends AppCompatActivity implements CameraImageAdapter.CameraListener {
 
   public AppBarRecyclerBinding binding;
 
-  public ImagePickerAdapter adapter;
+  public static final int PAGE_SIZE = 60;
+
+  public ImageAdapter adapter;
   public int selectedCount = DEFAULT_VALUE;
   public final ArrayList<MediaFile> selectedFiles = new ArrayList<>();
   public static final int DEFAULT_VALUE = 0;
@@ -53,14 +66,18 @@ public class ImagePickerActivity extends AppCompatActivity implements MediaLoade
 
   @Override
   public void onBackPressed() {
-    // Clears picker state and reports cancellation through the callback in the service locator.
-    // super.onBackPressed() is not called here.
+    // Clears picker state, reports cancellation through the callback in the service locator and
+    // closes the grid.
     PickerState.clear();
-    ((PickerCallback) ((CallbackHolder) ServiceLocator.get().holder).callback).cancel();
+    ((PickerCallback) ((CallbackHolder) ServiceLocator.getInstance().holder).callback).cancel();
+    finish();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
+    if (ThemeConfig.getInstance().theme != 0) {
+      setTheme(ThemeConfig.getInstance().theme);
+    }
     super.onCreate(savedInstanceState);
     binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_image_picker, null, false, null);
     View view = binding.getRoot();
@@ -79,10 +96,10 @@ public class ImagePickerActivity extends AppCompatActivity implements MediaLoade
     GridSpacingDecoration spacing =
         new GridSpacingDecoration(SmoothCheckBox.dpToPx(this, 2), /*span count*/ 3);
     binding.recyclerView.addItemDecoration(spacing);
-    adapter = new ImagePickerAdapter(this, selectedFiles, maxAllowedFiles);
+    adapter = new ImageAdapter(this, selectedFiles, maxAllowedFiles);
     adapter.selectionListener = selectionListener;
-    MediaLoader mediaLoader = new MediaLoader(this);
-    mediaLoader.callback = this;
+    CameraImageAdapter mediaLoader = new CameraImageAdapter(this);
+    mediaLoader.cameraListener = this;
     // The media loader's items come before the image items in the grid.
     ConcatAdapter concatAdapter = new ConcatAdapter(mediaLoader, adapter);
     binding.recyclerView.setAdapter(concatAdapter);
@@ -110,7 +127,7 @@ public class ImagePickerActivity extends AppCompatActivity implements MediaLoade
       // Disabled before sending so a second tap cannot send the selection again before finish()
       // takes effect.
       item.setEnabled(false);
-      ((PickerCallback) ((CallbackHolder) ServiceLocator.get().holder).callback).send(101, adapter.getSelectedItems());
+      ((PickerCallback) ((CallbackHolder) ServiceLocator.getInstance().holder).callback).send(101, adapter.getSelectedItems());
       finish();
     }
     // Returns false for every item, including the ones handled here.
@@ -130,15 +147,56 @@ public class ImagePickerActivity extends AppCompatActivity implements MediaLoade
     return super.onPrepareOptionsMenu(menu);
   }
 
-  public ImagePickerAdapter.SelectionListener selectionListener = () -> {
+  public ImageAdapter.SelectionListener selectionListener = () -> {
     updateTitle(adapter.getSelectedItems().size());
   };
 
   public final void loadInBackground() {
     // When shouldLoad is false no executor is created.
     if (!shouldLoad) return;
+    shouldLoad = false;
     ExecutorService executor = Executors.newSingleThreadExecutor();
-    executor.execute(new w0_2(this));
+    executor.execute(this::loadPage);
+  }
+
+  /**
+   * Reads the next PAGE_SIZE pictures of the device, newest first, and adds them to the grid. A
+   * short page means all are loaded.
+   */
+  public final void loadPage() {
+    ArrayList<MediaFile> page = new ArrayList<>();
+    Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    try (Cursor cursor = getContentResolver().query(images,
+        new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME}, null, null,
+        MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+      if (cursor != null && cursor.moveToPosition(adapter.images.size())) {
+        do {
+          page.add(new MediaFile(ContentUris.withAppendedId(images, cursor.getLong(0)), cursor.getString(1)));
+        } while (page.size() < PAGE_SIZE && cursor.moveToNext());
+      }
+    }
+    runOnUiThread(() -> {
+      adapter.addImages(page);
+      isDone = page.size() < PAGE_SIZE;
+      shouldLoad = !isDone;
+    });
+  }
+
+  /**
+   * The camera cell: a photo taken is sent to the running pick as the result of the grid.
+   */
+  public final ActivityResultLauncher<ArrayList<String>> captureLauncher =
+      registerForActivityResult(new FilePicker.PickContract(), uris -> {
+        ArrayList<Uri> captured = (ArrayList<Uri>) uris;
+        if (!captured.isEmpty()) {
+          ((PickerCallback) ((CallbackHolder) ServiceLocator.getInstance().holder).callback).send(101, captured);
+          finish();
+        }
+      });
+
+  @Override
+  public void onCaptureClicked(View view, Integer position) {
+    captureLauncher.launch(null);
   }
 
   /**

@@ -1,0 +1,27 @@
+package attachments;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.document.UriInfo;
+
+import options.PickerOptions;
+
+/**
+ * The file check of a running picker: whether a picked file can be attached (it opens), and the
+ * limit the opening screen set.
+ */
+public class DataBindingInflater {
+
+    public final Context context;
+    public final PickerOptions settings;
+
+    public DataBindingInflater(Context context, PickerOptions settings) {
+        this.context = context;
+        this.settings = settings;
+    }
+
+    public UriInfo validate(Uri uri) {
+        return UriInfo.from(context, uri);
+    }
+}
