@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.ixdato.calbebex.ui.LoginActivity;
+import com.ixdato.calbebex.ui.NavigationActivity;
+import com.ixdato.calbebex.ui.SplashScreenActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,6 +98,23 @@ public class AppRun {
             return type.isInstance(current);
         });
         return type.isInstance(current) ? type.cast(current) : null;
+    }
+
+    /**
+     * From the launcher through the login screen, typing the given user's email and password,
+     * to the home screen; null if the app does not get there.
+     */
+    public NavigationActivity signIn(String email, String password) {
+        start(SplashScreenActivity.class, new Intent());
+        log.add(describe(current));
+        LoginActivity login = follow(LoginActivity.class);
+        if (login == null) {
+            return null;
+        }
+        login.binding.inputEditText.setText(email);
+        login.binding.secondInputEditText.setText(password);
+        login.binding.button.performClick();
+        return follow(NavigationActivity.class);
     }
 
     /** The activity's class and every visible text on its screen. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 
 import com.ixdato.calbebex.ui.LoginActivity;
-import com.ixdato.calbebex.ui.NavigationActivity;
 import com.ixdato.calbebex.ui.SplashScreenActivity;
 
 import org.junit.After;
@@ -35,16 +34,13 @@ public class StartTest {
 
     @Test
     public void launchedWithNoAccountLandsOnLogin() {
-        run.start(SplashScreenActivity.class, new Intent());
-        run.log.add(AppRun.describe(run.current));
-        LoginActivity login = run.follow(LoginActivity.class);
-        assertNotNull(run.log.toString(), login);
         String email = System.getProperty("email");
         if (email != null) {
-            login.binding.inputEditText.setText(email);
-            login.binding.secondInputEditText.setText(System.getProperty("password", ""));
-            login.binding.button.performClick();
-            assertNotNull(run.log.toString(), run.follow(NavigationActivity.class));
+            assertNotNull(run.log.toString(), run.signIn(email, System.getProperty("password", "")));
+        } else {
+            run.start(SplashScreenActivity.class, new Intent());
+            run.log.add(AppRun.describe(run.current));
+            assertNotNull(run.log.toString(), run.follow(LoginActivity.class));
         }
     }
 }
