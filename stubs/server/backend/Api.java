@@ -257,7 +257,7 @@ class Api {
             if (!SYNCED.contains(name)) throw new ApiError(422, "invalid_table", "Unknown table " + name);
             double last = num(t, "last_id");
             List<JsonObject> changed = sortById(visible(q, name, r -> utp.isEmpty() || text(r, "utp").compareTo(utp) >= 0), false);
-            List<JsonObject> rest = changed.stream().filter(r -> num(r, "id") > last).collect(Collectors.toList());
+            List<JsonObject> rest = changed.stream().filter(r -> last == 0 || num(r, "id") > last).collect(Collectors.toList());
             List<JsonObject> page = rest.subList(0, Math.min(SYNC_PAGE, rest.size()));
             data.add(name, array(page));
             JsonObject state = new JsonObject();
@@ -677,7 +677,7 @@ class Api {
                 JsonObject head = new JsonObject();
                 head.addProperty("is_company", 1);
                 head.addProperty("company_name", company);
-                head.addProperty("total", list.stream().mapToDouble(b -> num(b, "pending_amount")).sum());
+                head.addProperty("total", String.format(java.util.Locale.ROOT, "%.2f", list.stream().mapToDouble(b -> num(b, "pending_amount")).sum()));
                 bills.add(head);
             }
             bills.addAll(list);
@@ -715,7 +715,7 @@ class Api {
             row.add("decimal_point", unit.get("decimal_point"));
             store.rows("product_image").stream().filter(i -> text(i, "product_id").equals(id) && num(i, "is_default") == 1).findFirst().ifPresent(i -> row.add("url", i.get("url")));
             int at = kind.equals("sale") ? 2 : 0;
-            row.addProperty("quantity", pending ? sum[0] - sum[2] : sum[at]);
+            row.addProperty("quantity", String.format(java.util.Locale.ROOT, "%." + num(unit, "decimal_point").intValue() + "f", pending ? sum[0] - sum[2] : sum[at]));
             row.addProperty("amount", sum[at + 1]);
             row.addProperty("o_qty", sum[0]);
             row.addProperty("d_qty", sum[2]);

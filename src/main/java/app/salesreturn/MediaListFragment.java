@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -281,6 +282,8 @@ public class MediaListFragment extends Fragment {
                     imageRequest.error(R.drawable.news_attachment_video);
                     imageRequest.placeholder(R.drawable.news_attachment_video);
                     imageRequest.into(viewHolder.binding.mediaImage, new ThumbnailCallback(viewHolder));
+                    // Already loading; a second into() on it throws once the view has its size
+                    imageRequest = null;
                 } else if (folders.getType().equals("link")) {
                     // Links whose extension is neither an image nor in allowedExtensions get no
                     // download button. A click opens them by URL.
@@ -358,6 +361,7 @@ public class MediaListFragment extends Fragment {
                             .connectTimeout(1, TimeUnit.MINUTES)
                             .readTimeout(1, TimeUnit.MINUTES)
                             .build())
+                    .callbackExecutor(ContextCompat.getMainExecutor(context))
                     .build()
                     .create(RetrofitInterfaces.class)
                     .downloadAttachment(url)
