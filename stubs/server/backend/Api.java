@@ -242,6 +242,7 @@ class Api {
         profile.addProperty("outstanding_amount", bills.stream().mapToDouble(b -> num(b, "pending_amount")).sum());
         profile.addProperty("overdue_bill_amount", bills.stream().filter(b -> overdue(b) > 0).mapToDouble(b -> num(b, "pending_amount")).sum());
         profile.addProperty("outstanding_utp", bills.stream().map(b -> text(b, "utp")).max(Comparator.naturalOrder()).orElse(Store.now()));
+        if (text(profile, "outstanding_utp").compareTo(text(profile, "utp")) > 0) profile.add("utp", profile.get("outstanding_utp"));
         profile.addProperty("currency_decimal_code", text(store.get("currency", text(account, "currency_id")), "decimal_code"));
         return profile;
     }
