@@ -103,7 +103,7 @@ public abstract class HomeScreens {
     protected void runSync() {
         Account account = CalbebexAccountAuthenticator.getCalbebexAccount(run.app);
         ShadowContentResolver.Status requested = ShadowContentResolver.getStatus(account, AUTHORITY);
-        assertNotNull("no sync was requested", requested.syncExtras);
+        assertTrue("no sync was requested", run.waitFor(() -> requested.syncExtras != null));
         android.os.Bundle extras = requested.syncExtras;
         requested.syncExtras = null;
         new SyncAdapter(run.app, true).onPerformSync(account, extras, AUTHORITY, null, new SyncResult());

@@ -183,8 +183,11 @@ public class ReportTest extends HomeScreens {
         JsonObject paid = run.server.store.get("bill", 2);
         paid.addProperty("pending_amount", 0);
         Store.touch(paid);
-        home.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_sync_now, 0);
+        Menu drawer = home.binding.navigationView.getMenu();
+        drawer.performIdentifierAction(R.id.nav_sync_now, 0);
+        assertFalse(drawer.findItem(R.id.nav_sync_now).isEnabled());
         runSync();
+        assertTrue(run.waitFor(() -> drawer.findItem(R.id.nav_sync_now).isEnabled()));
 
         run.start(SplashScreenActivity.class, new Intent());
         NavigationActivity next = run.follow(NavigationActivity.class);
