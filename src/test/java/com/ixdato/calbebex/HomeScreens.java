@@ -61,8 +61,12 @@ public abstract class HomeScreens {
     /** Picks the drawer item and waits for its screen. */
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T open(int item, Class<T> screen) {
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
         home.binding.navigationView.getMenu().performIdentifierAction(item, 0);
-        assertTrue(run.waitFor(() -> screen.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.container))));
+        assertTrue(run.waitFor(() -> {
+            Fragment next = home.getSupportFragmentManager().findFragmentById(R.id.container);
+            return next != shown && screen.isInstance(next);
+        }));
         run.idle();
         return (T) home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
