@@ -1,0 +1,193 @@
+package com.ixdato.calbebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
+import com.ixdato.calbebex.database.CALBEBEXContentProvider;
+import com.ixdato.calbebex.ui.FirstSyncActivity;
+import com.ixdato.calbebex.ui.LoginActivity;
+import com.ixdato.calbebex.ui.NavigationActivity;
+import com.ixdato.calbebex.ui.SplashScreenActivity;
+import com.ixdato.calbebex.ui.SyncActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
+import in.calbebex.customer.R;
+import sync.SyncAdapter;
+
+/**
+ * First sync, "sync now" from the drawer with the background sync it requests, and the sync
+ * screen, each against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    private static final String AUTHORITY = "com.ixdato.calbebex.provider";
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private String local(String sql) {
+        try (Cursor c = run.app.getContentResolver().query(CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon()
+                .appendQueryParameter("query_string", sql).build(), null, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** Products the server adds, named with the given name; more than a page (100) takes paging. */
+    private void addProducts(String name, int count) {
+        for (int i = 0; i < count; i++) {
+            JsonObject product = run.server.store.get("product", 1).deepCopy();
+            product.addProperty("name", name);
+            run.server.store.insert("product", product);
+        }
+    }
+
+    /** A product the server adds after the first sync, and a message the user wrote offline. */
+    private void changeBothSides() {
+        addProducts("Fresh product", 1);
+        ContentValues message = new ContentValues();
+        message.put("message", "Please call me");
+        message.put("date", "2026-01-05 10:00:00");
+        message.put("sender_type", "account");
+        message.put("sender_id", 1);
+        message.put("is_read", 1);
+        message.put("mitp", "2026-01-05 10:00:00");
+        run.app.getContentResolver().insert(CALBEBEXContentProvider.messageUri, message);
+    }
+
+    private boolean bothSidesSynced() {
+        return "1".equals(local("SELECT COUNT(*) FROM product WHERE name = 'Fresh product'"))
+                && !run.server.store.select("message", m -> Store.text(m, "message").equals("Please call me")).isEmpty()
+                && "0".equals(local("SELECT COUNT(*) FROM message WHERE id IS NULL"));
+    }
+
+    @Test
+    public void firstSyncFillsTheLocalDatabase() {
+        addProducts("Bulk product", 150);
+        assertNotNull(run.log.toString(), run.signIn("asha@shop.example", "asha1234"));
+        for (String table : new String[]{"product", "product_unit", "product_to_unit", "brand", "attribute",
+                "company", "company_settings", "currency", "media", "payment_type", "complaint_type", "area"}) {
+            assertEquals(table, String.valueOf(run.server.store.rows(table).size()), local("SELECT COUNT(*) FROM " + table));
+        }
+        assertEquals("2", local("SELECT COUNT(*) FROM account_brand"));
+        assertEquals("0", local("SELECT COUNT(*) FROM tables WHERE utp IS NULL"));
+    }
+
+    @Test
+    public void firstSyncOfflineWaitsForSyncNow() {
+        run.start(SplashScreenActivity.class, new Intent());
+        LoginActivity login = run.follow(LoginActivity.class);
+        login.binding.inputEditText.setText("asha@shop.example");
+        login.binding.secondInputEditText.setText("asha1234");
+        login.binding.button.performClick();
+        ConnectivityManager connectivity = (ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        FirstSyncActivity firstSync = run.follow(FirstSyncActivity.class);
+        assertNotNull(run.log.toString(), firstSync);
+        assertEquals(View.VISIBLE, firstSync.binding.networkView.getVisibility());
+        assertEquals("0", local("SELECT COUNT(*) FROM product"));
+
+        network.setActiveNetworkInfo(online);
+        firstSync.binding.networkSyncNow.performClick();
+        assertNotNull(run.log.toString(), run.follow(NavigationActivity.class));
+        assertEquals(String.valueOf(run.server.store.rows("product").size()), local("SELECT COUNT(*) FROM product"));
+    }
+
+    @Test
+    public void syncNowFetchesNewRowsAndSendsLocalOnes() {
+        NavigationActivity home = run.signIn("asha@shop.example", "asha1234");
+        changeBothSides();
+        MenuItem syncNow = home.binding.navigationView.getMenu().findItem(R.id.nav_sync_now);
+        home.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_sync_now, 0);
+        assertFalse(syncNow.isEnabled());
+
+        runRequestedSync();
+        assertTrue(run.waitFor(this::bothSidesSynced));
+        assertTrue(run.waitFor(syncNow::isEnabled));
+    }
+
+    @Test
+    public void aStartWithAnAccountSyncsInTheBackground() {
+        run.signIn("asha@shop.example", "asha1234");
+        changeBothSides();
+        run.start(SplashScreenActivity.class, new Intent());
+        assertNotNull(run.log.toString(), run.follow(NavigationActivity.class));
+        runRequestedSync();
+        assertTrue(run.waitFor(this::bothSidesSynced));
+    }
+
+    @Test
+    public void anExpiredTokenIsRenewedAndTheSyncGoesOn() {
+        NavigationActivity home = run.signIn("asha@shop.example", "asha1234");
+        changeBothSides();
+        Account account = CalbebexAccountAuthenticator.getCalbebexAccount(run.app);
+        AccountManager.get(run.app).setUserData(account, AccountManager.KEY_AUTHTOKEN, "expired");
+        home.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_sync_now, 0);
+        runRequestedSync();
+        assertTrue(run.waitFor(this::bothSidesSynced));
+        assertNotEquals("expired", AccountManager.get(run.app).getUserData(account, AccountManager.KEY_AUTHTOKEN));
+    }
+
+    /** Runs the background sync the app last requested, as the system would. */
+    private void runRequestedSync() {
+        Account account = CalbebexAccountAuthenticator.getCalbebexAccount(run.app);
+        Bundle extras = ShadowContentResolver.getStatus(account, AUTHORITY).syncExtras;
+        new SyncAdapter(run.app, true).onPerformSync(account, extras, AUTHORITY, null, new SyncResult());
+    }
+
+    @Test
+    public void syncScreenFromTheUpdateDialogSyncsBothWays() {
+        run.server.store.state.addProperty("latest_version", 135);
+        run.signIn("asha@shop.example", "asha1234");
+        changeBothSides();
+        addProducts("Bulk product", 150);
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        SyncActivity sync = run.follow(SyncActivity.class);
+        assertNotNull(run.log.toString(), sync);
+        assertTrue(run.waitFor(() -> sync.binding.statusText.getText().toString().equals("Sync completed successfully.")));
+        assertTrue(bothSidesSynced());
+        assertEquals("150", local("SELECT COUNT(*) FROM product WHERE name = 'Bulk product'"));
+        sync.binding.secondaryButton.performClick();
+        assertNotNull(run.log.toString(), run.follow(NavigationActivity.class));
+    }
+}
