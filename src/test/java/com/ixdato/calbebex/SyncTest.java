@@ -174,20 +174,47 @@ public class SyncTest {
         new SyncAdapter(run.app, true).onPerformSync(account, extras, AUTHORITY, null, new SyncResult());
     }
 
-    @Test
-    public void syncScreenFromTheUpdateDialogSyncsBothWays() {
+    /** Signs in while the server announces a newer version, and takes "Sync" in the update dialog. */
+    private SyncActivity openSyncScreen(Runnable changes) {
         run.server.store.state.addProperty("latest_version", 135);
         run.signIn("asha@shop.example", "asha1234");
-        changeBothSides();
-        addProducts("Bulk product", 150);
+        changes.run();
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         SyncActivity sync = run.follow(SyncActivity.class);
         assertNotNull(run.log.toString(), sync);
+        return sync;
+    }
+
+    @Test
+    public void syncScreenFromTheUpdateDialogSyncsBothWays() {
+        SyncActivity sync = openSyncScreen(() -> {
+            changeBothSides();
+            addProducts("Bulk product", 150);
+        });
         assertTrue(run.waitFor(() -> sync.binding.statusText.getText().toString().equals("Sync completed successfully.")));
         assertTrue(bothSidesSynced());
         assertEquals("150", local("SELECT COUNT(*) FROM product WHERE name = 'Bulk product'"));
         sync.binding.secondaryButton.performClick();
         assertNotNull(run.log.toString(), run.follow(NavigationActivity.class));
+    }
+
+    @Test
+    public void syncScreenShowsTheServersRefusalAndOffersRetry() {
+        SyncActivity sync = openSyncScreen(() -> {
+            ContentValues empty = new ContentValues();
+            empty.put("date", "2026-01-05 10:00:00");
+            empty.put("sender_type", "account");
+            empty.put("sender_id", 1);
+            empty.put("mitp", "2026-01-05 10:00:00");
+            run.app.getContentResolver().insert(CALBEBEXContentProvider.messageUri, empty);
+        });
+        assertTrue(run.waitFor(() -> sync.binding.statusText.getText().toString().equals("Sync failed.")));
+        assertTrue(sync.errorMessage, sync.errorMessage.contains("a message or an attachment is required"));
+        assertEquals(View.VISIBLE, sync.binding.secondaryButton2.getVisibility());
+        assertEquals(View.VISIBLE, sync.binding.valueType.getVisibility());
+        assertEquals(View.GONE, sync.binding.secondaryButton.getVisibility());
+        sync.binding.valueType.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
