@@ -56,7 +56,7 @@ public class ProductDialog extends Dialog {
         binding.companyCurrencyText.setText(Html.fromHtml(toCurrency.getDecimalCode()));
         binding.companyCurrencyEditText.setText(numberFormat.format(rate));
         binding.exampleConversionText.setText(getContext().getString(R.string.string_product_list_from_to_rate,
-                Html.fromHtml(fromCurrency.getDecimalCode()), numberFormat.format(rate), Html.fromHtml(toCurrency.getDecimalCode())));
+                Html.fromHtml(toCurrency.getDecimalCode()), numberFormat.format(rate), Html.fromHtml(fromCurrency.getDecimalCode())));
         binding.okayButton.setOnClickListener(new MultiClickListener(this));
     }
 }

@@ -16,7 +16,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public final RecyclerView.LayoutManager layoutManager;
     public int currentPage = 0;
     public int previousTotalItemCount = 0;
-    public boolean loading = true;
+    public boolean waitingForPage = true;
 
     public EndlessScrollListener(int visibleThreshold, RecyclerView.LayoutManager layoutManager) {
         this.visibleThreshold = visibleThreshold;
@@ -38,15 +38,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (totalItemCount < previousTotalItemCount) {
             currentPage = 0;
             previousTotalItemCount = totalItemCount;
-            loading = totalItemCount == 0;
+            waitingForPage = totalItemCount == 0;
         }
-        if (loading && totalItemCount > previousTotalItemCount) {
-            loading = false;
+        if (waitingForPage && totalItemCount > previousTotalItemCount) {
+            waitingForPage = false;
             previousTotalItemCount = totalItemCount;
         }
-        if (!loading && lastVisibleItemPosition + visibleThreshold > totalItemCount) {
+        if (!waitingForPage && lastVisibleItemPosition + visibleThreshold > totalItemCount) {
             currentPage++;
-            loading = true;
+            waitingForPage = true;
             // Every page before this one was full only if the list holds page * threshold rows.
             onLoadMore(currentPage, totalItemCount, lastVisibleItemPosition,
                     totalItemCount < currentPage * visibleThreshold);

@@ -1,0 +1,151 @@
+package com.ixdato.calbebex;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.SyncResult;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
+import com.ixdato.calbebex.ui.NavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import in.calbebex.customer.R;
+import sync.SyncAdapter;
+
+/**
+ * What the sales return, complaint and payment collection tests share: the app on the stand-in
+ * server, signed in as the seeded customer Asha, and the user's and the system's steps on it.
+ */
+public abstract class RecordScreens {
+    static final String AUTHORITY = "com.ixdato.calbebex.provider";
+    protected AppRun run;
+    protected NavigationActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        // The system creates every provider of the manifest when the app starts; Robolectric
+        // only on first use, and Picasso's provider is never used by name.
+        run.app.getContentResolver().acquireContentProviderClient("in.calbebex.customer.com.squareup.picasso").close();
+        // Each test is a new start of the app, with new folders; FileProvider keeps the folders of
+        // the last start in a static cache, which a new process starts without.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    protected void signIn() {
+        home = run.signIn("asha@shop.example", "asha1234");
+        assertNotNull(run.log.toString(), home);
+    }
+
+    /** Picks the drawer item and waits until its screen shows the text. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T open(int navItem, String shown) {
+        home.binding.navigationView.getMenu().performIdentifierAction(navItem, 0);
+        assertTrue(AppRun.describe(home), run.waitFor(() -> AppRun.describe(home).contains(shown)));
+        return (T) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Types the query into the home screen's search item and submits it. */
+    protected void search(int item, String query) {
+        MenuItem searchItem = home.toolbar.getMenu().findItem(item);
+        searchItem.expandActionView();
+        ((SearchView) searchItem.getActionView()).setQuery(query, true);
+    }
+
+    /** Presses the item of the activity's options menu. */
+    protected static void menu(Activity activity, int item) {
+        Toolbar toolbar = find(activity.getWindow().getDecorView(), Toolbar.class);
+        if (toolbar != null && toolbar.getMenu().findItem(item) != null) {
+            toolbar.getMenu().performIdentifierAction(item, 0);
+        } else {
+            shadowOf(activity).clickMenuItem(item);
+        }
+    }
+
+    protected static void click(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The visible view showing exactly the text. */
+    protected static View text(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), TextView.class, v -> v.getText().toString().equals(text));
+    }
+
+    protected static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, v -> true);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, java.util.function.Predicate<T> test) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view) && test.test(type.cast(view))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the result the finished activity set back to the one that started it, as the system does. */
+    protected static void returnResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /**
+     * Runs the sync the app requested last, as the system's sync manager would, once it is the one
+     * that sends the module's new records.
+     */
+    protected void runSync(String module) {
+        Account account = CalbebexAccountAuthenticator.getCalbebexAccount(run.app);
+        ShadowContentResolver.Status requested = ShadowContentResolver.getStatus(account, AUTHORITY);
+        assertTrue("no sync sends " + module, requested.syncExtras != null && module.equals(requested.syncExtras.getString("key_send_new_data")));
+        new SyncAdapter(run.app, true).onPerformSync(account, requested.syncExtras, AUTHORITY, null, new SyncResult());
+    }
+
+    /** The rows the app's content provider answers for the uri and selection. */
+    protected List<ContentValues> rows(Uri uri, String selection) {
+        List<ContentValues> rows = new ArrayList<>();
+        try (Cursor cursor = run.app.getContentResolver().query(uri, null, selection, null, null)) {
+            while (cursor.moveToNext()) {
+                ContentValues row = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, row);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+}
