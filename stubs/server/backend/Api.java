@@ -257,7 +257,7 @@ class Api {
             if (!SYNCED.contains(name)) throw new ApiError(422, "invalid_table", "Unknown table " + name);
             double last = num(t, "last_id");
             List<JsonObject> changed = sortById(visible(q, name, r -> utp.isEmpty() || text(r, "utp").compareTo(utp) >= 0), false);
-            List<JsonObject> rest = changed.stream().filter(r -> num(r, "id") > last).collect(Collectors.toList());
+            List<JsonObject> rest = changed.stream().filter(r -> last == 0 || num(r, "id") > last).collect(Collectors.toList());
             List<JsonObject> page = rest.subList(0, Math.min(SYNC_PAGE, rest.size()));
             data.add(name, array(page));
             JsonObject state = new JsonObject();
