@@ -23,10 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.ConfirmProductAdapter;
 import app.adapter.ProductListAdapter;
+import dialogs.ProductDialog;
 import in.calbebex.customer.R;
 
 /**
@@ -99,6 +101,35 @@ public class CartAmountTest {
         product(products, 0).binding.quantityEditText.setText("3");
         String shown = AppRun.describe(confirm(run, products));
         assertTrue(shown, shown.contains("[Order to] [Asha Traders]") && shown.contains("[IGST 12.00% ₹ 3.60]"));
+    }
+
+    @Test
+    public void linesInAForeignCurrencyAreStoredInTheCompanyCurrency() {
+        run.server.store.get("account", 1).addProperty("currency_id", "USD");
+        NavigationActivity home = orders(run, "asha@shop.example", "asha1234", 2);
+        ProductListActivity products = products(run, home, 0);
+        products.binding.currencyConversionRate.baseCurrencyView.performClick();
+        ProductDialog rate = (ProductDialog) ShadowDialog.getLatestDialog();
+        rate.binding.companyCurrencyEditText.setText("80");
+        rate.binding.okayButton.performClick();
+        product(products, 0).binding.quantityEditText.setText("3");
+        assertEquals("$ 33.60", product(products, 0).binding.amountTextView.getText().toString());
+        ConfirmOrderActivity confirm = confirm(run, products);
+        find(confirm.findViewById(R.id.confirm_order_attribute_view), Spinner.class).setSelection(1);
+        shadowOf(confirm).clickMenuItem(R.id.menu_confirm_order);
+        assertEquals("USD|80|10.0|2400.0|2688.0", value(run, "SELECT currency_id || '|' || currency_conversation_rate || '|' || display_rate"
+                + " || '|' || amount_without_tax || '|' || amount_with_tax FROM order_product WHERE m_order_id IS NOT NULL"));
+    }
+
+    @Test
+    public void quantityBeyondTheStockIsRefusedWhenStockRestrictsOrders() {
+        run.server.store.tables.get("company_settings").get(0).addProperty("restrict_order_on_stock", 1);
+        NavigationActivity home = orders(run, "asha@shop.example", "asha1234", 2);
+        ProductListActivity products = products(run, home, 0);
+        product(products, 0).binding.quantityEditText.setText("3");
+        shadowOf(products).clickMenuItem(R.id.menu_product_done);
+        assertEquals("Masala Chips 50g is out of stock", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(run.app).getNextStartedActivity());
     }
 
     @Test
