@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
@@ -24,8 +25,10 @@ import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import in.calbebex.customer.R;
 import sync.SyncAdapter;
@@ -46,6 +49,10 @@ public abstract class HomeScreens {
         run = new AppRun();
         // The system creates the app's providers at its start, Robolectric only on first use
         run.app.getContentResolver().acquireContentProviderClient("in.calbebex.customer.com.squareup.picasso").close();
+        // FileProvider keeps the folders of the first test's app in a static cache; each test's app has its own
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     @After
