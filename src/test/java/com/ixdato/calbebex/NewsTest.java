@@ -66,15 +66,16 @@ public class NewsTest extends HomeScreens {
 
     @Test
     public void aScrolledListAddsTheNextPageOfTheTable() {
-        for (int i = 1; i <= 32; i++) {
+        // The screen shows a dozen rows, so the second page comes at once and the third on a scroll
+        for (int i = 1; i <= 62; i++) {
             news("Bulletin " + i, String.format("2025-02-%02d 10:00:00", i % 28 + 1));
         }
         signIn();
         NewsFragment screen = open(R.id.nav_news, NewsFragment.class);
-        assertTrue(run.waitFor(() -> screen.adapter.getItemCount() == 30));
-        screen.binding.recyclerView.scrollToPosition(29);
-        assertTrue(run.waitFor(() -> screen.adapter.getItemCount() == 34));
-        screen.binding.recyclerView.scrollToPosition(33);
+        assertTrue(run.waitFor(() -> screen.adapter.getItemCount() == 60));
+        screen.binding.recyclerView.scrollToPosition(59);
+        assertTrue(run.waitFor(() -> screen.adapter.getItemCount() == 64));
+        screen.binding.recyclerView.scrollToPosition(63);
         assertTrue(run.waitFor(() -> shows(home, "Holiday notice")));
     }
 
