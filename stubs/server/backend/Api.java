@@ -374,7 +374,7 @@ class Api {
         JsonObject list = listing(table, List.of(own(q, table, q.arg)));
         JsonObject row = list.remove(table).getAsJsonArray().get(0).getAsJsonObject();
         list.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
-        JsonArray activities = row.has("activity") ? row.getAsJsonArray("activity") : new JsonArray();
+        JsonArray activities = row.getAsJsonArray("activity");
         JsonArray done = new JsonArray(), undone = new JsonArray();
         activities.forEach(a -> (num(a.getAsJsonObject(), "done_status") == 1 ? done : undone).add(a));
         row.add("done_activity", done);
@@ -394,15 +394,16 @@ class Api {
             String[] p = s.split(":");
             String value = q.field(p[0]);
             if (value.isEmpty() || value.equals("[]")) continue;
+            String day = p[2].equals("from") || p[2].equals("to") ? day(value) : "";
+            double bound = p[2].equals("min") || p[2].equals("max") ? number(q, p[0]) : 0;
             Predicate<JsonObject> match = switch (p[2]) {
                 case "like" -> r -> List.of(p[1].split("\\|")).stream().anyMatch(c -> text(r, c).toLowerCase().contains(value.toLowerCase()));
-                case "from" -> r -> day(text(r, p[1])).compareTo(day(value)) >= 0;
-                case "to" -> r -> day(text(r, p[1])).compareTo(day(value)) <= 0;
-                case "min" -> r -> num(r, p[1]) >= number(value);
-                case "max" -> r -> num(r, p[1]) <= number(value);
+                case "from" -> r -> day(text(r, p[1])).compareTo(day) >= 0;
+                case "to" -> r -> day(text(r, p[1])).compareTo(day) <= 0;
+                case "min" -> r -> num(r, p[1]) >= bound;
+                case "max" -> r -> num(r, p[1]) <= bound;
                 default -> r -> values(value).contains(text(r, p[1]).toLowerCase());
             };
-            if (p[2].equals("from") || p[2].equals("to")) day(value);
             where = where.and(match);
         }
         if (!q.field("attribute").isEmpty()) {
@@ -522,7 +523,7 @@ class Api {
         for (String[] child : CHILDREN.getOrDefault(table, new String[0][])) {
             if (!sent.has(child[0])) continue;
             JsonArray answers = new JsonArray();
-            for (JsonElement e : sent.has(child[0]) ? sent.getAsJsonArray(child[0]) : new JsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray(child[0])) {
                 JsonObject line = copy(e.getAsJsonObject(), q.account.get("id"));
                 line.add(child[2], stored.get("id"));
                 if (table.equals("complaint")) {
@@ -664,11 +665,11 @@ class Api {
         return Reply.json(200, out);
     }
 
-    /** The account's unpaid bills, due_days or more overdue; with heads, each company first with its total. */
+    /** The account's unpaid bills, due_days or more overdue (all of them for 0); with heads, each company first with its total. */
     private List<JsonObject> billRows(Req q, String account, double dueDays, boolean heads) {
         List<JsonObject> bills = new ArrayList<>();
         Map<String, List<JsonObject>> byCompany = new LinkedHashMap<>();
-        for (JsonObject b : store.select("bill", b -> text(b, "account_id").equals(account) && num(b, "pending_amount") != 0 && overdue(b) >= dueDays)) {
+        for (JsonObject b : store.select("bill", b -> text(b, "account_id").equals(account) && num(b, "pending_amount") != 0 && (dueDays <= 0 || overdue(b) >= dueDays))) {
             JsonObject bill = b.deepCopy();
             bill.addProperty("overdue_days", Math.max(0, overdue(b)));
             bill.add("account_name", q.account.get("name"));

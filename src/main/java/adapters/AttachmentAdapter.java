@@ -39,7 +39,6 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         void updateTitle(int attachmentsCount);
     }
 
-    public final Context context;
     public final ArrayList<Uri> uris;
     public final boolean selectable;
     public final ArrayList<Uri> selectedUris = new ArrayList<>();
@@ -48,7 +47,6 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
     public final DataBindingInflater check;
 
     public AttachmentAdapter(Context context, ArrayList<Uri> uris, boolean selectable) {
-        this.context = context;
         this.uris = uris;
         this.selectable = selectable;
         this.check = ServiceLocator.getInstance().container.component;

@@ -1,22 +1,13 @@
 package checkbox;
 
-import android.animation.ValueAnimator;
-
 import com.ixdato.calbebex.utils.filepicker.views.SmoothCheckBox;
 
 /**
- * Uncheck animation of a {@link SmoothCheckBox}: dips the outer circle to 0.8 and back.
+ * Uncheck animation of a {@link SmoothCheckBox}: the same dip of the outer circle as the check.
  */
-public class UncheckScaleListener implements ValueAnimator.AnimatorUpdateListener {
-    private final SmoothCheckBox checkBox;
+public class UncheckScaleListener extends CheckScaleListener {
 
     public UncheckScaleListener(SmoothCheckBox checkBox) {
-        this.checkBox = checkBox;
-    }
-
-    @Override
-    public void onAnimationUpdate(ValueAnimator animation) {
-        checkBox.outerScale = (float) animation.getAnimatedValue();
-        checkBox.postInvalidate();
+        super(checkBox);
     }
 }

@@ -14,7 +14,7 @@ public class SelectableItem {
         this.id = id;
     }
 
-    public void setTitle(String title) {
+    public void setName(String title) {
         this.title = title;
     }
 

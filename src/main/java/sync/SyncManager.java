@@ -60,7 +60,7 @@ public class SyncManager {
      * Fetches the tables in the background, as a list screen's pull to refresh does.
      */
     public static void syncTables(Context context, String[] tables) {
-        syncTables(context, tables, null, false);
+        SyncAdapter.requestDataSync(context, getTableList(context, tables).toString(), null);
     }
 
     /**

@@ -3,7 +3,6 @@ package androidx.databinding;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -76,12 +75,6 @@ public abstract class ViewDataBinding {
 
     /** No property callbacks can be registered on these bindings, so there is nobody to tell. */
     public void notifyPropertyChanged(int fieldId) {
-    }
-
-    public static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent, Object bindingComponent) {
-        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
-                (DataBindingComponent) bindingComponent);
     }
 
     /**

@@ -54,13 +54,17 @@ public class AppUtils {
      */
     public static void clearSettings(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE);
-        // The server the app talks to is a setting of the install, not of the user: it survives.
+        // The server the app talks to is a setting of the install, and the version that server
+        // announced at sign-in is stored just before the settings are cleared: both survive.
         String baseUrl = sharedPreferences.getString("base_url", null);
+        int latestVersion = sharedPreferences.getInt("latest_version", 0);
+        String versionDescription = sharedPreferences.getString("version_desc", "");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         if (baseUrl != null) {
             editor.putString("base_url", baseUrl);
         }
+        editor.putInt("latest_version", latestVersion).putString("version_desc", versionDescription);
         editor.commit();
     }
 

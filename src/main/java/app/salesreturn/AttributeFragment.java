@@ -693,7 +693,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                                     SaveAttribute saveAttribute = new SaveAttribute(attribute_id, option_id, "", 0);
                                                     item = new SelectableItem();
                                                     item.setId(option_id);
-                                                    item.setTitle(option_name);
+                                                    item.setName(option_name);
                                                     item.setSelected(isMultiSelected(saveAttribute));
                                                     item.setData(saveAttribute);
 
@@ -735,7 +735,7 @@ public class AttributeFragment extends Fragment implements FilePickerListener {
                                                     SaveAttribute saveAttribute = new SaveAttribute(attribute_id, defaultValue, "", option_id);
                                                     SelectableItem item = new SelectableItem();
                                                     item.setId(option_id);
-                                                    item.setTitle(option_name);
+                                                    item.setName(option_name);
                                                     item.setSelected(isMultiSelected(saveAttribute));
                                                     item.setData(saveAttribute);
 

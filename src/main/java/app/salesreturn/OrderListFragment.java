@@ -359,7 +359,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
         else {
 
             // When orders are already listed, only a snackbar reports the lost connection. With an
-            // empty list, the error layout is shown and tapping its icon retries.
+            // empty list, the error layout is shown and tapping it retries.
             if (orderAdapter.getItemCount() > 0) {
 
                 AppUtils.showNoInternetSnackbar(mContext, binding.orderListRootLayout);

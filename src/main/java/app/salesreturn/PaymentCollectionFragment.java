@@ -535,7 +535,7 @@ public class PaymentCollectionFragment extends Fragment implements LoaderManager
                     }
                 }
                 // The list is reset and refetched only when FilterPrefs reports the filter as
-                // saved.
+                // changed.
                 if (isFilterSelected) {
                     filterActive = true;
                     if (FilterPrefs.isFilterChanged(context)) {

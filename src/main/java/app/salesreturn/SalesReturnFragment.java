@@ -371,7 +371,7 @@ public class SalesReturnFragment extends Fragment implements LoaderManager.Loade
 
             }else { //handles reset filter action
                 filtered = false;
-                // Reset path: with no saved filters there is nothing to undo, so return without
+                // Reset path: with no changed filter there is nothing to undo, so return without
                 // reloading. While a search is active, fall through and rerun the search without
                 // the filters.
                 if(FilterPrefs.isFilterChanged(context)){

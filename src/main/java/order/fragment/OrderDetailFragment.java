@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 import app.databinding.OrderDetailBaseBinding;
 import app.db.UnitFormatter;
 import app.salesreturn.AttributeFragment;
+import text.QueryUtils;
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
 
@@ -202,7 +203,7 @@ public class OrderDetailFragment extends Fragment
                 int value=id==0?orderId:id;
 
                 // Unsynced orders have no server serial, so a fixed label is shown instead.
-                binding.serialNoText.setText(columnName.equals("m_order_id")?"Not Synced":"#" + serialNo);
+                binding.serialNoText.setText(columnName.equals("m_order_id")?"Not Synced":QueryUtils.concat("#",serialNo));
                 binding.dateText.setText(date);
 
                 if(multiBrandEnabled && !TextUtils.isEmpty(brandName)){

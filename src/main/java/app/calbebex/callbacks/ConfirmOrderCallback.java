@@ -17,11 +17,11 @@ import retrofit2.Response;
 
 import app.util.OrderPreferences;
 
-public class ConfirmOrderCallback extends ApiCallback<GeneralResponse> {
+public class ConfirmOrderCallback extends ApiCallback {
 
     public final ConfirmOrderActivity activity;
 
-    public ConfirmOrderCallback(ConfirmOrderActivity activity, Context context, Call<GeneralResponse> call) {
+    public ConfirmOrderCallback(ConfirmOrderActivity activity, Context context, Call call) {
         super(context, call);
         this.activity = activity;
     }
@@ -31,7 +31,7 @@ public class ConfirmOrderCallback extends ApiCallback<GeneralResponse> {
      * network failure.
      */
     @Override
-    public void onFailure(Call<GeneralResponse> call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         activity.mShowPlaceBtn = true;
         activity.invalidateOptionsMenu();
         ConfirmOrderActivity.dismissProgress(activity);
@@ -42,7 +42,7 @@ public class ConfirmOrderCallback extends ApiCallback<GeneralResponse> {
      * A non-success response gets the same recovery as onFailure.
      */
     @Override
-    public void onErrorResponse(Call<GeneralResponse> call, Response<GeneralResponse> r) {
+    public void onErrorResponse(Call call, Response r) {
         activity.mShowPlaceBtn = true;
         activity.invalidateOptionsMenu();
         ConfirmOrderActivity.dismissProgress(activity);
@@ -50,7 +50,8 @@ public class ConfirmOrderCallback extends ApiCallback<GeneralResponse> {
     }
 
     @Override
-    public void onSuccess(GeneralResponse response) {
+    public void onSuccess(Object result) {
+        GeneralResponse response = (GeneralResponse) result;
 
         // On success, the stored order is cleared and "update_order" is posted before the screen
         // finishes. mShowPlaceBtn is left as is because the activity closes.

@@ -144,9 +144,6 @@ public class LoginResponseCallback implements Callback<User> {
                     activity.accountManager.setAuthToken(account, authTokenType, authToken);
 
                     AppUtils.clearSettings(activity.context);
-                    // The clearing above also took the version the server just announced.
-                    SettingsPreferences.setLatestVersion(activity.context, user.getAppVersion());
-                    SettingsPreferences.setVersionDescription(activity.context, user.getVersionDescription());
                     SettingsPreferences.setFirstSyncDone(activity.context, true);
                     SyncAdapter.enableAutoSync(activity.context);
                     activity.finishLogin();

@@ -8,7 +8,7 @@ import app.alerts.AppUtils;
 import app.util.MaintenanceStatus;
 import app.util.SettingsPreferences;
 
-import com.ixdato.calbebex.auth.AccountHelper;
+import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
 import com.ixdato.calbebex.ui.FirstSyncActivity;
 import com.ixdato.calbebex.ui.LoginActivity;
 import com.ixdato.calbebex.ui.NavigationActivity;
@@ -35,9 +35,9 @@ public class SplashNavigationRunnable implements Runnable {
         }
         AccountManager accountManager = AccountManager.get(activity);
         // Login is shown when there is no account or its "authtoken" user data is null or empty.
-        if(AccountHelper.getAccount(activity.context) != null){
+        if(CalbebexAccountAuthenticator.getCalbebexAccount(activity.context) != null){
             String authToken = accountManager.getUserData(
-                    AccountHelper.getAccount(activity.context),
+                    CalbebexAccountAuthenticator.getCalbebexAccount(activity.context),
                     "authtoken"
             );
             if(!TextUtils.isEmpty(authToken)){

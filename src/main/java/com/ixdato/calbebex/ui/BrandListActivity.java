@@ -179,7 +179,8 @@ public class BrandListActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 // the adapter only exists when brands were found
                 if (brandAdapter != null) {
-                    // A new filter of the adapter is created on every change of the query.
+                    // A new filter instance of the adapter is created on every change of the
+                    // query.
                     brandAdapter.getFilter().filter(newText);
                 }
                 return false;

@@ -386,8 +386,6 @@ public class DispatchProductListActivity extends BaseActivity {
 
             for (int i = 0; i < expenseCharges.size(); i++) {
                 OrderDeliveryProduct product = expenseCharges.get(i);
-                decimalFormat1.setMinimumFractionDigits(product.getDecimalPoint());
-                decimalFormat1.setMaximumFractionDigits(product.getDecimalPoint());
                 double rate = product.getDisplayRate();
                 double discount = Double.parseDouble(product.getDiscount());
                 String name = product.getName();
@@ -395,9 +393,9 @@ public class DispatchProductListActivity extends BaseActivity {
                 double discountedPrice = rate - (rate * discount / 100);
                 double itemQuantity = product.getDisplayQuantity();
 
-                // The expense quantity is rounded to the charge's own decimal points before
-                // multiplying, as on the order screens. This amount carries no tax.
-                String formattedQuantity = decimalFormat1.format(itemQuantity);
+                // The expense quantity is rounded to two decimals before multiplying. Example:
+                // 1.234 at a discounted price of 100 shows 123.00. This amount carries no tax.
+                String formattedQuantity = amountFormat.format(itemQuantity);
                 double itemDiscountedPrice = Double.parseDouble(formattedQuantity) * discountedPrice;
 
                 expenseChargeDetail

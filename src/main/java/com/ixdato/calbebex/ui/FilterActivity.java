@@ -809,7 +809,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 // LIKE '%%' matches every row whose name is not null.
                 Cursor cursor = getContentResolver().query(CALBEBEXContentProvider.complaintTypeUri, null, "name LIKE '%%'", null, null);
 
-                itemCount = filterData.indexOfKey(-10) >= 0 ? filterData.get(-10).getCount() : 0;
+                itemCount = filterData.indexOfKey(-10) > 0 ? filterData.get(-10).getCount() : 0;
 
                 if (cursor != null && cursor.getCount() > 0) {
 
@@ -847,7 +847,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                 Cursor feedback_cursor = getContentResolver().query(CALBEBEXContentProvider.complaintFeedbackTypeUri, null, "name LIKE '%%' AND status = 0", null, null);
 
-                itemCount = filterData.indexOfKey(-11) >= 0 ? filterData.get(-11).getCount() : 0;
+                itemCount = filterData.indexOfKey(-11) > 0 ? filterData.get(-11).getCount() : 0;
 
                 if (feedback_cursor != null && feedback_cursor.getCount() > 0) {
 
@@ -1082,7 +1082,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                 // During a search only matching categories are listed, so the count carries over
                 // from the existing group. On the first load it is counted from filterStates.
-                itemCount = filterData.indexOfKey(-1) >= 0 && search_condition.length() > 0 ? filterData.get(-1).getCount() : 0;
+                itemCount = filterData.indexOfKey(-1) > 0 && search_condition.length() > 0 ? filterData.get(-1).getCount() : 0;
 
                 FilterData data;
                 ArrayList<FilterDataItem> items = new ArrayList<>();
@@ -1143,7 +1143,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         // comma-separated id list. For example, "3,7" gives "id IN (3,7) AND status = 0".
         Cursor cursor = getContentResolver().query(CALBEBEXContentProvider.brandUri, null, where, null, null);
 
-        itemCount = filterData.indexOfKey(-7) >= 0 ? filterData.get(-7).getCount() : 0;
+        itemCount = filterData.indexOfKey(-7) > 0 ? filterData.get(-7).getCount() : 0;
 
         if (cursor != null && cursor.getCount() > 0) {
 
