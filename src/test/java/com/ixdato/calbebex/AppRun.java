@@ -1,16 +1,25 @@
 package com.ixdato.calbebex;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SyncResult;
+import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
+import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.ui.LoginActivity;
 import com.ixdato.calbebex.ui.NavigationActivity;
 import com.ixdato.calbebex.ui.SplashScreenActivity;
@@ -18,19 +27,24 @@ import com.ixdato.calbebex.ui.SplashScreenActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
+import sync.SyncAdapter;
 
 /**
  * Runs the app in Robolectric against the stand-in server: starts the server on loopback, points
  * the app's server setting at it, starts activities and follows the ones the app starts itself.
  */
 public class AppRun {
+    private static final String AUTHORITY = "com.ixdato.calbebex.provider";
     public final StubServer server;
     public final Application app;
     public Activity current;
@@ -44,6 +58,10 @@ public class AppRun {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.POST_NOTIFICATIONS,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The system creates the app's providers at its start, Robolectric only on first use
+        app.getContentResolver().acquireContentProviderClient("in.calbebex.customer.com.squareup.picasso").close();
+        // FileProvider keeps the folders of the first test's app in a static cache; each test's app has its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Starts an activity the way the system does and makes it the current screen. */
@@ -115,6 +133,30 @@ public class AppRun {
         login.binding.secondInputEditText.setText(password);
         login.binding.button.performClick();
         return follow(NavigationActivity.class);
+    }
+
+    /** Runs the sync the app requested last, as the system's sync manager would. */
+    public void runSync() {
+        runSync(null);
+    }
+
+    /** Runs the sync the app requested last, once it is one that sends the module's new records (any, for null). */
+    public void runSync(String module) {
+        Account account = CalbebexAccountAuthenticator.getCalbebexAccount(app);
+        ShadowContentResolver.Status requested = ShadowContentResolver.getStatus(account, AUTHORITY);
+        assertTrue("no requested sync sends " + (module == null ? "anything" : module), waitFor(() -> requested.syncExtras != null
+                && (module == null || module.equals(requested.syncExtras.getString("key_send_new_data")))));
+        Bundle extras = requested.syncExtras;
+        requested.syncExtras = null;
+        new SyncAdapter(app, true).onPerformSync(account, extras, AUTHORITY, null, new SyncResult());
+    }
+
+    /** The first value of a query through the app's provider, as text (null when no row). */
+    public String value(String sql) {
+        try (Cursor c = app.getContentResolver().query(CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon()
+                .appendQueryParameter("query_string", sql).build(), null, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
     }
 
     /** The activity's class and every visible text on its screen. */

@@ -6,7 +6,6 @@ import static com.ixdato.calbebex.OrderTest.orders;
 import static com.ixdato.calbebex.OrderTest.product;
 import static com.ixdato.calbebex.OrderTest.products;
 import static com.ixdato.calbebex.OrderTest.row;
-import static com.ixdato.calbebex.OrderTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +41,7 @@ public class CartAmountTest {
 
     @Before
     public void setUp() throws Exception {
-        run = OrderTest.start();
+        run = new AppRun();
     }
 
     @After
@@ -78,9 +77,9 @@ public class CartAmountTest {
         find(confirm.findViewById(R.id.confirm_order_attribute_view), Spinner.class).setSelection(1);
         shadowOf(confirm).clickMenuItem(R.id.menu_confirm_order);
         String line = "FROM order_product WHERE product_id = 2 AND m_order_id IS NOT NULL";
-        assertEquals("24.0|1.0|840.0|5.0|798.0|143.64|941.64", value(run, "SELECT quantity || '|' || display_quantity || '|' || display_rate"
+        assertEquals("24.0|1.0|840.0|5.0|798.0|143.64|941.64", run.value("SELECT quantity || '|' || display_quantity || '|' || display_rate"
                 + " || '|' || discount || '|' || amount_without_tax || '|' || tax_amount || '|' || amount_with_tax " + line));
-        assertEquals("0", value(run, "SELECT COUNT(*) FROM order_product WHERE product_id = 1 AND m_order_id IS NOT NULL"));
+        assertEquals("0", run.value("SELECT COUNT(*) FROM order_product WHERE product_id = 1 AND m_order_id IS NOT NULL"));
     }
 
     @Test
@@ -117,7 +116,7 @@ public class CartAmountTest {
         ConfirmOrderActivity confirm = confirm(run, products);
         find(confirm.findViewById(R.id.confirm_order_attribute_view), Spinner.class).setSelection(1);
         shadowOf(confirm).clickMenuItem(R.id.menu_confirm_order);
-        assertEquals("USD|80|10.0|2400.0|2688.0", value(run, "SELECT currency_id || '|' || currency_conversation_rate || '|' || display_rate"
+        assertEquals("USD|80|10.0|2400.0|2688.0", run.value("SELECT currency_id || '|' || currency_conversation_rate || '|' || display_rate"
                 + " || '|' || amount_without_tax || '|' || amount_with_tax FROM order_product WHERE m_order_id IS NOT NULL"));
     }
 
@@ -146,6 +145,6 @@ public class CartAmountTest {
         shadowOf(confirm).clickMenuItem(R.id.menu_confirm_order);
         assertEquals(confirm.getString(R.string.order_restriction_error), ShadowToast.getTextOfLatestToast());
         assertFalse(confirm.isFinishing());
-        assertEquals("0", value(run, "SELECT COUNT(*) FROM ordertab WHERE id IS NULL"));
+        assertEquals("0", run.value("SELECT COUNT(*) FROM ordertab WHERE id IS NULL"));
     }
 }

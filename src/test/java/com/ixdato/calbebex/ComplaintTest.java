@@ -97,7 +97,7 @@ public class ComplaintTest extends RecordScreens {
         assertEquals("leak.txt", attachment.getAsString("name"));
         assertEquals("photo of leak.txt", Files.readString(new File(attachment.getAsString("_url")).toPath()));
 
-        runSync("complaint");
+        run.runSync("complaint");
         assertTrue(run.waitFor(() -> run.server.store.rows("complaint").size() == 2));
         JsonObject sent = run.server.store.get("complaint", 2);
         assertEquals("Three packs leaked.", Store.text(sent, "message"));

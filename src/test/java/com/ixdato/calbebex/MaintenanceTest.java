@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SyncResult;
 import android.view.View;
 
 import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
@@ -23,11 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.calbebex.customer.R;
-import sync.SyncAdapter;
 
 /**
  * The server's maintenance answers: 503 (shut down) and 505 (subscription expired) put the app on
@@ -56,9 +52,7 @@ public class MaintenanceTest {
         NavigationActivity home = run.signIn("asha@shop.example", "asha1234");
         serverAnswers(503);
         home.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_sync_now, 0);
-        Account account = CalbebexAccountAuthenticator.getCalbebexAccount(run.app);
-        new SyncAdapter(run.app, true).onPerformSync(account, ShadowContentResolver.getStatus(account,
-                "com.ixdato.calbebex.provider").syncExtras, "com.ixdato.calbebex.provider", null, new SyncResult());
+        run.runSync();
         MaintenanceActivity maintenance = run.follow(MaintenanceActivity.class);
         assertNotNull(run.log.toString(), maintenance);
         assertEquals("Down for maintenance", maintenance.binding.headingTextView.getText().toString());

@@ -61,7 +61,7 @@ public class MessageTest extends HomeScreens {
         assertEquals(1, saved.size());
         assertNull(saved.get(0).getAsString("id"));
 
-        runSync();
+        run.runSync();
         assertTrue(run.waitFor(() -> rows(CALBEBEXContentProvider.messageUri, "sender_type = 'account' AND id IS NOT NULL").size() == 1));
         JsonObject sent = serverMessage("message", "Please send the price list");
         assertEquals("1", Store.text(sent, "account_id"));
@@ -84,7 +84,7 @@ public class MessageTest extends HomeScreens {
         assertTrue(run.waitFor(() -> rows(CALBEBEXContentProvider.messageUri, "attachment_name = 'rates.pdf'").size() == 1));
         String name = rows(CALBEBEXContentProvider.messageUri, "attachment_name = 'rates.pdf'").get(0).getAsString("_attachment_url");
         assertEquals("rates for January", Files.readString(new File(run.app.getExternalFilesDir(null), "Message Attachment/" + name).toPath()));
-        runSync();
+        run.runSync();
         assertTrue(run.waitFor(() -> serverMessage("attachment_name", "rates.pdf") != null));
         assertEquals(name, Store.text(serverMessage("attachment_name", "rates.pdf"), "attachment_url"));
         assertEquals("rates for January", new String(run.server.store.files.get("message/" + name)));

@@ -91,7 +91,7 @@ public class NewsTest extends HomeScreens {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.binding.swipeRefreshLayout)).onRefresh();
-        runSync();
+        run.runSync();
         assertTrue(run.waitFor(() -> shows(home, "Price revision")));
         assertEquals(3, screen.adapter.getItemCount());
     }

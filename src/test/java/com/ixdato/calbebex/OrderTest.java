@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.app.Activity;
-import android.content.SyncResult;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
-import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
-import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.ui.BrandListActivity;
 import com.ixdato.calbebex.ui.ConfirmOrderActivity;
 import com.ixdato.calbebex.ui.DeliveryReceiptDetailActivity;
@@ -30,15 +24,12 @@ import com.ixdato.calbebex.ui.FilterActivity;
 import com.ixdato.calbebex.ui.NavigationActivity;
 import com.ixdato.calbebex.ui.OrderAllDetailsActivity;
 import com.ixdato.calbebex.ui.product.ProductListActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.BrandAdapter;
@@ -46,7 +37,6 @@ import app.adapter.DispatchAdapter;
 import app.adapter.ProductListAdapter;
 import backend.Store;
 import in.calbebex.customer.R;
-import sync.SyncAdapter;
 
 /**
  * Orders from the home screen: placing one (stored, sent through the sync, back with its server
@@ -56,24 +46,16 @@ import sync.SyncAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
-    static final String AUTHORITY = "com.ixdato.calbebex.provider";
     private AppRun run;
 
     @Before
     public void setUp() throws Exception {
-        run = start();
+        run = new AppRun();
     }
 
     @After
     public void tearDown() {
         run.stop();
-    }
-
-    /** The app on the stand-in server; Picasso's provider is started as the system does with the app. */
-    static AppRun start() throws Exception {
-        AppRun run = new AppRun();
-        Robolectric.setupContentProvider(PicassoProvider.class, "in.calbebex.customer.com.squareup.picasso");
-        return run;
     }
 
     /** Signs in and opens the order list from the drawer, once its rows are there. */
@@ -130,21 +112,6 @@ public class OrderTest {
         return null;
     }
 
-    /** Runs the sync the app last requested, the way the system runs the SyncAdapter. */
-    static void runRequestedSync(AppRun run) {
-        Account account = CalbebexAccountAuthenticator.getCalbebexAccount(run.app);
-        Bundle extras = ShadowContentResolver.getStatus(account, AUTHORITY).syncExtras;
-        new SyncAdapter(run.app, true).onPerformSync(account, extras, AUTHORITY, null, new SyncResult());
-    }
-
-    /** The first value of a query through the app's provider, as text (null when no row). */
-    static String value(AppRun run, String sql) {
-        try (Cursor c = run.app.getContentResolver().query(CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon()
-                .appendQueryParameter("query_string", sql).build(), null, null, null, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
     /** Done in the product list, to the confirm screen. */
     static ConfirmOrderActivity confirm(AppRun run, ProductListActivity products) {
         shadowOf(products).clickMenuItem(R.id.menu_product_done);
@@ -162,20 +129,20 @@ public class OrderTest {
         shadowOf(confirm).clickMenuItem(R.id.menu_confirm_order);
         assertTrue(AppRun.describe(confirm).contains("[Delivery priority Required]"));
         assertFalse(confirm.isFinishing());
-        assertEquals("0", value(run, "SELECT COUNT(*) FROM ordertab WHERE id IS NULL"));
+        assertEquals("0", run.value("SELECT COUNT(*) FROM ordertab WHERE id IS NULL"));
 
         find(form, Spinner.class).setSelection(2);
         find(form, EditText.class).setText("PO-77");
         shadowOf(confirm).clickMenuItem(R.id.menu_confirm_order);
         assertTrue(confirm.isFinishing());
-        String local = value(run, "SELECT _id FROM ordertab WHERE id IS NULL AND brand_id = 2 AND order_status = 'pending'");
+        String local = run.value("SELECT _id FROM ordertab WHERE id IS NULL AND brand_id = 2 AND order_status = 'pending'");
         assertNotNull(local);
-        assertEquals("33.6", value(run, "SELECT amount_with_tax FROM order_product WHERE product_id = 4 AND m_order_id = " + local));
-        assertEquals("2", value(run, "SELECT attribute_option_id FROM attribute_value WHERE attribute_id = 2 AND m_reference_id = " + local));
+        assertEquals("33.6", run.value("SELECT amount_with_tax FROM order_product WHERE product_id = 4 AND m_order_id = " + local));
+        assertEquals("2", run.value("SELECT attribute_option_id FROM attribute_value WHERE attribute_id = 2 AND m_reference_id = " + local));
 
-        runRequestedSync(run);
-        assertTrue(run.waitFor(() -> "SO-0003".equals(value(run, "SELECT serial_no FROM ordertab WHERE _id = " + local))));
-        assertEquals("3", value(run, "SELECT id FROM ordertab WHERE _id = " + local));
+        run.runSync();
+        assertTrue(run.waitFor(() -> "SO-0003".equals(run.value("SELECT serial_no FROM ordertab WHERE _id = " + local))));
+        assertEquals("3", run.value("SELECT id FROM ordertab WHERE _id = " + local));
         JsonObject sent = run.server.store.get("ordertab", 3);
         assertEquals(33.6, sent.get("amount").getAsDouble(), 0.001);
         assertEquals(1, run.server.store.select("attribute_value", r -> Store.text(r, "reference_id").equals("3")
@@ -246,7 +213,7 @@ public class OrderTest {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.order_list_swipe_refresh_layout))).onRefresh();
-        runRequestedSync(run);
+        run.runSync();
         assertTrue(run.waitFor(() -> AppRun.describe(home).contains("[#SO-0002] [(CLOSED)]")));
 
         row(orderList(home), 1).itemView.performClick();
@@ -257,7 +224,7 @@ public class OrderTest {
         Store.touch(line);
         details.refreshButton.performClick();
         assertTrue(run.waitFor(() -> AppRun.describe(details).contains("[Total] [₹ 672.00]")));
-        assertEquals("672", value(run, "SELECT amount_with_tax FROM order_product WHERE id = 1"));
+        assertEquals("672", run.value("SELECT amount_with_tax FROM order_product WHERE id = 1"));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class PaymentCollectionTest extends RecordScreens {
         assertEquals("Cheque", stored.getAsString("payment_type_name"));
         assertEquals("[{\"bill_no\":\"INV-6990\",\"pending_amount\":7000,\"amount\":1000}]", stored.getAsString("bill_detail"));
 
-        runSync("payment_collection");
+        run.runSync("payment_collection");
         assertTrue(run.waitFor(() -> run.server.store.rows("payment_collection").size() == 2));
         JsonObject sent = run.server.store.get("payment_collection", 2);
         assertEquals(1500, Store.num(sent, "amount"), 0);

@@ -42,7 +42,7 @@ public class ProductTest {
 
     @Before
     public void setUp() throws Exception {
-        run = OrderTest.start();
+        run = new AppRun();
     }
 
     @After

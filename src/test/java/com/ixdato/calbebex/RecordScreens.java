@@ -4,10 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.SyncResult;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.net.Uri;
@@ -18,42 +16,31 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
 import com.ixdato.calbebex.ui.NavigationActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import in.calbebex.customer.R;
-import sync.SyncAdapter;
 
 /**
- * What the sales return, complaint and payment collection tests share: the app on the stand-in
- * server, signed in as the seeded customer Asha, and the user's and the system's steps on it.
+ * What the sales return, complaint and payment collection tests share, and HomeScreens builds on:
+ * the app on the stand-in server, signed in as the seeded customer Asha, and the user's and the
+ * system's steps on it.
  */
 public abstract class RecordScreens {
-    static final String AUTHORITY = "com.ixdato.calbebex.provider";
     protected AppRun run;
     protected NavigationActivity home;
 
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        // The system creates every provider of the manifest when the app starts; Robolectric
-        // only on first use, and Picasso's provider is never used by name.
-        run.app.getContentResolver().acquireContentProviderClient("in.calbebex.customer.com.squareup.picasso").close();
-        // Each test is a new start of the app, with new folders; FileProvider keeps the folders of
-        // the last start in a static cache, which a new process starts without.
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After
@@ -104,7 +91,7 @@ public abstract class RecordScreens {
         return find(view, type, v -> true);
     }
 
-    private static <T extends View> T find(View view, Class<T> type, java.util.function.Predicate<T> test) {
+    static <T extends View> T find(View view, Class<T> type, java.util.function.Predicate<T> test) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -123,17 +110,6 @@ public abstract class RecordScreens {
     /** Hands the result the finished activity set back to the one that started it, as the system does. */
     protected static void returnResult(Activity finished, Activity caller) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    /**
-     * Runs the sync the app requested last, as the system's sync manager would, once it is the one
-     * that sends the module's new records.
-     */
-    protected void runSync(String module) {
-        Account account = CalbebexAccountAuthenticator.getCalbebexAccount(run.app);
-        ShadowContentResolver.Status requested = ShadowContentResolver.getStatus(account, AUTHORITY);
-        assertTrue("no sync sends " + module, requested.syncExtras != null && module.equals(requested.syncExtras.getString("key_send_new_data")));
-        new SyncAdapter(run.app, true).onPerformSync(account, requested.syncExtras, AUTHORITY, null, new SyncResult());
     }
 
     /** The rows the app's content provider answers for the uri and selection. */

@@ -77,24 +77,20 @@ public class ReportTest extends HomeScreens {
         return run.follow(report);
     }
 
-    private String screen(Activity activity) {
-        return AppRun.describe(activity);
-    }
-
     @Test
     public void orderReportListsTheOrderedProductsOfTheRangeWithTheServersTotal() {
         signIn();
         OrderReportActivity report = generate("Order Report", OrderReportActivity.class);
         assertTrue(run.waitFor(() -> report.binding.orderReportTotalAmountView.isShown()));
         assertEquals("₹ 1505.00", report.binding.orderReportTotalAmountTextView.getText().toString());
-        String rows = screen(report);
+        String rows = AppRun.describe(report);
         assertTrue(rows, rows.contains("[(BEV-001) Mango Drink 250ml] [Qty: ] [25] [Pcs] [₹ 560.00]"));
         assertTrue(rows, rows.contains("[(SNK-001) Salted Cashews] [Qty: ] [1.00] [Kg] [₹ 945.00]"));
         assertTrue(rows, rows.indexOf("Mango") < rows.indexOf("Cashews"));
 
         report.binding.toolbarLayout.toolbar.getMenu().performIdentifierAction(R.id.menu_order_report_sort_by_amount, 0);
         assertTrue(run.waitFor(() -> report.binding.orderReportRecyclerView.isShown()));
-        String byAmount = screen(report);
+        String byAmount = AppRun.describe(report);
         assertTrue(byAmount, byAmount.indexOf("Cashews") < byAmount.indexOf("Mango"));
     }
 
@@ -104,7 +100,7 @@ public class ReportTest extends HomeScreens {
         SalesReportActivity report = generate("Sales Report", SalesReportActivity.class);
         assertTrue(run.waitFor(() -> report.binding.contentLayout.isShown()));
         assertEquals("₹ 448.00", report.binding.statusText.getText().toString());
-        String rows = screen(report);
+        String rows = AppRun.describe(report);
         assertTrue(rows, rows.contains("[(BEV-001) Mango Drink 250ml] [Qty: ] [20] [Pcs] [₹ 448.00]"));
         assertFalse(rows, rows.contains("Cashews"));
     }
@@ -114,7 +110,7 @@ public class ReportTest extends HomeScreens {
         signIn();
         PendingReportActivity report = (PendingReportActivity) openReport("Pending Report");
         assertTrue(run.waitFor(() -> report.binding.recyclerView.isShown()));
-        String rows = screen(report);
+        String rows = AppRun.describe(report);
         assertTrue(rows, rows.contains("[(BEV-001) Mango Drink 250ml] [Ordered] [25 Pcs] [Dispatched] [20 Pcs] [Pending] [5 Pcs]"));
         assertTrue(rows, rows.contains("[(SNK-001) Salted Cashews] [Ordered] [1.00 Kg] [Dispatched] [0.00 Kg] [Pending] [1.00 Kg]"));
     }
@@ -185,9 +181,9 @@ public class ReportTest extends HomeScreens {
         Store.touch(paid);
         Menu drawer = home.binding.navigationView.getMenu();
         drawer.performIdentifierAction(R.id.nav_sync_now, 0);
-        assertFalse(drawer.findItem(R.id.nav_sync_now).isEnabled());
-        runSync();
-        assertTrue(run.waitFor(() -> drawer.findItem(R.id.nav_sync_now).isEnabled()));
+        run.runSync();
+        // SyncTest checks the item; here it only tells that the sync is over
+        run.waitFor(() -> drawer.findItem(R.id.nav_sync_now).isEnabled());
 
         run.start(SplashScreenActivity.class, new Intent());
         NavigationActivity next = run.follow(NavigationActivity.class);
@@ -199,7 +195,7 @@ public class ReportTest extends HomeScreens {
         OutstandingReportActivity report = run.follow(OutstandingReportActivity.class);
         assertNotNull(report);
         assertTrue(run.waitFor(() -> report.binding.outstandingReportRecyclerView.isShown()));
-        String rows = screen(report);
+        String rows = AppRun.describe(report);
         assertTrue(rows, rows.contains("[Calbebex Demo Distributors] [₹ 7000.00] [Bill No. INV-6990]"));
         assertFalse(rows, rows.contains("INV-7001"));
     }
@@ -220,13 +216,13 @@ public class ReportTest extends HomeScreens {
         tap(home, "Outstanding: ₹ 8348.00");
         OutstandingReportActivity report = run.follow(OutstandingReportActivity.class);
         assertTrue(run.waitFor(() -> report.outstandingList.size() == 4));
-        assertTrue(screen(report).contains("[Bill No. INV-7100] [Due Date : " + LocalDate.now().minusDays(20).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")) + "] [Overdue Days 20]"));
+        assertTrue(AppRun.describe(report).contains("[Bill No. INV-7100] [Due Date : " + LocalDate.now().minusDays(20).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")) + "] [Overdue Days 20]"));
 
         Menu menu = report.binding.outstandingReportToolbar.toolbar.getMenu();
         assertTrue(menu.findItem(R.id.menu_outstanding_report_share).isVisible());
         menu.performIdentifierAction(R.id.menu_outstanding_report_30, 0);
         assertTrue(run.waitFor(() -> report.outstandingList.size() == 3));
-        assertFalse(screen(report).contains("INV-7100"));
+        assertFalse(AppRun.describe(report).contains("INV-7100"));
 
         menu.performIdentifierAction(R.id.menu_outstanding_report_share, 0);
         Dialog share = ShadowDialog.getLatestDialog();

@@ -60,7 +60,7 @@ public class SalesReturnTest extends RecordScreens {
         assertEquals("4", line.getAsString("product_id"));
         assertEquals(33.6, line.getAsDouble("amount_with_tax"), 0);
 
-        runSync("sales_return");
+        run.runSync("sales_return");
         assertTrue(run.waitFor(() -> run.server.store.rows("sales_return").size() == 2));
         JsonObject sent = run.server.store.get("sales_return", 2);
         assertEquals("2", Store.text(sent, "brand_id"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -49,13 +48,6 @@ public class SettingsTest {
     @After
     public void tearDown() {
         run.stop();
-    }
-
-    private String local(String sql) {
-        try (Cursor c = run.app.getContentResolver().query(CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon()
-                .appendQueryParameter("query_string", sql).build(), null, null, null, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
     }
 
     private ChangePasswordActivity changePassword(String oldPassword, String newPassword, String confirm) {
@@ -108,7 +100,7 @@ public class SettingsTest {
         LoginActivity login = run.follow(LoginActivity.class);
         assertNotNull(run.log.toString(), login);
         assertNull(CalbebexAccountAuthenticator.getCalbebexAccount(run.app));
-        assertEquals("0", local("SELECT COUNT(*) FROM product"));
+        assertEquals("0", run.value("SELECT COUNT(*) FROM product"));
         assertEquals("", login.binding.inputEditText.getText().toString());
     }
 
@@ -121,8 +113,8 @@ public class SettingsTest {
         home.findViewById(R.id.setting_reset_app).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNotNull(run.log.toString(), run.follow(NavigationActivity.class));
-        assertEquals("0", local("SELECT COUNT(*) FROM brand WHERE id = 99"));
-        assertEquals(String.valueOf(run.server.store.rows("product").size()), local("SELECT COUNT(*) FROM product"));
+        assertEquals("0", run.value("SELECT COUNT(*) FROM brand WHERE id = 99"));
+        assertEquals(String.valueOf(run.server.store.rows("product").size()), run.value("SELECT COUNT(*) FROM product"));
         assertNotNull(CalbebexAccountAuthenticator.getCalbebexAccount(run.app));
     }
 }

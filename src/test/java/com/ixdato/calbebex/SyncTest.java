@@ -12,11 +12,8 @@ import android.accounts.AccountManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SyncResult;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -37,12 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 import in.calbebex.customer.R;
-import sync.SyncAdapter;
 
 /**
  * First sync, "sync now" from the drawer with the background sync it requests, and the sync
@@ -50,7 +45,6 @@ import sync.SyncAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
-    private static final String AUTHORITY = "com.ixdato.calbebex.provider";
     private AppRun run;
 
     @Before
@@ -61,13 +55,6 @@ public class SyncTest {
     @After
     public void tearDown() {
         run.stop();
-    }
-
-    private String local(String sql) {
-        try (Cursor c = run.app.getContentResolver().query(CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon()
-                .appendQueryParameter("query_string", sql).build(), null, null, null, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
     }
 
     /** Products the server adds, named with the given name; more than a page (100) takes paging. */
@@ -93,9 +80,9 @@ public class SyncTest {
     }
 
     private boolean bothSidesSynced() {
-        return "1".equals(local("SELECT COUNT(*) FROM product WHERE name = 'Fresh product'"))
+        return "1".equals(run.value("SELECT COUNT(*) FROM product WHERE name = 'Fresh product'"))
                 && !run.server.store.select("message", m -> Store.text(m, "message").equals("Please call me")).isEmpty()
-                && "0".equals(local("SELECT COUNT(*) FROM message WHERE id IS NULL"));
+                && "0".equals(run.value("SELECT COUNT(*) FROM message WHERE id IS NULL"));
     }
 
     @Test
@@ -104,10 +91,10 @@ public class SyncTest {
         assertNotNull(run.log.toString(), run.signIn("asha@shop.example", "asha1234"));
         for (String table : new String[]{"product", "product_unit", "product_to_unit", "brand", "attribute",
                 "company", "company_settings", "currency", "media", "payment_type", "complaint_type", "area"}) {
-            assertEquals(table, String.valueOf(run.server.store.rows(table).size()), local("SELECT COUNT(*) FROM " + table));
+            assertEquals(table, String.valueOf(run.server.store.rows(table).size()), run.value("SELECT COUNT(*) FROM " + table));
         }
-        assertEquals("2", local("SELECT COUNT(*) FROM account_brand"));
-        assertEquals("0", local("SELECT COUNT(*) FROM tables WHERE utp IS NULL"));
+        assertEquals("2", run.value("SELECT COUNT(*) FROM account_brand"));
+        assertEquals("0", run.value("SELECT COUNT(*) FROM tables WHERE utp IS NULL"));
     }
 
     @Test
@@ -124,12 +111,12 @@ public class SyncTest {
         FirstSyncActivity firstSync = run.follow(FirstSyncActivity.class);
         assertNotNull(run.log.toString(), firstSync);
         assertEquals(View.VISIBLE, firstSync.binding.networkView.getVisibility());
-        assertEquals("0", local("SELECT COUNT(*) FROM product"));
+        assertEquals("0", run.value("SELECT COUNT(*) FROM product"));
 
         network.setActiveNetworkInfo(online);
         firstSync.binding.networkSyncNow.performClick();
         assertNotNull(run.log.toString(), run.follow(NavigationActivity.class));
-        assertEquals(String.valueOf(run.server.store.rows("product").size()), local("SELECT COUNT(*) FROM product"));
+        assertEquals(String.valueOf(run.server.store.rows("product").size()), run.value("SELECT COUNT(*) FROM product"));
     }
 
     @Test
@@ -140,7 +127,7 @@ public class SyncTest {
         home.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_sync_now, 0);
         assertFalse(syncNow.isEnabled());
 
-        runRequestedSync();
+        run.runSync();
         assertTrue(run.waitFor(this::bothSidesSynced));
         assertTrue(run.waitFor(syncNow::isEnabled));
     }
@@ -151,7 +138,7 @@ public class SyncTest {
         changeBothSides();
         run.start(SplashScreenActivity.class, new Intent());
         assertNotNull(run.log.toString(), run.follow(NavigationActivity.class));
-        runRequestedSync();
+        run.runSync();
         assertTrue(run.waitFor(this::bothSidesSynced));
     }
 
@@ -162,16 +149,9 @@ public class SyncTest {
         Account account = CalbebexAccountAuthenticator.getCalbebexAccount(run.app);
         AccountManager.get(run.app).setUserData(account, AccountManager.KEY_AUTHTOKEN, "expired");
         home.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_sync_now, 0);
-        runRequestedSync();
+        run.runSync();
         assertTrue(run.waitFor(this::bothSidesSynced));
         assertNotEquals("expired", AccountManager.get(run.app).getUserData(account, AccountManager.KEY_AUTHTOKEN));
-    }
-
-    /** Runs the background sync the app last requested, as the system would. */
-    private void runRequestedSync() {
-        Account account = CalbebexAccountAuthenticator.getCalbebexAccount(run.app);
-        Bundle extras = ShadowContentResolver.getStatus(account, AUTHORITY).syncExtras;
-        new SyncAdapter(run.app, true).onPerformSync(account, extras, AUTHORITY, null, new SyncResult());
     }
 
     /** Signs in while the server announces a newer version, and takes "Sync" in the update dialog. */
@@ -194,7 +174,7 @@ public class SyncTest {
         });
         assertTrue(run.waitFor(() -> sync.binding.statusText.getText().toString().equals("Sync completed successfully.")));
         assertTrue(bothSidesSynced());
-        assertEquals("150", local("SELECT COUNT(*) FROM product WHERE name = 'Bulk product'"));
+        assertEquals("150", run.value("SELECT COUNT(*) FROM product WHERE name = 'Bulk product'"));
         sync.binding.secondaryButton.performClick();
         assertNotNull(run.log.toString(), run.follow(NavigationActivity.class));
     }
