@@ -374,10 +374,12 @@ class Api {
         JsonObject list = listing(table, List.of(own(q, table, q.arg)));
         JsonObject row = list.remove(table).getAsJsonArray().get(0).getAsJsonObject();
         list.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
-        JsonArray activities = row.getAsJsonArray("activity");
-        JsonArray done = new JsonArray(), undone = new JsonArray();
-        activities.forEach(a -> (num(a.getAsJsonObject(), "done_status") == 1 ? done : undone).add(a));
-        row.add("done_activity", done);
+        JsonArray activities = row.getAsJsonArray("activity"), undone = new JsonArray();
+        activities.forEach(a -> {
+            if (num(a.getAsJsonObject(), "done_status") != 1) undone.add(a);
+        });
+        row.add("activity", shownLog(row, activities));
+        row.add("done_activity", row.get("activity"));
         row.add("undone_activity", undone);
         if (table.equals("complaint")) {
             for (String key : new String[]{"address", "address2", "address3", "area", "city", "contact_no", "country", "email", "name", "pincode", "state"}) {
@@ -386,6 +388,36 @@ class Api {
             row.add("account_outstanding_amount", profile(q.account).get("outstanding_amount"));
         }
         return row;
+    }
+
+    /**
+     * The record's done log entries, newest first, as the app shows those of its own table: each text with
+     * :module_name and :reference_name as the serial number, and each detail value, in order, in the first
+     * status placeholder still there (only the five status keys give a value; the others clear one).
+     */
+    private JsonArray shownLog(JsonObject record, JsonArray activities) {
+        List<String> placeholders = List.of(":order_status", ":order_dispatch", ":status", ":sales_return_status", ":complaint_status");
+        List<JsonObject> log = new ArrayList<>();
+        for (JsonElement a : activities) {
+            JsonObject entry = a.getAsJsonObject().deepCopy();
+            if (num(entry, "done_status") != 1 || !text(store.get("activity_type", text(entry, "activity_type_id")), "name").toLowerCase().contains("log")) continue;
+            String serial = "<b>" + text(record, "serial_no") + "</b>", shown = text(entry, "activity").replace(":module_name", serial).replace(":reference_name", serial);
+            JsonElement detail;
+            try {
+                detail = JsonParser.parseString(text(entry, "detail"));
+            } catch (RuntimeException e) {
+                detail = null;
+            }
+            for (Map.Entry<String, JsonElement> d : detail != null && detail.isJsonObject() ? detail.getAsJsonObject().entrySet() : Set.<Map.Entry<String, JsonElement>>of()) {
+                String value = placeholders.contains(":" + d.getKey()) ? text(detail.getAsJsonObject(), d.getKey()) : "";
+                String placeholder = placeholders.stream().filter(shown::contains).findFirst().orElse(null);
+                if (placeholder != null) shown = shown.replace(placeholder, value.isEmpty() ? "" : "<b>" + value + "</b>");
+            }
+            entry.addProperty("activity", shown);
+            log.add(entry);
+        }
+        log.sort(Comparator.comparing((JsonObject e) -> text(e, "done_date")).thenComparingDouble(e -> num(e, "id")).reversed());
+        return array(log);
     }
 
     private Reply filter(Req q, String table, String... spec) {
@@ -487,7 +519,7 @@ class Api {
             }
         }
         if (module.equals("payment_collection") && store.get("payment_type", text(row, "payment_type_id")) == null
-                || module.equals("complaint") && store.get("complaint_type", text(row, "complaint_type_id")) == null) {
+                || module.equals("complaint") && !text(row, "complaint_type_id").isEmpty() && store.get("complaint_type", text(row, "complaint_type_id")) == null) {
             throw new ApiError(422, "validation_error", where + ": unknown " + module.replace("payment_collection", "payment") + " type");
         }
         if (module.equals("payment_collection") && num(row, "amount") <= 0) throw new ApiError(422, "validation_error", where + ".amount must be above 0");
@@ -526,6 +558,7 @@ class Api {
             for (JsonElement e : sent.getAsJsonArray(child[0])) {
                 JsonObject line = copy(e.getAsJsonObject(), q.account.get("id"));
                 line.add(child[2], stored.get("id"));
+                if (text(line, "status").isEmpty()) line.addProperty("status", 0);
                 if (table.equals("complaint")) {
                     line.addProperty("url", text(line, "name"));
                     keep(q, "complaint", text(line, "name"));
@@ -550,12 +583,11 @@ class Api {
         return answers;
     }
 
-    /** The sent row without its local id and nested lists; empty ids become null. */
+    /** The sent row without its local ids and nested lists; an empty value is stored as no value (null). */
     private static JsonObject copy(JsonObject sent, JsonElement account) {
         JsonObject row = new JsonObject();
         sent.entrySet().forEach(e -> {
-            boolean emptyId = (e.getKey().equals("id") || e.getKey().endsWith("_id")) && text(sent, e.getKey()).isEmpty();
-            if (!e.getKey().startsWith("_") && !e.getValue().isJsonArray() && !emptyId) row.add(e.getKey(), e.getValue());
+            if (!e.getKey().startsWith("_") && !e.getValue().isJsonArray()) row.add(e.getKey(), text(sent, e.getKey()).isEmpty() ? JsonNull.INSTANCE : e.getValue());
         });
         row.add("account_id", account);
         return row;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.ixdato.calbebex.ui.OrderAllDetailsActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,13 +38,15 @@ public class ActivityLogTest extends HomeScreens {
         run.server.store.insert("activity", log);
     }
 
-    @Test
-    public void anOrdersLogShowsItsDoneLogActivitiesWithTheirDetailsFilledIn() {
+    @Before
+    public void seedTwoLogs() {
         log("Order :module_name is :order_status", "{\"order_status\":\"Dispatched\"}", "2025-01-03 12:00:00");
         log("Moved from :order_status to :order_dispatch", "{\"order_status\":\"Packed\",\"order_dispatch\":\"Sent\"}", "2025-01-03 13:00:00");
-        signIn();
-        open(R.id.nav_order, OrderListFragment.class);
-        tap(home, "#SO-0001");
+    }
+
+    /** Opens the order, then its ACTIVITY tab, and checks the log there: done log activities only, filled in, newest first. */
+    private void showsTheFilledLogOf(String order) {
+        tap(home, order);
         OrderAllDetailsActivity details = run.follow(OrderAllDetailsActivity.class);
         assertNotNull(run.log.toString(), details);
         tap(details, "ACTIVITY");
@@ -54,5 +57,22 @@ public class ActivityLogTest extends HomeScreens {
         assertTrue(screen, screen.indexOf("Moved from") < screen.indexOf("Order SO-0001 is"));
         // a task, not a log, stays off the log
         assertFalse(screen, screen.contains("Confirm delivery slot"));
+    }
+
+    @Test
+    public void anOrdersLogShowsItsDoneLogActivitiesWithTheirDetailsFilledIn() {
+        signIn();
+        open(R.id.nav_order, OrderListFragment.class);
+        showsTheFilledLogOf("#SO-0001");
+    }
+
+    @Test
+    public void aSearchedOrdersLogIsShownTheSameWay() {
+        signIn();
+        open(R.id.nav_order, OrderListFragment.class);
+        assertTrue(run.waitFor(() -> shows(home, "#SO-0002")));
+        search(R.id.menu_all_order_search, "0001");
+        assertTrue(run.waitFor(() -> !shows(home, "#SO-0002")));
+        showsTheFilledLogOf("#SO-0001");
     }
 }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +41,8 @@ import in.calbebex.customer.R;
 
 /**
  * Complaints: one added with a type, a message and a picked file, stored and sent with the file;
- * the form's checks; a complaint found on the server, its attachment downloaded and opened.
+ * one with no type, sent and closed on the server, back on pull to refresh; the form's checks; a
+ * complaint found on the server, its attachment downloaded and opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest extends RecordScreens {
@@ -111,6 +114,26 @@ public class ComplaintTest extends RecordScreens {
         assertTrue(run.waitFor(() -> AppRun.describe(detail).contains("[Complaint Type] [Short supply] [Message] [Three packs leaked.]")));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.cd_attachment_recycler_view)).getAdapter().getItemCount());
         assertTrue(AppRun.describe(detail).contains("[Complaint CMP-0002 generated.]"));
+    }
+
+    @Test
+    public void complaintWithNoTypeIsSentAndItsClosingComesBackOnPullToRefresh() {
+        signIn();
+        AddComplaintActivity form = addForm();
+        form.binding.complaintMessageEdit.setText("Call me about the last bill.");
+        menu(form, R.id.menu_add_complaint);
+        assertTrue(run.waitFor(form::isFinishing));
+        run.runSync("complaint");
+        assertTrue(run.waitFor(() -> AppRun.describe(home).contains("[#CMP-0002] [(PENDING)]")));
+        assertEquals("", Store.text(run.server.store.get("complaint", 2), "complaint_type_id"));
+
+        JsonObject complaint = run.server.store.get("complaint", 2);
+        complaint.addProperty("complaint_status", "closed");
+        Store.touch(complaint);
+        ComplaintListFragment list = (ComplaintListFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.binding.orderSwipeRefresh, "mListener")).onRefresh();
+        run.runSync();
+        assertTrue(AppRun.describe(home), run.waitFor(() -> AppRun.describe(home).contains("[#CMP-0002] [(CLOSED)]")));
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.adapter.BrandAdapter;
 import app.adapter.DispatchAdapter;
@@ -205,26 +206,32 @@ public class OrderTest {
     }
 
     @Test
-    public void pullToRefreshAndResyncBringTheServerChanges() throws Exception {
+    public void pullToRefreshAndResyncBringTheServerChangesToAPlacedOrder() {
         NavigationActivity home = orders(run, "asha@shop.example", "asha1234", 2);
-        JsonObject order = run.server.store.get("ordertab", 2);
+        ProductListActivity products = products(run, home, 0);
+        product(products, 0).binding.quantityEditText.setText("3");
+        ConfirmOrderActivity confirm = confirm(run, products);
+        find(confirm.findViewById(R.id.confirm_order_attribute_view), Spinner.class).setSelection(2);
+        shadowOf(confirm).clickMenuItem(R.id.menu_confirm_order);
+        run.runSync();
+        assertTrue(run.waitFor(() -> AppRun.describe(home).contains("[#SO-0003] [(PENDING)]")));
+
+        JsonObject order = run.server.store.get("ordertab", 3);
         order.addProperty("order_status", "closed");
         Store.touch(order);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.order_list_swipe_refresh_layout))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(home.findViewById(R.id.order_list_swipe_refresh_layout), "mListener")).onRefresh();
         run.runSync();
-        assertTrue(run.waitFor(() -> AppRun.describe(home).contains("[#SO-0002] [(CLOSED)]")));
+        assertTrue(run.waitFor(() -> AppRun.describe(home).contains("[#SO-0003] [(CLOSED)]")));
 
-        row(orderList(home), 1).itemView.performClick();
+        row(orderList(home), 0).itemView.performClick();
         OrderAllDetailsActivity details = run.follow(OrderAllDetailsActivity.class);
-        JsonObject line = run.server.store.get("order_product", 1);
-        line.addProperty("display_quantity", 30);
-        line.addProperty("amount_with_tax", 672);
+        JsonObject line = run.server.store.select("order_product", l -> Store.text(l, "order_id").equals("3")).get(0);
+        line.addProperty("display_quantity", 4);
+        line.addProperty("amount_with_tax", 44.8);
         Store.touch(line);
         details.refreshButton.performClick();
-        assertTrue(run.waitFor(() -> AppRun.describe(details).contains("[Total] [₹ 672.00]")));
-        assertEquals("672", run.value("SELECT amount_with_tax FROM order_product WHERE id = 1"));
+        assertTrue(run.waitFor(() -> AppRun.describe(details).contains("[Total] [₹ 44.80]")));
+        assertEquals("44.8", run.value("SELECT amount_with_tax FROM order_product WHERE order_id = 3"));
     }
 
     @Test

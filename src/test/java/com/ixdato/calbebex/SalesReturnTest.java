@@ -28,7 +28,7 @@ import in.calbebex.customer.R;
 /**
  * Sales returns: the list with its server history, a return placed from the list's add button
  * through brand, products and the confirm screen, then sent by the sync it requests; the
- * confirm screen's totals; filtering and searching on the server.
+ * confirm screen's totals; filtering and searching on the server; the detail screen's refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesReturnTest extends RecordScreens {
@@ -73,6 +73,12 @@ public class SalesReturnTest extends RecordScreens {
         assertTrue(run.waitFor(() -> AppRun.describe(detail).contains("[Masala Chips 50g] [3] [Pcs]")));
         assertTrue(AppRun.describe(detail).contains("[Total] [₹ 33.60]"));
         assertTrue(AppRun.describe(detail).contains("[Sales Return SR-0002 generated.]"));
+
+        JsonObject confirmed = run.server.store.get("sales_return", 2);
+        confirmed.addProperty("sales_return_status", "confirm");
+        Store.touch(confirmed);
+        detail.refreshButton.performClick();
+        assertTrue(run.waitFor(() -> "confirm".equals(run.value("SELECT sales_return_status FROM sales_return WHERE id = 2"))));
     }
 
     @Test
