@@ -9,18 +9,22 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.alerts.NotificationHelper;
 import app.json.JsonMapper;
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
 
 import com.ixdato.calbebex.auth.CalbebexAccountAuthenticator;
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
+import com.ixdato.calbebex.model.activity.Activity;
 import com.ixdato.calbebex.model.firstsync.CompanySettings;
 import com.ixdato.calbebex.model.firstsync.Data;
 import com.ixdato.calbebex.model.firstsync.Table;
+import com.ixdato.calbebex.model.news.News;
 import com.ixdato.calbebex.model.reponse.TableResponse;
 import com.ixdato.calbebex.model.user.Profile;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -94,8 +98,10 @@ public class SyncManager {
     /**
      * Saves a getData page: its rows into their tables, a new profile into USER_PREF (flagging a
      * changed price group or outstanding amount), the company settings into SETTING_PREF, and the
-     * page's markers into "tables". With requestRemaining, the tables the server has more rows of
-     * are asked for through the sync adapter.
+     * page's markers into "tables". Each activity of a record and each news item the device did
+     * not hold yet is shown as a notification (the first sync saves elsewhere, so posts none).
+     * With requestRemaining, the tables the server has more rows of are asked for through the
+     * sync adapter.
      */
     public static void saveTableResponse(Context context, TableResponse response, boolean requestRemaining) {
         Data data = response.getData();
@@ -132,9 +138,24 @@ public class SyncManager {
             save(context, CALBEBEXContentProvider.complaintUri, data.getComplaint(), r -> r.getContentValues());
             save(context, CALBEBEXContentProvider.complaintAttachmentUri, data.getComplaintAttachment(), r -> r.getContentValues());
             save(context, CALBEBEXContentProvider.messageUri, data.getMessage(), r -> r.getContentValues());
+            List<News> addedNews = added(context, "news", data.getNews(), r -> r.getContentValues());
+            List<Activity> addedActivities = added(context, "activity", data.getActivity(), r -> r.getContentValues());
             save(context, CALBEBEXContentProvider.newsUri, data.getNews(), r -> r.getContentValues());
             save(context, CALBEBEXContentProvider.newsAttachmentUri, data.getNewsAttachment(), r -> r.getContentValues());
             save(context, CALBEBEXContentProvider.activityUri, data.getActivity(), r -> r.getContentValues());
+            for (Activity activity : addedActivities) {
+                if (activity.getModule().equals("order"))
+                    NotificationHelper.showOrderNotification(context, activity, false);
+                else if (activity.getModule().equals("payment_collection"))
+                    NotificationHelper.showPaymentCollectionNotification(context, activity, false);
+                else if (activity.getModule().equals("sales_return"))
+                    NotificationHelper.showSalesReturnNotification(context, activity, false);
+                else if (activity.getModule().equals("complaint"))
+                    NotificationHelper.showComplaintNotification(context, activity, false);
+            }
+            for (News news : addedNews) {
+                NotificationHelper.showNewsNotification(context, news.getContentValues().getAsString("title"));
+            }
 
             List<CompanySettings> companySettingsList = data.getCompanySetting();
             if (companySettingsList != null && !companySettingsList.isEmpty()) {
@@ -178,6 +199,23 @@ public class SyncManager {
         }
         UserPreferences.setAccount(context, new JsonMapper().toJson(profile));
         EventBus.getDefault().post("profile_update");
+    }
+
+    /** The rows whose id the local table does not hold yet. */
+    private static <T> List<T> added(Context context, String table, List<T> rows, Function<T, ContentValues> values) {
+        List<T> added = new ArrayList<>();
+        Uri uri = CALBEBEXContentProvider.tableRecordUri.buildUpon().appendQueryParameter("tables", table).build();
+        for (T row : rows == null ? Collections.<T>emptyList() : rows) {
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{"id"}, "id = ?",
+                    new String[]{values.apply(row).getAsString("id")}, null);
+            if (cursor != null) {
+                if (cursor.getCount() == 0) {
+                    added.add(row);
+                }
+                cursor.close();
+            }
+        }
+        return added;
     }
 
     private static <T> void save(Context context, Uri uri, List<T> rows, Function<T, ContentValues> values) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +27,7 @@ import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.ui.FirstSyncActivity;
 import com.ixdato.calbebex.ui.LoginActivity;
 import com.ixdato.calbebex.ui.NavigationActivity;
+import com.ixdato.calbebex.ui.OrderAllDetailsActivity;
 import com.ixdato.calbebex.ui.SplashScreenActivity;
 import com.ixdato.calbebex.ui.SyncActivity;
 
@@ -40,8 +43,8 @@ import backend.Store;
 import in.calbebex.customer.R;
 
 /**
- * First sync, "sync now" from the drawer with the background sync it requests, and the sync
- * screen, each against the stand-in server.
+ * First sync, "sync now" from the drawer with the background sync it requests, the notifications
+ * of what a later sync brings, and the sync screen, each against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -130,6 +133,42 @@ public class SyncTest {
         run.runSync();
         assertTrue(run.waitFor(this::bothSidesSynced));
         assertTrue(run.waitFor(syncNow::isEnabled));
+    }
+
+    /** The posted notification whose text is the given one, or null. */
+    private static Notification posted(NotificationManager manager, String text) {
+        return shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))
+                        || text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE))))
+                .findFirst().orElse(null);
+    }
+
+    @Test
+    public void aStatusChangeAndNewsFromTheServerComeAsNotificationsThatOpenThem() {
+        NavigationActivity home = run.signIn("asha@shop.example", "asha1234");
+        NotificationManager manager = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+        JsonObject order = run.server.store.get("ordertab", 2), log = new JsonObject(), news = run.server.store.get("news", 1).deepCopy();
+        order.addProperty("order_status", "closed");
+        Store.touch(order);
+        for (String[] field : new String[][]{{"module", "order"}, {"module_id", "2"}, {"activity_type_id", "1"}, {"done_status", "1"},
+                {"activity", "Order :module_name is :order_status"}, {"detail", "{\"order_status\":\"Closed\"}"}, {"done_date", Store.now()}}) {
+            log.addProperty(field[0], field[1]);
+        }
+        run.server.store.insert("activity", log);
+        news.addProperty("title", "Lemon drinks at a new price");
+        run.server.store.insert("news", news);
+
+        home.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_sync_now, 0);
+        run.runSync();
+        assertTrue(run.waitFor(() -> posted(manager, "Order #SO-0002 is Closed") != null));
+        Intent tapped = shadowOf(posted(manager, "Order #SO-0002 is Closed").contentIntent).getSavedIntent();
+        OrderAllDetailsActivity details = run.start(OrderAllDetailsActivity.class, tapped);
+        assertTrue(run.waitFor(() -> AppRun.describe(details).contains("[#SO-0002]")));
+
+        tapped = shadowOf(posted(manager, "Lemon drinks at a new price").contentIntent).getSavedIntent();
+        NavigationActivity newsScreen = run.start(NavigationActivity.class, tapped);
+        assertTrue(run.waitFor(() -> AppRun.describe(newsScreen).contains("[Lemon drinks at a new price]")));
     }
 
     @Test
