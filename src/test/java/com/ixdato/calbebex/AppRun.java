@@ -23,6 +23,7 @@ import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 import com.ixdato.calbebex.ui.LoginActivity;
 import com.ixdato.calbebex.ui.NavigationActivity;
 import com.ixdato.calbebex.ui.SplashScreenActivity;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +61,8 @@ public class AppRun {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The system creates the app's providers at its start, Robolectric only on first use
         app.getContentResolver().acquireContentProviderClient("in.calbebex.customer.com.squareup.picasso").close();
+        // Picasso's singleton would keep an earlier test's app and threads, whose queues the host clears between tests
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         // FileProvider keeps the folders of the first test's app in a static cache; each test's app has its own
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
