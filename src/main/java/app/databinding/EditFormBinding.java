@@ -21,7 +21,6 @@ import com.ixdato.calbebex.utils.LetterSpacingTextView;
  * a scroll view.
  */
 public abstract class EditFormBinding extends ViewDataBinding {
-    public final LinearLayout buttonLayout;
     public final AppCompatButton button;
     public final TextInputEditText inputEditText;
     public final TextInputLayout inputLayout;
@@ -45,7 +44,6 @@ public abstract class EditFormBinding extends ViewDataBinding {
             TextInputEditText secondInputEditText, TextInputLayout secondInputLayout,
             ProgressBar progressBar, AppCompatCheckBox checkBox, LetterSpacingTextView titleTextView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.buttonLayout = buttonLayout;
         this.button = button;
         this.inputEditText = inputEditText;
         this.inputLayout = inputLayout;

@@ -2,8 +2,6 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -22,13 +20,13 @@ import in.calbebex.customer.R;
 
 /**
  * Binding for the login screen (activity_login): email and password inputs, remember-me check
- * box, login button, contact row and progress bar. It has no variables, so its only dirty bit
+ * box, login button and progress bar. It has no variables, so its only dirty bit
  * tracks the initial pass.
  */
 public class LoginBinding extends EditFormBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root RelativeLayout; slots 1 to 13 follow the layout order.
+        // Slot 0 is the root RelativeLayout; slots 1 to 10 follow the layout order.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.login_scroll_view, 1);
         sViewsWithIds.put(R.id.login_title_text_view, 2);
@@ -39,24 +37,21 @@ public class LoginBinding extends EditFormBinding {
         sViewsWithIds.put(R.id.login_password_edit_text, 7);
         sViewsWithIds.put(R.id.login_remember_me_check_box, 8);
         sViewsWithIds.put(R.id.login_button, 9);
-        sViewsWithIds.put(R.id.login_contact_us_layout, 10);
-        sViewsWithIds.put(R.id.login_contact_us_image_view, 11);
-        sViewsWithIds.put(R.id.login_contact_us_text_view, 12);
-        sViewsWithIds.put(R.id.login_progress_bar, 13);
+        sViewsWithIds.put(R.id.login_progress_bar, 10);
     }
 
     public long mDirtyFlags = -1L;
 
     public LoginBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow EditFormBinding's parameter order, not slot order.
         super(bindingComponent, root, 0
-            , (LinearLayout) bindings[10]
-            , (TextView) bindings[12]
-            , (ImageView) bindings[11]
+            , null
+            , null
+            , null
             , (AppCompatButton) bindings[9]
             , (TextInputEditText) bindings[5]
             , (TextInputLayout) bindings[4]
@@ -65,7 +60,7 @@ public class LoginBinding extends EditFormBinding {
             , (RelativeLayout) bindings[0]
             , (TextInputEditText) bindings[7]
             , (TextInputLayout) bindings[6]
-            , (ProgressBar) bindings[13]
+            , (ProgressBar) bindings[10]
             , (AppCompatCheckBox) bindings[8]
             , (LetterSpacingTextView) bindings[2]
             );

@@ -79,12 +79,6 @@ public class LoginActivity extends BaseActivity {
         }
 
         binding.button.setOnClickListener(new MultiClickListener(this));
-        binding.buttonLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(LoginActivity.this, ContactUsActivity.class));
-            }
-        });
     }
 
     public void attemptLogin() {
