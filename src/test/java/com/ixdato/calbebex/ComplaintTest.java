@@ -101,7 +101,7 @@ public class ComplaintTest extends RecordScreens {
         assertEquals("photo of leak.txt", Files.readString(new File(attachment.getAsString("_url")).toPath()));
 
         run.runSync("complaint");
-        assertTrue(run.waitFor(() -> run.server.store.rows("complaint").size() == 2));
+        assertTrue(run.waitFor(() -> "CMP-0002".equals(run.value("SELECT serial_no FROM complaint WHERE _id = " + complaint.getAsString("_id")))));
         JsonObject sent = run.server.store.get("complaint", 2);
         assertEquals("Three packs leaked.", Store.text(sent, "message"));
         assertEquals("2", Store.text(sent, "complaint_type_id"));

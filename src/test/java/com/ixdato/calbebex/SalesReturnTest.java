@@ -61,7 +61,7 @@ public class SalesReturnTest extends RecordScreens {
         assertEquals(33.6, line.getAsDouble("amount_with_tax"), 0);
 
         run.runSync("sales_return");
-        assertTrue(run.waitFor(() -> run.server.store.rows("sales_return").size() == 2));
+        assertTrue(run.waitFor(() -> "SR-0002".equals(run.value("SELECT serial_no FROM sales_return WHERE _id = " + line.getAsString("_sales_return_id")))));
         JsonObject sent = run.server.store.get("sales_return", 2);
         assertEquals("2", Store.text(sent, "brand_id"));
         assertEquals(33.6, Store.num(sent, "amount"), 0);
