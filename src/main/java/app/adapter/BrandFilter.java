@@ -25,8 +25,9 @@ public class BrandFilter extends Filter {
         String key = keywords.toString();
         // An empty query restores the full list. keywords must be non-null because toString() is
         // called on it.
+        FilterResults filterResults = new FilterResults();
         if(TextUtils.isEmpty(key)) {
-            adapter.filteredBrands = adapter.brands;
+            filterResults.values = adapter.brands;
         } else {
             ArrayList<Brand> brands = new ArrayList<>();
             for (Brand brand : adapter.brands) {
@@ -34,17 +35,17 @@ public class BrandFilter extends Filter {
                     brands.add(brand);
                 }
             }
-            adapter.filteredBrands = brands;
+            filterResults.values = brands;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredBrands;
         return filterResults;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void publishResults(CharSequence keywords, FilterResults results) {
-        // This reads adapter.filteredBrands, which performFiltering set directly, and does not use
-        // results. No match shows the empty layout in place of the list.
+        // This sets adapter.filteredBrands from results on the UI thread before notifying the
+        // adapter. No match shows the empty layout in place of the list.
+        adapter.filteredBrands = (ArrayList<Brand>) results.values;
         adapter.notifyDataSetChanged();
         if(!adapter.filteredBrands.isEmpty()) {
             adapter.activity.binding.recyclerView.setVisibility(View.VISIBLE);
