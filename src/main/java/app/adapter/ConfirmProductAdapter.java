@@ -26,6 +26,7 @@ import com.squareup.picasso.RequestCreator;
 
 import in.calbebex.customer.R;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -83,9 +84,10 @@ public class ConfirmProductAdapter extends RecyclerView.Adapter {
         // every use.
         quantityFormat.setMaximumFractionDigits(quantityFractionDigits);
         quantityFormat.setMinimumFractionDigits(quantityFractionDigits);
-        // Rounds the quantity to the unit's digits (HALF_EVEN) and parses it back, so the total
-        // uses the shown quantity, e.g. 1.256 with 2 digits becomes 1.26.
-        double quantity = Double.parseDouble(quantityFormat.format(savedProduct.getDisplayQuantity()));
+        // Rounds the quantity to the unit's digits (HALF_EVEN), so the total uses the shown
+        // quantity, e.g. 1.256 with 2 digits becomes 1.26.
+        double quantity = BigDecimal.valueOf(savedProduct.getDisplayQuantity())
+                .setScale(quantityFractionDigits, RoundingMode.HALF_EVEN).doubleValue();
         String productRemark = savedProduct.getRemark();
         double tax = savedProduct.getTax();
         // Per-unit price after discount, e.g. rate 200 with 15 percent off gives 170.
