@@ -227,7 +227,11 @@ public class ProductListAdapter extends CursorRecyclerAdapter<RecyclerView.ViewH
                             }
                             holder.displayQuantity = Double.parseDouble(quantityFormat.format(holder.quantity / holder.conversationRate));
                             quantityFormat.setRoundingMode(RoundingMode.HALF_EVEN);
+                            quantityFormat.setMinimumFractionDigits(holder.decimalPoint);
+                            quantityFormat.setMaximumFractionDigits(holder.decimalPoint);
                             holder.quantity = Double.parseDouble(quantityFormat.format(holder.displayQuantity * holder.conversationRate));
+                            quantityFormat.setMinimumFractionDigits(holder.unitDecimalPoint);
+                            quantityFormat.setMaximumFractionDigits(holder.unitDecimalPoint);
                             binding.quantityEditText.setText(quantityFormat.format(holder.displayQuantity));
                             binding.quantityEditText.setSelection(binding.quantityEditText.getText().toString().length());
                         }
