@@ -4,6 +4,8 @@ import com.ixdato.calbebex.model.local.SaveProduct;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +18,7 @@ public final class LineAmountCalculator {
    * 0.125 gives "0.12" and 12.5 gives "12.50".
    */
   @NotNull
-  public static final DecimalFormat twoDecimalFormat = new DecimalFormat("0");
+  public static final DecimalFormat twoDecimalFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
 
   static {
     twoDecimalFormat.setRoundingMode(RoundingMode.HALF_EVEN);
@@ -34,7 +36,7 @@ public final class LineAmountCalculator {
     DecimalFormat decimalFormat = twoDecimalFormat;
     Intrinsics.checkNotNullParameter(decimalFormat, "decimalFormat");
     // Quantity is rounded to the product's own unit decimal places.
-    DecimalFormat unitDecimalFormat = new DecimalFormat("0");
+    DecimalFormat unitDecimalFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
     unitDecimalFormat.setRoundingMode(RoundingMode.HALF_EVEN);
     unitDecimalFormat.setMaximumFractionDigits(product.getUnitDecimalPoint());
     unitDecimalFormat.setMinimumFractionDigits(product.getUnitDecimalPoint());
