@@ -91,10 +91,10 @@ public class SyncApiCallback extends ApiCallback {
                                 null
                         );
                 // Cleared before the request, so the next empty response finishes the sync instead
-                // of coming back here. With no network nothing is sent, and the bar stays below
-                // 100.
-                UserPreferences.setPriceGroupChanged(activity.context, false);
+                // of coming back here. With no network the flag stays set and the error state is
+                // shown.
                 if(NetworkUtils.isNetworkAvailable(activity.context)) {
+                    UserPreferences.setPriceGroupChanged(activity.context, false);
                     JSONArray tables = new JSONArray();
                     try {
                         JSONObject tablesObject = new JSONObject();
@@ -109,6 +109,8 @@ public class SyncApiCallback extends ApiCallback {
                     } catch (JSONException e) {
                         e.getLocalizedMessage();
                     }
+                } else {
+                    onFailure(null, new IOException(activity.getString(R.string.error_something_problem)));
                 }
             } else {
                 // Clearing the foreground flag comes before the final animation. "synced" is
