@@ -145,6 +145,7 @@ public class FilePicker implements AttachmentPickerDialog.Listener {
       final ArrayList<String> filePaths = (ArrayList<String>) input;
       Intent intent;
       if (filePaths != null) {
+        captureUri = null;
         intent =
             new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.setType("*/*");
