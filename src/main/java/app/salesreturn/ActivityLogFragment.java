@@ -141,7 +141,7 @@ public class ActivityLogFragment extends Fragment {
 
             // Unfiltered views start from an empty list that ActivityLoadTask fills. The filtered
             // list must stay as newFilteredInstance set it.
-            if (!isFiltered)
+            if (!isFiltered || activities == null)
                 activities = new ArrayList<>();
 
             // Rebuilt on every view creation. In filtered mode it stays empty, and bindView reads
@@ -276,6 +276,8 @@ public class ActivityLogFragment extends Fragment {
      */
     public static class ActivityLoadTask extends AsyncTask<Void, Void, Void> {
 
+        private final ArrayList<Activity> loadedActivities = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -380,9 +382,9 @@ public class ActivityLogFragment extends Fragment {
                                 e.getLocalizedMessage();
                             }
                         }
-                        // Appends on the background thread; the adapter is notified only in
-                        // onPostExecute.
-                        activities.add(activity);
+                        // Collected on the background thread; onPostExecute appends them and
+                        // notifies the adapter.
+                        loadedActivities.add(activity);
                     }
 
                     JsonMapper jsonMapper = new JsonMapper();
@@ -400,6 +402,7 @@ public class ActivityLogFragment extends Fragment {
             super.onPostExecute(aVoid);
 
             binding.progressBar.setVisibility(View.GONE);
+            activities.addAll(loadedActivities);
             // An empty result shows noLogText with whatever text the layout gives it. Only the
             // no-arguments and filtered paths set the string explicitly.
             if (activities.size() > 0) {
