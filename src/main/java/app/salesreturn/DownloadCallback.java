@@ -52,11 +52,12 @@ public class DownloadCallback implements Callback<ResponseBody> {
                     ? folderPath : folderPath + File.separator)) {
                 throw new IOException("File name is outside the attachment folder: " + fileName);
             }
-            FileOutputStream fileout = new FileOutputStream(localFile);
             // The whole body is held in memory. For an unsuccessful response body() is null, so
             // this throws and the catch shows the failure state.
-            fileout.write(response.body().bytes());
-            fileout.close();
+            byte[] data = response.body().bytes();
+            try (FileOutputStream fileout = new FileOutputStream(localFile)) {
+                fileout.write(data);
+            }
             Snackbar.make(binding.getRoot(), R.string.string_media_download_success, Snackbar.LENGTH_LONG).show();
             binding.mediaDownloadProgress.setVisibility(View.GONE);
             binding.mediaImageDownload.setVisibility(View.GONE);
