@@ -112,9 +112,10 @@ public class MediaListFragment extends Fragment {
                 if (!TextUtils.isEmpty(newText.trim()) || newText.length() == 0) {
                     // Single quotes are doubled because the text goes into an SQL LIKE clause
                     searchQuery = newText.replace("'", "''");
-                    // The task appends to mediaList, so it is cleared first or old rows would stay
-                    // alongside the new ones.
+                    // The list is emptied at once so rows of the previous query do not stay on
+                    // screen while the new load runs.
                     mediaList.clear();
+                    adapter.notifyDataSetChanged();
                     new LoadMediaTask().execute();
                 }
                 return false;
@@ -141,6 +142,8 @@ public class MediaListFragment extends Fragment {
     }
 
     public class LoadMediaTask extends AsyncTask<Void, Void, Boolean> {
+
+        private final ArrayList<Media> loaded = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -206,7 +209,7 @@ public class MediaListFragment extends Fragment {
                         // Rows whose type is "folder" get the flag that makes a click open them as
                         // a folder.
                         folders.setFlag(cursor.getString(cursor.getColumnIndex("type")).equals("folder"));
-                        mediaList.add(folders);
+                        loaded.add(folders);
                     }
                 }
                 cursor.close();
@@ -219,6 +222,8 @@ public class MediaListFragment extends Fragment {
         public void onPostExecute(Boolean status) {
             super.onPostExecute(status);
             binding.progressBar.setVisibility(View.GONE);
+            mediaList.clear();
+            mediaList.addAll(loaded);
             // An empty result hides the list and shows the empty view instead.
             if (mediaList.size() > 0) {
                 binding.mediaRecyclerView.setVisibility(View.VISIBLE);
