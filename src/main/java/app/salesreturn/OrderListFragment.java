@@ -1013,14 +1013,12 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
         @Override
         public void onChange(boolean selfChange, Uri uri) {
 
-            // In cache mode the list is cleared without a removal notice, because reloadFromCache
-            // notifies the full data change when the cursor arrives. In filter or search mode the
+            // In cache mode the list is left as it is; onLoadFinished clears, refills and
+            // notifies it in one step when the cursor arrives. In filter or search mode the
             // filtered pages are fetched again from offset 0.
             if (!isFiltering && !isSearching) {
 
                 pageOffset = 0;
-
-                orders.clear();
 
                 reloadFromCache();
             }
