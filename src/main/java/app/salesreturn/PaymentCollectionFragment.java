@@ -827,7 +827,15 @@ public class PaymentCollectionFragment extends Fragment implements LoaderManager
         // ignored.
         if (value.equals("payment_collection_added")) {
             offset = 0;
-            reloadFromDatabase();
+            if (searchActive || filterActive) {
+                adapter.filterByStatus = true;
+                int positionStart = collections.size();
+                adapter.notifyItemRangeRemoved(DEFAULT_INDEX, positionStart);
+                collections.clear();
+                fetchFiltered();
+            } else {
+                reloadFromDatabase();
+            }
         }
     }
 
