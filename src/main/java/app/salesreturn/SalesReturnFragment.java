@@ -795,12 +795,12 @@ public class SalesReturnFragment extends Fragment implements LoaderManager.Loade
         @Override
         public void onChange(boolean selfChange, Uri uri) {
 
-            // Unfiltered lists reload from the local table. Filtered or searched lists are cleared
+            // Unfiltered lists reload from the local table; onLoadFinished rebuilds and notifies
+            // the list in one step, so it is not cleared here. Filtered or searched lists are cleared
             // and requested again from the server from offset 0, since local rows would not match
             // the filter.
             if(!filtered && !searching){
                 offset = INITIAL_OFFSET;
-                salesReturns.clear();
                 loadFromLocal();
             }else {
                 offset = INITIAL_OFFSET;
