@@ -631,6 +631,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                                     call.enqueue(new ConfirmOrderCallback(this, mContext, call));
                                 } catch (Exception e) {
                                     e.getLocalizedMessage();
+                                    dismissProgress(this);
+                                    mShowPlaceBtn = true;
+                                    invalidateOptionsMenu();
+                                    Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 mShowPlaceBtn = true;
