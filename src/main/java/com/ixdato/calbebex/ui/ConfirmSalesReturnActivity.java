@@ -240,6 +240,12 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
         super.attachBaseContext(LocaleContextWrapper.wrap(base));
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     public void goBack(View view) {
         finish();
@@ -440,7 +446,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
                 // Disabled while this tap is handled, so a second tap cannot start another insert.
                 item.setEnabled(false);
                 // With an empty cart, nothing is written and only the error toast is shown.
-                if (cartProducts.size() > 0) {
+                if (OrderPreferences.getSavedProducts(context).size() > 0) {
                     invalidateOptionsMenu();
                     // Required attributes are checked before anything is written. If the check
                     // fails, no rows are inserted.
@@ -559,6 +565,8 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
                             attributeFragment.saveAttributes(0, loreturn, false);
                         } else {
                             Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                            progressDialog.dismiss();
+                            break;
                         }
                         // The dialog is dismissed before finish() so it is not left attached to a
                         // finished activity.
