@@ -47,6 +47,7 @@ import in.calbebex.customer.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -368,7 +369,7 @@ public class DispatchProductListActivity extends BaseActivity {
             // not amounts, and a blank unit name groups under "".
             if (TextUtils.isEmpty(product.getLedgerType()) || !product.getLedgerType().equals("expense_charge")) {
                 unitDetail.put(unitName, unitDetail.containsKey(unitName)
-                        ? decimalFormat.format(Double.parseDouble(unitDetail.get(unitName)) + quantity)
+                        ? decimalFormat.format(decimalFormat.parse(unitDetail.get(unitName), new ParsePosition(0)).doubleValue() + quantity)
                         : decimalFormat.format(quantity));
 
                 productQuantity.put(unitName, productQuantity.containsKey(unitName)
@@ -396,7 +397,7 @@ public class DispatchProductListActivity extends BaseActivity {
                 // The expense quantity is rounded to two decimals before multiplying. Example:
                 // 1.234 at a discounted price of 100 shows 123.00. This amount carries no tax.
                 String formattedQuantity = amountFormat.format(itemQuantity);
-                double itemDiscountedPrice = Double.parseDouble(formattedQuantity) * discountedPrice;
+                double itemDiscountedPrice = amountFormat.parse(formattedQuantity, new ParsePosition(0)).doubleValue() * discountedPrice;
 
                 expenseChargeDetail
                         .append(name)
