@@ -536,10 +536,10 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                         box.setChecked(checked);
                         FilterDataItem item = items.get(getAdapterPosition());
 
-                        // The group count is read from the selected FilterData, moved by one and
-                        // written back. This lets the badge follow clicks without recounting
+                        // The group count is read from this checkbox's own FilterData, moved by one
+                        // and written back. This lets the badge follow clicks without recounting
                         // filterStates.
-                        selectedCount = filterData.get(filterData.keyAt(selectedGroup)).getCount();
+                        selectedCount = filterData.get(filterId).getCount();
 
                         if (checked) {
 
@@ -598,7 +598,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                             FilterPrefs.setFilterChanged(appContext, true);
                             --selectedCount;
                         }
-                        filterData.get(filterData.keyAt(selectedGroup)).setCount(selectedCount);
+                        filterData.get(filterId).setCount(selectedCount);
                     }
                 });
             }
@@ -654,13 +654,13 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 if (editText.getId() == R.id.filter_minimum_price) {
 
                     minPrice = s.toString();
-                    // The flag is recomputed from this field alone, so typing back the saved value
-                    // sets it to false.
-                    FilterPrefs.setFilterChanged(appContext, !FilterPrefs.getMinPrice(appContext).equals(s.toString()));
+                    // The flag is raised when this field differs from the saved value; a pending
+                    // change is never reset here.
+                    FilterPrefs.setFilterChanged(appContext, FilterPrefs.isFilterChanged(appContext) || !FilterPrefs.getMinPrice(appContext).equals(s.toString()));
                 } else if (editText.getId() == R.id.filter_maximum_price) {
 
                     maxPrice = s.toString();
-                    FilterPrefs.setFilterChanged(appContext, !FilterPrefs.getMaxPrice(appContext).equals(s.toString()));
+                    FilterPrefs.setFilterChanged(appContext, FilterPrefs.isFilterChanged(appContext) || !FilterPrefs.getMaxPrice(appContext).equals(s.toString()));
                 }
 
                 // Keeps the cursor at the end of the text, for example after "." has been turned
@@ -1017,8 +1017,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         String where, order_by = "";
 
-        // The price group is added only on the first load. A search rebuilds the category group
-        // and, if enabled, the brand group.
+        // The price group is added only on the first load. A search rebuilds only the category
+        // group.
         if (!isSearch)
             addPriceFilter();
 
@@ -1125,7 +1125,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         }
 
         // The brand group needs both the company setting and the intent flag.
-        if (multiBrandEnabled && brandFilterEnabled)
+        if (multiBrandEnabled && brandFilterEnabled && !isSearch)
             loadBrandFilter();
     }
 
