@@ -1,10 +1,11 @@
 package com.ixdato.calbebex.ui;
 
 import android.os.Handler;
+import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/* Clicks the first group row, re-posting itself until the row can be clicked. */
+/* Clicks the first group row, retrying after each layout until the row can be clicked. */
 public class FilterScrollRunnable implements Runnable {
     public final FilterActivity activity;
     public final RecyclerView recyclerView;
@@ -26,11 +27,22 @@ public class FilterScrollRunnable implements Runnable {
                                 recyclerView.findViewHolderForAdapterPosition(0);
                 viewHolder.itemView.performClick();
             } else {
-                handler.post(new FilterScrollRunnable(activity, recyclerView, handler));
+                retryAfterLayout();
             }
         } catch (NullPointerException e) {
             e.getLocalizedMessage();
-            handler.post(new FilterScrollRunnable(activity, recyclerView, handler));
+            retryAfterLayout();
         }
+    }
+
+    private void retryAfterLayout() {
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        handler.post(new FilterScrollRunnable(activity, recyclerView, handler));
+                    }
+                });
     }
 }
