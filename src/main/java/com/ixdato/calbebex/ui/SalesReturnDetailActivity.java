@@ -153,8 +153,9 @@ public class SalesReturnDetailActivity extends AppCompatActivity implements View
             }
         }
 
-        // opened from a notification: select the activity tab
-        if (isNotification)
+        // opened from a notification: select the activity tab; when the record is fetched first
+        // the tabs do not exist yet and it opens on the first tab
+        if (isNotification && binding.tabLayout.getTabAt(1) != null)
             binding.tabLayout.getTabAt(1).select();
     }
 
