@@ -188,13 +188,16 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
                     new String[]{getString(R.string.string_complaint_select_complaint_type)}));
         }
 
-        attributeFragment = new AttributeFragment()
-                .newInstance("complaint", false);
-
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.complaint_attribute_view, attributeFragment);
-        transaction.commit();
+        attributeFragment = (AttributeFragment) fragmentManager.findFragmentById(R.id.complaint_attribute_view);
+        if (attributeFragment == null) {
+            attributeFragment = new AttributeFragment()
+                    .newInstance("complaint", false);
+
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.complaint_attribute_view, attributeFragment);
+            transaction.commit();
+        }
 
         attachments = new ArrayList<>();
         AttachmentAdapter adapter = new AttachmentImageAdapter(attachments);
