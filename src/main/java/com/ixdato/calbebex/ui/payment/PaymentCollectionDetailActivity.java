@@ -140,10 +140,12 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(PaymentCollection data) {
                     collection = data;
+                    serialNo = data.getSerialNo();
                     showLoadError(false);
                     showNoNetwork(false);
                     binding.paymentCollectionDetailViewPager.setVisibility(View.VISIBLE);
                     setupViewPager(binding.paymentCollectionDetailViewPager, collection);
+                    invalidateOptionsMenu();
                     showProgress(false);
                 }
 
@@ -340,8 +342,9 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
                             }
                         }
 
-                        // The heading number comes from the serialNo field read in onCreate, not
-                        // from the rebuilt collection. An empty value prints "Not Synced".
+                        // The heading number comes from the serialNo field read in onCreate or set
+                        // from the API result, not from the rebuilt collection. An empty value
+                        // prints "Not Synced".
                         String id = !TextUtils.isEmpty(serialNo)? "#" + serialNo : "Not Synced";
                         String date = collection.getDate();
                         String customerName = UserPreferences.getName(context);
@@ -473,9 +476,9 @@ public class PaymentCollectionDetailActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem shareItem = menu.findItem(R.id.menu_share);
-        // Share is offered only while the DETAIL tab (index 0) is current and a server id is
-        // present.
-        shareItem.setVisible(binding.paymentCollectionDetailViewPager.getCurrentItem() == 0 && collectionId != 0);
+        // Share is offered only while the DETAIL tab (index 0) is current, the detail page exists
+        // and a server id is present.
+        shareItem.setVisible(binding.paymentCollectionDetailViewPager.getCurrentItem() == 0 && collectionId != 0 && detailFragment != null);
         return super.onPrepareOptionsMenu(menu);
     }
 
