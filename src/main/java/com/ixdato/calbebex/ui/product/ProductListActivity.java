@@ -533,7 +533,7 @@ public class ProductListActivity extends AppCompatActivity {
       adapter.notifyDataSetChanged();
       needsRefresh = false;
     }
-    productsSaved = true;
+    productsSaved = false;
 
   }
 
