@@ -189,11 +189,8 @@ public class OrderReportActivity extends AppCompatActivity {
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
       public boolean onQueryTextChange(String newText) {
-        // strip characters that are not allowed in the search query
-        newText = newText.replaceAll("[<>\"/;`%]", "");
-        // Every keystroke replaces searchQuery, so a later sort change or next page uses the typed
-        // text even before it is submitted.
-        searchQuery = newText;
+        // searchQuery is only replaced on submit, so a later sort change or next page ignores
+        // text that was typed but not submitted.
         return false;
       }
 
@@ -217,6 +214,7 @@ public class OrderReportActivity extends AppCompatActivity {
           if (NetworkUtils.isNetworkAvailable(context)) {
             searching = true;
             orders.clear();
+            adapter.notifyDataSetChanged();
             loadOrders(0);
           } else {
             binding.orderReportRecyclerView.setVisibility(View.GONE);
@@ -234,13 +232,17 @@ public class OrderReportActivity extends AppCompatActivity {
     searchView.setOnCloseListener(new SearchView.OnCloseListener() {
       @Override
       public boolean onClose() {
+        // A query kept from an offline submit counts as a submitted search too.
+        boolean filtered = searching || !searchQuery.isEmpty();
+        searchQuery = "";
         if (NetworkUtils.isNetworkAvailable(context)) {
           // Reloads the unfiltered list only after a submitted search. Closing after just typing
           // sends nothing.
-          if (searching) {
+          if (filtered) {
             searching = false;
             searchQuery = "";
             orders.clear();
+            adapter.notifyDataSetChanged();
             loadOrders(0);
           }
         } else {
