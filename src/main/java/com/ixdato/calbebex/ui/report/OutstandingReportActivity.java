@@ -60,6 +60,7 @@ public class OutstandingReportActivity extends AppCompatActivity {
    */
   public int overdueFilter, customerId;
   public String lastUpdated = "", customerName;
+  private int loadRequestId;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -284,11 +285,15 @@ public class OutstandingReportActivity extends AppCompatActivity {
       outstandingList.clear();
       adapter.notifyDataSetChanged();
 
+      final int requestId = ++loadRequestId;
       Call<OutstandingResponse> call =
           ApiClient.createService(context).getOutstandingReport(overdueFilter);
       call.enqueue(new ApiCallback(context, call) {
         @Override
         public void onSuccess(Object o) {
+          if (requestId != loadRequestId) {
+            return;
+          }
           OutstandingResponse response = (OutstandingResponse) o;
           binding.outstandingReportProgressbar.setVisibility(View.GONE);
           // Read again from preferences on every success, not taken from lastUpdated.
@@ -335,6 +340,9 @@ public class OutstandingReportActivity extends AppCompatActivity {
 
         @Override
         public void onErrorResponse(Call call, Response response) {
+          if (requestId != loadRequestId) {
+            return;
+          }
           binding.outstandingReportProgressbar.setVisibility(View.GONE);
           binding.outstandingReportRecyclerView.setVisibility(View.GONE);
           binding.outstandingReportEmpty.container.setVisibility(View.GONE);
@@ -345,6 +353,9 @@ public class OutstandingReportActivity extends AppCompatActivity {
 
         @Override
         public void onFailure(Call call, Throwable t) {
+          if (requestId != loadRequestId) {
+            return;
+          }
           binding.outstandingReportProgressbar.setVisibility(View.GONE);
           binding.outstandingReportRecyclerView.setVisibility(View.GONE);
           binding.outstandingReportEmpty.container.setVisibility(View.GONE);
