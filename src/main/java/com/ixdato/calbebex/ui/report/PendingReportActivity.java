@@ -161,6 +161,7 @@ public class PendingReportActivity extends AppCompatActivity {
                         // filtered first page arrives.
                         searching = true;
                         orders.clear();
+                        adapter.notifyDataSetChanged();
                         loadPendingReports(0);
                     } else {
                         binding.recyclerView.setVisibility(View.GONE);
@@ -176,14 +177,18 @@ public class PendingReportActivity extends AppCompatActivity {
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
+                // A query kept from an offline submit counts as a submitted search too.
+                boolean filtered = searching || !searchQuery.isEmpty();
+                searchQuery = "";
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     // Closing after a submitted search clears the query and reloads the full list.
                     // Closing without one leaves the list as it is. Offline, the no-internet
                     // screen is shown either way.
-                    if (searching) {
+                    if (filtered) {
                         searching = false;
                         searchQuery = "";
                         orders.clear();
+                        adapter.notifyDataSetChanged();
                         loadPendingReports(0);
                     }
                 } else {
