@@ -190,10 +190,8 @@ public class SalesReportActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String s) {
-                // Every keystroke updates searchQuery, so a sort change or the next page uses the
-                // typed text even before it is submitted.
-                searchQuery = s;
-                searchQuery = searchQuery.replaceAll("[<>\"/;`%]", "");
+                // searchQuery is only replaced on submit, so a sort change or the next page ignores
+                // text that was typed but not submitted.
                 return false;
             }
 
@@ -220,6 +218,7 @@ public class SalesReportActivity extends AppCompatActivity {
                         // first page arrives.
                         searching = true;
                         orders.clear();
+                        adapter.notifyDataSetChanged();
                         loadSalesReports(0);
                     } else {
                         binding.recyclerView.setVisibility(View.GONE);
@@ -236,14 +235,18 @@ public class SalesReportActivity extends AppCompatActivity {
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
+                // A query kept from an offline submit counts as a submitted search too.
+                boolean filtered = searching || !searchQuery.isEmpty();
+                searchQuery = "";
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     // Closing after a submitted search clears the query and reloads the full list.
                     // Closing without one leaves the list as it is. Offline, the no-internet
                     // screen is shown either way.
-                    if (searching) {
+                    if (filtered) {
                         searching = false;
                         searchQuery = "";
                         orders.clear();
+                        adapter.notifyDataSetChanged();
                         loadSalesReports(0);
                     }
                 } else {
