@@ -44,6 +44,7 @@ import in.calbebex.customer.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -352,7 +353,7 @@ public class OrderDetailFragment extends Fragment
             double taxAmount=(amountWithoutTax*taxRate)/100;
             double amount=amountWithoutTax+taxAmount;
             // Each line amount is rounded to two digits before it is added to the total.
-            amount=Double.parseDouble(amountFormat.format(amount*displayQuantity));
+            amount=amountFormat.parse(amountFormat.format(amount*displayQuantity),new ParsePosition(0)).doubleValue();
             // Zero-rate products add nothing here, so no 0% row appears.
             if(taxRate>0){
                 if(tax.containsKey(taxRate)){
@@ -375,7 +376,7 @@ public class OrderDetailFragment extends Fragment
                 else{
                     // The running total is stored as text, so after each addition it is rounded to
                     // the current product's decimal digits.
-                    double totalQty=Double.parseDouble(units.get(displayUnitName));
+                    double totalQty=qtyFormat.parse(units.get(displayUnitName),new ParsePosition(0)).doubleValue();
                     totalQty+=displayQuantity;
                     units.put(displayUnitName,qtyFormat.format(totalQty));
                     int totalProductCount=unitCount.get(displayUnitName);
@@ -402,7 +403,7 @@ public class OrderDetailFragment extends Fragment
                 rate=rate-(discount*rate/100);
                 // The quantity is rounded to the charge's decimal digits first. For example, 1.5
                 // with 0 digits becomes 2, so a rate of 50 shows 100.00.
-                double corQty=Double.parseDouble(qtyFormat.format(charge.getDisplayQuantity()));
+                double corQty=qtyFormat.parse(qtyFormat.format(charge.getDisplayQuantity()),new ParsePosition(0)).doubleValue();
                 // Charge lines use the currency code from settings, while the tax rows and the
                 // total use the order's code.
                 additionalCharges.append(charge.getName()).append(" ").append(String.format(context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign),Html.fromHtml(SettingsPreferences.getCurrencyDecimalCode(context)),amountFormat.format(rate*corQty))).append("\n");
