@@ -538,12 +538,19 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
 
     @Subscribe
     public void onEvent(String message) {
-        // Posted as a plain string over EventBus when a complaint is created. The local list is
-        // reloaded from offset zero.
+        // Posted as a plain string over EventBus when a complaint is created. The local list, or
+        // the searched or filtered list from the server, is reloaded from offset zero.
         if (message.equals("complaint_added")) {
             pageOffset = ZERO;
 
-            reloadCursor();
+            if (searching || filtering) {
+                adapter.filterByStatus = true;
+                int count = complaints.size();
+                adapter.notifyItemRangeRemoved(ZERO, count);
+                complaints.clear();
+                loadComplaints();
+            } else
+                reloadCursor();
         }
     }
 
