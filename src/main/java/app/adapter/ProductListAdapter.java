@@ -45,7 +45,9 @@ import in.calbebex.customer.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Binds product rows from a cursor and keeps the order quantities typed into them in
@@ -86,11 +88,11 @@ public class ProductListAdapter extends CursorRecyclerAdapter<RecyclerView.ViewH
         this.warnOverStock = warnOverStock;
         this.module = module;
         this.canEditUnit=canEditUnit;
-        this.quantityFormat = new DecimalFormat("0");
+        this.quantityFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
         this.quantityFormat.setRoundingMode(RoundingMode.HALF_EVEN);
         this.quantityFormat.setMaximumFractionDigits(2);
         this.quantityFormat.setMinimumFractionDigits(2);
-        this.rateFormat = new DecimalFormat("0");
+        this.rateFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
         this.rateFormat.setRoundingMode(RoundingMode.HALF_EVEN);
         this.rateFormat.setMinimumFractionDigits(2);
         this.rateFormat.setMaximumFractionDigits(2);

@@ -45,9 +45,11 @@ import in.calbebex.customer.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +77,7 @@ public class SalesReturnDetailFragment extends Fragment {
         context = getActivity();
         // Amounts always show exactly two decimals with half-even rounding. For example, 0.125
         // gives "0.12" and 0.375 gives "0.38".
-        amountFormat = new DecimalFormat("0");
+        amountFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
         amountFormat.setRoundingMode(RoundingMode.HALF_EVEN);
         amountFormat.setMinimumFractionDigits(2);
         amountFormat.setMaximumFractionDigits(2);
@@ -280,7 +282,7 @@ public class SalesReturnDetailFragment extends Fragment {
         double quantity;
         double taxPercentage;
         Integer numberOfQuantity;
-        DecimalFormat quantityFormat = new DecimalFormat("0");
+        DecimalFormat quantityFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
         for (int i = 0; i < salesReturnProducts.size(); i++) {
             SalesReturnProduct salesReturnProduct = salesReturnProducts.get(i);
             // Expense charges are listed separately from the products
@@ -338,7 +340,7 @@ public class SalesReturnDetailFragment extends Fragment {
         }
         if (salesReturnProductsServiceAndCharges.size() > 0) {
             StringBuilder serviceNames = new StringBuilder();
-            DecimalFormat serviceAmountFormat = new DecimalFormat("0");
+            DecimalFormat serviceAmountFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
             for (int i = 0; i < salesReturnProductsServiceAndCharges.size(); i++) {
                 SalesReturnProduct salesReturnProduct = salesReturnProductsServiceAndCharges.get(i);
                 serviceAmountFormat.setMinimumFractionDigits(salesReturnProduct.getDecimalPoint());

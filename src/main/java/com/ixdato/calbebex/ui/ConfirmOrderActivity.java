@@ -67,9 +67,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Random;
+import java.util.Locale;
 
 import locale.LocaleContextWrapper;
 
@@ -350,9 +352,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                         mShowPlaceBtn = false;
                         invalidateOptionsMenu();
                         final DecimalFormat rateFormat, orderFormat, discountFormat;
-                        rateFormat = new DecimalFormat("0");
+                        rateFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
                         rateFormat.setRoundingMode(RoundingMode.HALF_EVEN);
-                        discountFormat = new DecimalFormat("0");
+                        discountFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
                         discountFormat.setMinimumFractionDigits(2);
                         discountFormat.setMaximumFractionDigits(2);
                         discountFormat.setRoundingMode(RoundingMode.HALF_EVEN);
@@ -705,7 +707,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         mapper.toJson(mSavedProducts);
         double amount;
         double totalAgg = 0D;
-        DecimalFormat formatter = new DecimalFormat("0");
+        DecimalFormat formatter = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
         for (int i = 0; i < mSavedProducts.size(); i++) {
             SaveProduct product = mSavedProducts.get(mSavedProducts.keyAt(i));
             if (!TextUtils.isEmpty(product.getLedgerType()) && product.getLedgerType().equals("expense_charge")) {
@@ -769,7 +771,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         }
         if (chargeProducts.size() > 0) {
             StringBuilder chargeString = new StringBuilder();
-            DecimalFormat chargeFormatter = new DecimalFormat("0");
+            DecimalFormat chargeFormatter = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
             for (int i = 0; i < chargeProducts.size(); i++) {
                 SaveProduct product = chargeProducts.get(chargeProducts.keyAt(i));
                 chargeFormatter.setMinimumFractionDigits(product.getUnitDecimalPoint());

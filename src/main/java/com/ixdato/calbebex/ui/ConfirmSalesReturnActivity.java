@@ -60,7 +60,9 @@ import in.calbebex.customer.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -270,7 +272,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
         HashMap<String, Integer> unitCountArray = new HashMap<>();
         JsonMapper jsonMapper = new JsonMapper();
         jsonMapper.toJson(cartProducts);
-        DecimalFormat twoDecimalFormat = new DecimalFormat("0");
+        DecimalFormat twoDecimalFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
         for (int i = 0; i < cartProducts.size(); i++) {
             SaveProduct product = cartProducts.get(cartProducts.keyAt(i));
             // Lines with an empty ledger type count as ordinary products. Only "expense_charge"
@@ -337,7 +339,7 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
         // above.
         if (chargeProducts.size() > 0) {
             StringBuilder charges = new StringBuilder();
-            DecimalFormat twoDecimalFormatCharge = new DecimalFormat("0");
+            DecimalFormat twoDecimalFormatCharge = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
             for (int i = 0; i < chargeProducts.size(); i++) {
                 SaveProduct product = chargeProducts.get(chargeProducts.keyAt(i));
                 twoDecimalFormatCharge.setMinimumFractionDigits(product.getUnitDecimalPoint());
@@ -495,9 +497,9 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
                             // products at confirm time and not the copy loaded by renderSummary.
                             cartProducts = OrderPreferences.getSavedProducts(context);
                             ContentValues[] saleReturnProducts = new ContentValues[cartProducts.size()];
-                            DecimalFormat decimalFormat = new DecimalFormat("0");
+                            DecimalFormat decimalFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
                             decimalFormat.setRoundingMode(RoundingMode.HALF_EVEN);
-                            DecimalFormat twoDecimalFormat = new DecimalFormat("0");
+                            DecimalFormat twoDecimalFormat = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
                             twoDecimalFormat.setMinimumFractionDigits(2);
                             twoDecimalFormat.setMaximumFractionDigits(2);
                             twoDecimalFormat.setRoundingMode(RoundingMode.HALF_EVEN);
