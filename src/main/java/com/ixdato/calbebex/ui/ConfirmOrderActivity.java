@@ -238,7 +238,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             mBinding.orderToName.setVisibility(View.GONE);
         }
         mBinding.accountName.setText(UserPreferences.getName(mContext));
-        mAttributeFragment = new AttributeFragment().newInstance("order", !isNew);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        AttributeFragment restoredFragment = (AttributeFragment) fragmentManager.findFragmentById(in.calbebex.customer.R.id.confirm_order_attribute_view);
+        mAttributeFragment = restoredFragment != null ? restoredFragment : new AttributeFragment().newInstance("order", !isNew);
         if (!isNew) {
             // Restore the attributes saved for the order being edited.
             SparseArray<AccountEditAttribute> editAttributes = new SparseArray<>();
@@ -287,10 +289,11 @@ public class ConfirmOrderActivity extends BaseActivity {
             new JsonMapper().toJson(editAttributes);
             mAttributeFragment.editAttributes = editAttributes;
         }
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(in.calbebex.customer.R.id.confirm_order_attribute_view, mAttributeFragment);
-        fragmentTransaction.commit();
+        if (restoredFragment == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(in.calbebex.customer.R.id.confirm_order_attribute_view, mAttributeFragment);
+            fragmentTransaction.commit();
+        }
 
         // This must run before the list is built. It loads mSavedProducts and creates
         // mRegularProducts, and both the multi-unit loop and the adapter below read them. Moved

@@ -204,11 +204,14 @@ public class ConfirmSalesReturnActivity extends BaseActivity {
             }
         }
 
-        attributeFragment = new AttributeFragment().newInstance("sales_return", false);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.confirm_sales_return_attribute_view, attributeFragment);
-        fragmentTransaction.commit();
+        attributeFragment = (AttributeFragment) fragmentManager.findFragmentById(R.id.confirm_sales_return_attribute_view);
+        if (attributeFragment == null) {
+            attributeFragment = new AttributeFragment().newInstance("sales_return", false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.confirm_sales_return_attribute_view, attributeFragment);
+            fragmentTransaction.commit();
+        }
 
         // renderSummary has to run before the product list is set up, because it loads
         // cartProducts and builds nonChargeProducts, and both are read by the multi-unit loop and

@@ -194,12 +194,15 @@ public class AddPaymentCollectionActivity extends BaseActivity {
         }
 
         //Attributes
-        paymentCollectionFragment = new AttributeFragment().newInstance("payment_collection", false);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.pc_attribute_view,
-                paymentCollectionFragment);
-        fragmentTransaction.commit();
+        paymentCollectionFragment = (AttributeFragment) fragmentManager.findFragmentById(R.id.pc_attribute_view);
+        if (paymentCollectionFragment == null) {
+            paymentCollectionFragment = new AttributeFragment().newInstance("payment_collection", false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.pc_attribute_view,
+                    paymentCollectionFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
