@@ -428,8 +428,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                                 Uri resUri = getContentResolver().insert(CALBEBEXContentProvider.orderTabUri, detailValues);
                                 // An id of -1 means the header row gave no usable id. In that case
-                                // no lines or attributes are written, yet the dialog is closed, a
-                                // sync is requested and the screen still finishes below.
+                                // no lines or attributes are written and the screen stays open.
                                 long m_order_id = ContentUris.parseId(resUri);
                                 if (m_order_id != -1) {
                                     ActivityLogFragment.insertActivity(mContext, "order", 0, m_order_id, UserPreferences.getAccountId(mContext), 0, "account", "Order :module_name generated.", null);
@@ -499,6 +498,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                                     mAttributeFragment.saveAttributes(0, m_order_id, false);
                                 } else {
                                     Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    dismissProgress(this);
+                                    break;
                                 }
 
                                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -510,8 +511,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                 if (NetworkUtils.isNetworkAvailable(mContext)) {
                                     SyncAdapter.requestDataSync(mContext, null, "order");
                                 }
-                                // "placed_order" is posted on every path of a new order, including
-                                // the failed insert.
+                                // "placed_order" is posted for every new order written.
                                 EventBus.getDefault().post("placed_order");
                                 this.finish();
                             } else if (NetworkUtils.isNetworkAvailable(mContext)) {
