@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import java.util.Locale;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -149,6 +151,19 @@ public class OrderTest {
         assertEquals(1, run.server.store.select("attribute_value", r -> Store.text(r, "reference_id").equals("3")
                 && Store.text(r, "value").equals("PO-77")).size());
         assertTrue(run.waitFor(() -> AppRun.describe(home).contains("[#SO-0003]")));
+    }
+
+    @Test
+    public void anOrderIsPlacedOnADeviceWhoseLocaleWritesDecimalCommas() {
+        Locale.setDefault(Locale.GERMANY);
+        NavigationActivity home = orders(run, "asha@shop.example", "asha1234", 2);
+        ProductListActivity products = products(run, home, 0);
+        product(products, 0).binding.quantityEditText.setText("3");
+        ConfirmOrderActivity confirm = confirm(run, products);
+        find(confirm.findViewById(R.id.confirm_order_attribute_view), Spinner.class).setSelection(2);
+        shadowOf(confirm).clickMenuItem(R.id.menu_confirm_order);
+        assertTrue(confirm.isFinishing());
+        assertEquals("33.6", run.value("SELECT amount_with_tax FROM order_product WHERE product_id = 4 AND m_order_id IS NOT NULL"));
     }
 
     @Test
