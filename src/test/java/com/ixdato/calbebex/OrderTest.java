@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import java.util.Locale;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
@@ -259,6 +260,9 @@ public class OrderTest {
         assertTrue(run.waitFor(() -> products.adapter.getItemCount() > 0));
         assertEquals("1.00", product(products, 1).binding.quantityEditText.getText().toString());
         product(products, 0).binding.quantityEditText.setText("4");
+        // another screen over the list, such as a product's images, pauses and resumes it
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(products);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(products);
         ConfirmOrderActivity confirm = confirm(run, products);
         find(confirm.findViewById(R.id.confirm_order_attribute_view), Spinner.class).setSelection(1);
         shadowOf(confirm).clickMenuItem(R.id.menu_confirm_order);
