@@ -94,6 +94,18 @@ public class PaymentCollectionTest extends RecordScreens {
     }
 
     @Test
+    public void aSearchedPaymentIsSharedWithItsNumber() {
+        signIn();
+        list = open(R.id.nav_payment_collection, "#PC-0001");
+        search(R.id.menu_all_payment_search, "PC-0001");
+        assertTrue(run.waitFor(() -> list.adapter.filterByStatus && list.binding.listRecyclerView.getAdapter().getItemCount() == 1));
+        click(list.binding.listRecyclerView, 0);
+        PaymentCollectionDetailActivity detail = run.follow(PaymentCollectionDetailActivity.class);
+        assertTrue(run.waitFor(() -> detail.detailFragment != null));
+        assertTrue(share(detail, R.id.rad_txt).getStringExtra(Intent.EXTRA_TEXT).contains("Payment Collection No.: #PC-0001\n"));
+    }
+
+    @Test
     public void foreignCurrencyPaymentIsConvertedAtTheRateSetAndMustNotBeZero() {
         run.server.store.get("account", 1).addProperty("currency_id", "USD");
         signIn();
