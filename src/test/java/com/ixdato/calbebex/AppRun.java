@@ -50,6 +50,7 @@ public class AppRun {
     public final Application app;
     public Activity current;
     public final List<String> log = new ArrayList<>();
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     public AppRun() throws IOException {
         server = StubServer.start(0);
@@ -70,6 +71,7 @@ public class AppRun {
     /** Starts an activity the way the system does and makes it the current screen. */
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         current = controller.get();
         idle();
         return type.cast(current);
@@ -183,7 +185,13 @@ public class AppRun {
         }
     }
 
+    /** Ends the screens, as the system does, so no load they started reaches the next test's app. */
     public void stop() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         server.stop();
     }
 }
