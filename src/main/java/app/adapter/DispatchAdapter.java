@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdato.calbebex.model.order.OrderDelivery;
 
-import app.databinding.OutstandingRowBinding;
+import app.databinding.SubDispatchItemBaseBinding;
 
 import in.calbebex.customer.R;
 
@@ -42,7 +42,7 @@ public class DispatchAdapter extends RecyclerView.Adapter {
 
     @Override
     public DispatchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        OutstandingRowBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_dispatch_fragment, null, false);
+        SubDispatchItemBaseBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_dispatch_fragment, null, false);
         return new DispatchViewHolder(binding);
     }
 
@@ -60,11 +60,11 @@ public class DispatchAdapter extends RecyclerView.Adapter {
 
     public class DispatchViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
-        public final OutstandingRowBinding binding;
+        public final SubDispatchItemBaseBinding binding;
         // the adapter this holder belongs to, used by the click listener
         public final DispatchAdapter adapter = DispatchAdapter.this;
 
-        public DispatchViewHolder(OutstandingRowBinding binding) {
+        public DispatchViewHolder(SubDispatchItemBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

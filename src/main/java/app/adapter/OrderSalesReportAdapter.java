@@ -92,7 +92,7 @@ public class OrderSalesReportAdapter extends RecyclerView.Adapter {
             // send.
             orderSalesViewHolder.productImage = "no_image";
         }
-        orderSalesViewHolder.binding.pendingReportImageView.setOnClickListener(new ProductImageClickListener2(orderSalesViewHolder));
+        orderSalesViewHolder.binding.pendingReportImageView.setOnClickListener(new OrderSalesReportImageClickListener(orderSalesViewHolder));
 
         // Both quantities must parse as numbers; an empty or null value throws.
         orderSalesViewHolder.orderQuantity = Double.parseDouble(orderSalesReport.getOrderQuantity());
@@ -121,7 +121,7 @@ public class OrderSalesReportAdapter extends RecyclerView.Adapter {
         public double dispatchQuantity;
         /**
          * Values from the last bind. productName and productImage are read by
-         * ProductImageClickListener2.
+         * OrderSalesReportImageClickListener.
          */
         public String productCodePrefix;
         public String productName;

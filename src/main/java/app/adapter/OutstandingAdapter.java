@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SummaryBaseBinding2;
+import app.databinding.OutstandingRowBinding;
 
 import app.util.SettingsPreferences;
 
@@ -51,7 +51,7 @@ public class OutstandingAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SummaryBaseBinding2 binding = (SummaryBaseBinding2) BindingInflater.inflateBinding(parent, R.layout.row_outstanding_report_layout, parent, false);
+        OutstandingRowBinding binding = (OutstandingRowBinding) BindingInflater.inflateBinding(parent, R.layout.row_outstanding_report_layout, parent, false);
         return new OutstandingViewHolder(binding);
     }
 
@@ -108,9 +108,9 @@ public class OutstandingAdapter extends RecyclerView.Adapter {
 
     public class OutstandingViewHolder extends RecyclerView.ViewHolder {
 
-        public SummaryBaseBinding2 binding;
+        public OutstandingRowBinding binding;
 
-        public OutstandingViewHolder(SummaryBaseBinding2 binding) {
+        public OutstandingViewHolder(OutstandingRowBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

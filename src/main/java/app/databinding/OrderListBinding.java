@@ -1,9 +1,9 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,40 +11,53 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+/**
+ * Holds the order list screen's views and included bindings. All are set once in the constructor
+ * and stay final.
+ */
 public abstract class OrderListBinding extends ViewDataBinding {
-    public final FloatingActionButton addFab;
-    public final AbstractBottomProgressBinding filterLayout;
-    public final FrameLayout listContainer;
-    public final CoordinatorLayout orderCoordinator;
-    public final ProgressBar loadingProgress;
-    public final RecyclerView orderRecyclerView;
-    public final SwipeRefreshLayout orderSwipeRefresh;
-    public final EmptyViewBinding emptyView;
-    public final AbstractSomethingWentWrongLayoutBinding footer;
+
     /**
-     * This is a SyncNowBinding, not a view. The LinearLayout of that name sits one level down, as
-     * syncNowLayout.syncNowLayout.
+     * OrderListBindingImpl fills this from the layout_empty_view include in slot 2.
      */
-    public final SyncNowBinding syncNowLayout;
+    public final EmptyViewBinding layoutButtonSyncNow;
     /**
-     * The subclass must pass arguments in exactly this order. filterLayout sits second, between
-     * addFab and listContainer, not with the other Binding-typed parameters at the end.
+     * OrderListBindingImpl fills this from the layout_bottom_progress include in slot 1.
      */
-    public OrderListBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton addFab,
-            AbstractBottomProgressBinding filterLayout, FrameLayout listContainer,
-            CoordinatorLayout orderCoordinator, ProgressBar loadingProgress, RecyclerView orderRecyclerView,
-            SwipeRefreshLayout orderSwipeRefresh, EmptyViewBinding emptyView, AbstractSomethingWentWrongLayoutBinding footer,
-            SyncNowBinding syncNowLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.addFab = addFab;
-        this.filterLayout = filterLayout;
-        this.listContainer = listContainer;
-        this.orderCoordinator = orderCoordinator;
-        this.loadingProgress = loadingProgress;
-        this.orderRecyclerView = orderRecyclerView;
-        this.orderSwipeRefresh = orderSwipeRefresh;
-        this.emptyView = emptyView;
-        this.footer = footer;
-        this.syncNowLayout = syncNowLayout;
+    public final AbstractBottomProgressBinding layoutEmptyView;
+    public final FloatingActionButton orderListAddNewButton;
+    public final AppCompatTextView orderListOutstandingAmount;
+    public final View orderListOutstandingAmountDivider;
+    public final CoordinatorLayout orderListRootLayout;
+    public final ProgressBar orderListProgressBar;
+    public final RecyclerView orderListRecyclerView;
+    public final AbstractSomethingWentWrongBinding orderListSomethingWentWrongLayout;
+    public final SwipeRefreshLayout orderListSwipeRefreshLayout;
+    public final SyncNowBinding orderListSyncNowLayout;
+
+    /**
+     * Parameter order is the contract with subclasses, and each argument lands in the field of the
+     * same name. Two neighbouring parameters of different binding types make a swap fail at
+     * compile time only where types differ.
+     */
+    public OrderListBinding(Object bindingComponent, View root, int localFieldCount, EmptyViewBinding layoutButtonSyncNow,
+                             AbstractBottomProgressBinding layoutEmptyView, FloatingActionButton orderListAddNewButton,
+                             AppCompatTextView orderListOutstandingAmount, View orderListOutstandingAmountDivider,
+                             CoordinatorLayout orderListRootLayout, ProgressBar orderListProgressBar, RecyclerView orderListRecyclerView,
+                             AbstractSomethingWentWrongBinding orderListSomethingWentWrongLayout,
+                             SwipeRefreshLayout orderListSwipeRefreshLayout, SyncNowBinding orderListSyncNowLayout) {
+        // The local field count is passed through unchanged.
+        super(bindingComponent, root, localFieldCount);
+        this.layoutButtonSyncNow = layoutButtonSyncNow;
+        this.layoutEmptyView = layoutEmptyView;
+        this.orderListAddNewButton = orderListAddNewButton;
+        this.orderListOutstandingAmount = orderListOutstandingAmount;
+        this.orderListOutstandingAmountDivider = orderListOutstandingAmountDivider;
+        this.orderListRootLayout = orderListRootLayout;
+        this.orderListProgressBar = orderListProgressBar;
+        this.orderListRecyclerView = orderListRecyclerView;
+        this.orderListSomethingWentWrongLayout = orderListSomethingWentWrongLayout;
+        this.orderListSwipeRefreshLayout = orderListSwipeRefreshLayout;
+        this.orderListSyncNowLayout = orderListSyncNowLayout;
     }
 }

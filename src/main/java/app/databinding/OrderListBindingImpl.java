@@ -19,7 +19,7 @@ import in.calbebex.customer.R;
  * Binds a CoordinatorLayout root with four included layouts. executeBindings(), hasPendingBindings() and invalidateAll() dereference all four
  * without checks, so each must be non-null; invalidateAll() already uses them inside the constructor.
  */
-public class OrderListBindingImpl extends OrderListBinding2 {
+public class OrderListBindingImpl extends OrderListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

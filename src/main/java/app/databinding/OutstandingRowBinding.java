@@ -1,34 +1,58 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds an outstanding row's texts and root layout, each set once in the constructor.
+ * Summary card fields: amount, ids, payer, payment mode, note, status, date and an order quantity.
  */
 public abstract class OutstandingRowBinding extends ViewDataBinding {
-
-    public final TextView dateTitleText;
-    public final TextView productNameText;
-    public final TextView quantityText;
-    public final LinearLayout rootLayout;
-    public final TextView remarkText;
+    public final TextView amount;
+    public final TextView customerRefId;
+    public final TextView date;
+    public final TextView modeOfPayment;
+    public final TextView payCollectionId;
+    public final TextView payId;
+    public final RelativeLayout payLayout1;
+    public final TextView payNote;
+    public final RelativeLayout payStatus;
+    public final AppCompatTextView payStatusText;
+    public final TextView payerName;
+    public final FrameLayout salesOrdNoParentLayout1;
+    public final TextView salesOrdQty;
 
     /**
-     * Subclasses pass views in this exact parameter order, starting with the product name and
-     * ending with the barcode.
+     * Parameter order differs from field order: payLayout1 is fourth and date comes last. With
+     * this many TextView parameters, a misordered call still compiles and fills the wrong fields,
+     * so callers must follow this signature exactly.
      */
-    public OutstandingRowBinding(Object bindingComponent, View root, int localFieldCount, TextView productNameText,
-                                 TextView quantityTitle, TextView quantityText, TextView remarkText, TextView batchText,
-                                 LinearLayout rootLayout, TextView dateTitleText, TextView barcodeText) {
-        super(bindingComponent, root, localFieldCount);
-        this.dateTitleText = dateTitleText;
-        this.productNameText = productNameText;
-        this.quantityText = quantityText;
-        this.remarkText = remarkText;
-        this.rootLayout = rootLayout;
+    public OutstandingRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                               Flow barrier1, TextView amount, TextView customerRefId,
+                               RelativeLayout payLayout1, TextView modeOfPayment,
+                               TextView payCollectionId, TextView payId, RelativeLayout payStatus,
+                               TextView payNote, TextView payerName, AppCompatTextView payStatusText,
+                               ConstraintLayout priorityRequired, FrameLayout salesOrdNoParentLayout1,
+                               TextView salesOrdQty, TextView salesOrdQtyTag, TextView date) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.amount = amount;
+        this.customerRefId = customerRefId;
+        this.date = date;
+        this.modeOfPayment = modeOfPayment;
+        this.payCollectionId = payCollectionId;
+        this.payId = payId;
+        this.payLayout1 = payLayout1;
+        this.payNote = payNote;
+        this.payStatus = payStatus;
+        this.payStatusText = payStatusText;
+        this.payerName = payerName;
+        this.salesOrdNoParentLayout1 = salesOrdNoParentLayout1;
+        this.salesOrdQty = salesOrdQty;
     }
 }

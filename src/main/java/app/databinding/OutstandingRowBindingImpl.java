@@ -3,73 +3,97 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
 
 /**
- * Binds a FrameLayout root holding nine row views. The LinearLayout in slot 4 is a child, not the
- * root.
+ * Binds the outstanding row layout. Each view's slot in the bindings array is fixed by viewIds
+ * below, and slot 0 is the root.
  */
-public class OutstandingRowBindingImpl extends SummaryBaseBinding {
+public class OutstandingRowBindingImpl extends OutstandingRowBinding {
 
-    public static final SparseIntArray sViewsWithIds;
-
+    /**
+     * Maps view ids to slots 1 to 15. Changing a number here means changing the matching cast in
+     * the constructor as well.
+     */
+    public static final SparseIntArray viewIds;
     static {
-        sViewsWithIds = new SparseIntArray();
-        // Slots 1 to 9 must stay below the count of 10 passed to m. Slot 0 is the FrameLayout
-        // root.
-        sViewsWithIds.put(R.id.dr_product_name, 1);
-        sViewsWithIds.put(R.id.dr_quantity, 2);
-        sViewsWithIds.put(R.id.dr_remark, 3);
-        sViewsWithIds.put(R.id.parent_layout, 4);
-        sViewsWithIds.put(R.id.outstanding_row_date_title, 5);
-        sViewsWithIds.put(R.id.dr_order_no, 6);
-        sViewsWithIds.put(R.id.dr_batch, 7);
-        sViewsWithIds.put(R.id.dr_barcode, 8);
-        sViewsWithIds.put(R.id.order_view, 9);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.outstanding_row_company_layout, 1);
+        viewIds.put(R.id.outstanding_row_company_name, 2);
+        viewIds.put(R.id.outstanding_row_total, 3);
+        viewIds.put(R.id.outstanding_row_detail_layout, 4);
+        viewIds.put(R.id.outstanding_row_no_layout, 5);
+        viewIds.put(R.id.outstanding_row_no, 6);
+        viewIds.put(R.id.due_days_flow, 7);
+        viewIds.put(R.id.outstanding_row_due_date, 8);
+        viewIds.put(R.id.outstanding_row_due_days, 9);
+        viewIds.put(R.id.outstanding_row_date_title, 10);
+        viewIds.put(R.id.outstanding_row_date_text, 11);
+        viewIds.put(R.id.outstanding_row_amount_title, 12);
+        viewIds.put(R.id.outstanding_row_amount_text, 13);
+        viewIds.put(R.id.outstanding_row_pending_amount_title, 14);
+        viewIds.put(R.id.outstanding_row_pending_amount_text, 15);
     }
 
     /**
-     * -1 keeps hasPendingBindings() true from construction until the first executeBindings().
+     * -1 sets every bit, so hasPendingBindings() reports pending work even before the constructor's invalidateAll() call.
      */
-    public long mDirtyFlags = -1;
+    public long mDirtyFlags = -1L;
 
     public OutstandingRowBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+        // 16 is the slot count: the root at 0 plus ids 1 through 15.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIds));
     }
-
     private OutstandingRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass parameter order, which is alphabetical by id rather than
-        // by slot: 8, 7, 6, 1, 2, 3, 9, 5, 4.
-        super(bindingComponent, root, 0, (TextView) bindings[8], /* dr_barcode */ (TextView) bindings[7], /* dr_batch */
-                (TextView) bindings[6], /* dr_order_no */ (AppCompatTextView) bindings[1], /* dr_product_name */
-                (AppCompatTextView) bindings[2], /* dr_quantity */ (AppCompatTextView) bindings[3], /* dr_remark */
-                (View) bindings[9], /* order_view */ (TextView) bindings[5], /* outstanding_row_date_title */
-                (LinearLayout) bindings[4]);
-        // initialize components
-        ((FrameLayout) bindings[0]).setTag(null);
+        // Arguments follow the superclass parameter order, not slot order. A cast that doesn't
+        // match the inflated view type throws ClassCastException here.
+        super(bindingComponent, root, 0
+            , (Flow) bindings[7]
+            , (TextView) bindings[13]
+            , (TextView) bindings[12]
+            , (RelativeLayout) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[11]
+            , (TextView) bindings[10]
+            , (RelativeLayout) bindings[4]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            , (AppCompatTextView) bindings[6]
+            , (ConstraintLayout) bindings[5]
+            , (FrameLayout) bindings[0]
+            , (TextView) bindings[15]
+            , (TextView) bindings[14]
+            , (TextView) bindings[3]
+            );
+        this.salesOrdNoParentLayout1.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
-    // clears the dirty flags
     @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only bit 0 is set.
+                mDirtyFlags = 1;
         }
+        requestRebind();
     }
 
-    // true while any dirty flag is set
+    /**
+     * Any nonzero flag value counts as pending, including the initial -1.
+     */
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
+        synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -77,13 +101,13 @@ public class OutstandingRowBindingImpl extends SummaryBaseBinding {
         return false;
     }
 
-    // marks all bindings dirty
+    /**
+     * Clears all bits, so hasPendingBindings() returns false until invalidateAll() runs again.
+     */
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            // 1 is 1 << 0, matching zero local fields.
-            mDirtyFlags = 1;
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
         }
-        requestRebind();
     }
 }

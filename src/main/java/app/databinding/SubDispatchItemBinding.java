@@ -13,7 +13,7 @@ import in.calbebex.customer.R;
  * Row binding with seven id'd views and no binding expressions. executeBindings has nothing to
  * apply beyond clearing the flags.
  */
-public class SubDispatchItemBinding extends OutstandingRowBinding {
+public class SubDispatchItemBinding extends SubDispatchItemBaseBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;

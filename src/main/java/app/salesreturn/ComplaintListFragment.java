@@ -40,7 +40,7 @@ import app.alerts.AppUtils;
 import app.alerts.EndlessScrollListener;
 import app.alerts.ItemSpacingDecoration;
 import app.alerts.MenuTintHelper;
-import app.databinding.OrderListBinding;
+import app.databinding.ComplaintListBinding;
 import app.util.SettingsPreferences;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
@@ -90,7 +90,7 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
 
     public ComplaintAdapter adapter;
     public ArrayList<Complaint> complaints;
-    public OrderListBinding binding;
+    public ComplaintListBinding binding;
     public String searchQuery;
     public String filterDate;
     public String attributeFilter;

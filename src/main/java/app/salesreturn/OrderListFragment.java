@@ -55,7 +55,7 @@ import app.alerts.AppUtils;
 import app.alerts.EndlessScrollListener;
 import app.alerts.ItemSpacingDecoration;
 import app.alerts.MenuTintHelper;
-import app.databinding.OrderListBinding2;
+import app.databinding.OrderListBinding;
 import api.ApiCallback;
 
 import filter.FilterPrefs;
@@ -98,7 +98,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
     public boolean isLoading = false;
     public int pageSize = 0;
     public OrderListAdapter orderAdapter;
-    public OrderListBinding2 binding;
+    public OrderListBinding binding;
     public OrderChangeObserver contentObserver = null;
     public boolean isSearching = false, isFiltering = false;
     /**

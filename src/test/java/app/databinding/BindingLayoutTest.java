@@ -56,7 +56,7 @@ public class BindingLayoutTest {
         assertSame(binding.listLayout, binding.searchLayout.getParent());
 
         assertIncluded(binding, binding.toolbarBinding, ToolbarBindingImpl.class, root);
-        assertIncluded(binding, binding.emptyView, EmptyViewBinding2.class, root);
+        assertIncluded(binding, binding.emptyView, EmptyViewBindingImpl.class, root);
         assertIncluded(binding, binding.filterPrice, FilterDateBinding.class, binding.listLayout);
         assertIncluded(binding, binding.priceFilter, PriceFilterBinding.class, binding.listLayout);
         assertEquals(R.id.toolbar, binding.toolbarBinding.toolbar.getId());
@@ -88,7 +88,7 @@ public class BindingLayoutTest {
         row.executePendingBindings();
         View root = row.getRoot();
 
-        assertSame(OutstandingRowBinding3.class, row.getClass());
+        assertSame(PendingBillBindingImpl.class, row.getClass());
         assertSame(row, DataBindingUtil.getBinding(root));
         ViewGroup header = (ViewGroup) row.decimalFormatView.getParent();
         assertEquals("#INV-7", text(header.getChildAt(0)));

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import adapters.AttachmentAdapter;
 import app.calbebex.callbacks.MultiClickListener;
-import app.databinding.ProductListBinding2;
+import app.databinding.FileValidationDialogBinding;
 import attachments.DataBindingInflater;
 import di.Container;
 import locator.ServiceLocator;
@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
  * only the invalid ones.
  */
 public class FileValidationDialog extends DialogFragment implements AttachmentAdapter.AttachmentAdapterListener {
-    public ProductListBinding2 binding;
+    public FileValidationDialogBinding binding;
     public Context context;
     public ArrayList<Uri> validUris;
     public ArrayList<Uri> invalidUris;

@@ -59,7 +59,7 @@ public class SyncApiCallback extends ApiCallback {
             }
             String tableJson = new Gson().toJson(
                     response.getNTables(),
-                    new TableListTypeToken2(this).getType()
+                    new NTableListTypeToken(this).getType()
             );
             // The next page comes back to this screen, so the bar goes on to 100.
             Call<TableResponse> call = activity.retrofitInterfaces.getData(tableJson);

@@ -16,16 +16,16 @@ import app.databinding.BrandListBinding;
 import app.databinding.ChangePasswordBinding;
 import app.databinding.CompanyInfoBindingImpl;
 import app.databinding.ComplaintBindingImpl;
-import app.databinding.ComplaintBindingImpl2;
-import app.databinding.ComplaintDetailBindingImpl;
+import app.databinding.ComplaintListBindingImpl;
+import app.databinding.ActivityComplaintDetailBindingImpl;
 import app.databinding.ConfirmOrderBindingImpl;
 import app.databinding.ConfirmSalesReturnBinding;
-import app.databinding.ContainerBinding2;
+import app.databinding.ActivityFilePickerBinding;
 import app.databinding.DeviceErrorBinding;
 import app.databinding.DeviceStorageErrorBinding;
 import app.databinding.DispatchBinding;
 import app.databinding.DrdDetailBinding;
-import app.databinding.EmptyViewBinding3;
+import app.databinding.EmptyLayoutBindingImpl;
 import app.databinding.FilterBindingImpl;
 import app.databinding.FirstSyncLayoutBindingImpl;
 import app.databinding.FragmentComplaintDetailBinding;
@@ -38,13 +38,13 @@ import app.databinding.FragmentTargetBindingImpl;
 import app.databinding.BottomProgressBinding;
 import app.databinding.ConversionRateBindingImpl;
 import app.databinding.ProgressDialogBindingImpl;
-import app.databinding.EmptyViewBinding2;
+import app.databinding.EmptyViewBindingImpl;
 import app.databinding.FilterPriceBindingImpl;
 import app.databinding.FilterDateBinding;
 import app.databinding.PriceFilterBinding;
 import app.databinding.ShareOptionsBinding;
 import app.databinding.SomethingWentWrongBinding;
-import app.databinding.SomethingWentWrongBinding2;
+import app.databinding.SomethingWentWrongLayoutBindingImpl;
 import app.databinding.SyncNowBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.MaintenanceErrorBinding;
@@ -52,7 +52,7 @@ import app.databinding.MediaBinding;
 import app.databinding.MessageBindingImpl;
 import app.databinding.NavigationDrawerBindingImpl;
 import app.databinding.NewsFragmentBindingImpl;
-import app.databinding.OrderDetailBinding2;
+import app.databinding.FragmentOrderDetailBinding;
 import app.databinding.OrderDetailBindingImpl;
 import app.databinding.OrderDispatchBindingImpl;
 import app.databinding.OrderListBindingImpl;
@@ -61,12 +61,12 @@ import app.databinding.OutstandingReportBindingImpl;
 import app.databinding.PaymentCollectionDetailBinding;
 import app.databinding.PaymentCollectionListBinding;
 import app.databinding.PendingBillsBinding;
-import app.databinding.PendingReportBinding2;
+import app.databinding.ActivityPendingReportBindingImpl;
 import app.databinding.ProductDetailBinding;
 import app.databinding.ProductItemBindingImpl;
 import app.databinding.ProductImageItemBinding;
 import app.databinding.ProductListBindingImpl;
-import app.databinding.ProductListBindingImpl2;
+import app.databinding.FileValidationDialogBindingImpl;
 import app.databinding.ProductSelectionBinding;
 import app.databinding.RateDialogBinding;
 import app.databinding.ReportGenerateBindingImpl;
@@ -75,7 +75,7 @@ import app.databinding.BrandProfileBinding;
 import app.databinding.ComplaintAttachmentBindingImpl;
 import app.databinding.ComplaintRowBindingImpl;
 import app.databinding.SubConfirmItemBinding;
-import app.databinding.OutstandingRowBindingImpl;
+import app.databinding.DeliveryReceiptProductRowBindingImpl;
 import app.databinding.SubDispatchItemBinding;
 import app.databinding.FileItemBinding;
 import app.databinding.FilterItemBinding;
@@ -90,10 +90,10 @@ import app.databinding.OrderRowBindingImpl;
 import app.databinding.OrderLogItemBinding;
 import app.databinding.SubOrderProductBindingImpl;
 import app.databinding.RowOrderReportBinding;
-import app.databinding.OutstandingRowBinding2;
+import app.databinding.OutstandingRowBindingImpl;
 import app.databinding.PendingBillItemBinding;
 import app.databinding.PaymentRowBinding;
-import app.databinding.OutstandingRowBinding3;
+import app.databinding.PendingBillBindingImpl;
 import app.databinding.PendingReportBindingImpl;
 import app.databinding.SubProductDetailDescBindingImpl;
 import app.databinding.RowProductDetailProdContentBinding;
@@ -102,7 +102,7 @@ import app.databinding.ReportRowBindingImpl;
 import app.databinding.SalesReturnRowBindingImpl;
 import app.databinding.TargetRowBinding;
 import app.databinding.SalesReportBinding;
-import app.databinding.SalesReturnDetailBinding2;
+import app.databinding.ActivitySalesReturnDetailBindingImpl;
 import app.databinding.SplashBindingImpl;
 import app.databinding.SyncActivityBindingImpl;
 import app.databinding.ToolbarBindingImpl;
@@ -246,9 +246,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTSHARE = 63;
 
-  private static final int LAYOUT_LAYOUTSOMETHINGWENTWRONG = 64;
+  private static final int LAYOUT_LAYOUTSOMETHIGNWENTWRONG = 64;
 
-  private static final int LAYOUT_LAYOUTSOMETHINGWENTWRONG2 = 65;
+  private static final int LAYOUT_LAYOUTSOMETHINGWENTWRONG = 65;
 
   private static final int LAYOUT_LAYOUTSYNCNOWVIEW = 66;
 
@@ -392,8 +392,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_filter_from_to_date_view, LAYOUT_LAYOUTFILTERFROMTODATEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_filter_price_view, LAYOUT_LAYOUTFILTERPRICEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_share, LAYOUT_LAYOUTSHARE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_somethign_went_wrong, LAYOUT_LAYOUTSOMETHINGWENTWRONG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_something_went_wrong, LAYOUT_LAYOUTSOMETHINGWENTWRONG2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_somethign_went_wrong, LAYOUT_LAYOUTSOMETHIGNWENTWRONG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_something_went_wrong, LAYOUT_LAYOUTSOMETHINGWENTWRONG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_sync_now_view, LAYOUT_LAYOUTSYNCNOWVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail_imageview, LAYOUT_PRODUCTDETAILIMAGEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_activity_layout, LAYOUT_ROWACTIVITYLAYOUT);
@@ -479,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCOMPLAINTDETAIL: {
           if ("layout/activity_complaint_detail_0".equals(tag)) {
-            return new ComplaintDetailBindingImpl(bindingComponent, view);
+            return new ActivityComplaintDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_complaint_detail is invalid. Received: " + tag);
         }
@@ -527,7 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFILEPICKER: {
           if ("layout/activity_file_picker_0".equals(tag)) {
-            return new ContainerBinding2(bindingComponent, view);
+            return new ActivityFilePickerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_file_picker is invalid. Received: " + tag);
         }
@@ -599,7 +599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPENDINGREPORT: {
           if ("layout/activity_pending_report_0".equals(tag)) {
-            return new PendingReportBinding2(bindingComponent, view);
+            return new ActivityPendingReportBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_pending_report is invalid. Received: " + tag);
         }
@@ -629,7 +629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSALESRETURNDETAIL: {
           if ("layout/activity_sales_return_detail_0".equals(tag)) {
-            return new SalesReturnDetailBinding2(bindingComponent, view);
+            return new ActivitySalesReturnDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_sales_return_detail is invalid. Received: " + tag);
         }
@@ -659,7 +659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGFILEVALIDATION: {
           if ("layout/dialog_file_validation_0".equals(tag)) {
-            return new ProductListBindingImpl2(bindingComponent, view);
+            return new FileValidationDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_file_validation is invalid. Received: " + tag);
         }
@@ -677,7 +677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_EMPTYLAYOUT: {
           if ("layout/empty_layout_0".equals(tag)) {
-            return new EmptyViewBinding3(bindingComponent, view);
+            return new EmptyLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for empty_layout is invalid. Received: " + tag);
         }
@@ -695,7 +695,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCOMPLAINT: {
           if ("layout/fragment_complaint_0".equals(tag)) {
-            return new ComplaintBindingImpl2(bindingComponent, view);
+            return new ComplaintListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_complaint is invalid. Received: " + tag);
         }
@@ -728,7 +728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTORDERDETAIL: {
           if ("layout/fragment_order_detail_0".equals(tag)) {
-            return new OrderDetailBinding2(bindingComponent, view);
+            return new FragmentOrderDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_order_detail is invalid. Received: " + tag);
         }
@@ -806,7 +806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTEMPTYVIEW: {
           if ("layout/layout_empty_view_0".equals(tag)) {
-            return new EmptyViewBinding2(bindingComponent, view);
+            return new EmptyViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_empty_view is invalid. Received: " + tag);
         }
@@ -838,7 +838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Each has its own number, tag and binding class. Each tag string follows its own resource
         // name, so renaming either resource means changing its R.layout key, its tag here and its
         // tag in InnerLayoutIdLookup together.
-        case  LAYOUT_LAYOUTSOMETHINGWENTWRONG: {
+        case  LAYOUT_LAYOUTSOMETHIGNWENTWRONG: {
           if ("layout/layout_somethign_went_wrong_0".equals(tag)) {
             // Binding classes are built with the same two arguments for every layout: the
             // component passed in and the tagged root view.
@@ -846,9 +846,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_somethign_went_wrong is invalid. Received: " + tag);
         }
-        case  LAYOUT_LAYOUTSOMETHINGWENTWRONG2: {
+        case  LAYOUT_LAYOUTSOMETHINGWENTWRONG: {
           if ("layout/layout_something_went_wrong_0".equals(tag)) {
-            return new SomethingWentWrongBinding2(bindingComponent, view);
+            return new SomethingWentWrongLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_something_went_wrong is invalid. Received: " + tag);
         }
@@ -896,7 +896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWDELIVERYRECEIPTPODUCT: {
           if ("layout/row_delivery_receipt_poduct_0".equals(tag)) {
-            return new OutstandingRowBindingImpl(bindingComponent, view);
+            return new DeliveryReceiptProductRowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_delivery_receipt_poduct is invalid. Received: " + tag);
         }
@@ -986,7 +986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWOUTSTANDINGREPORTLAYOUT: {
           if ("layout/row_outstanding_report_layout_0".equals(tag)) {
-            return new OutstandingRowBinding2(bindingComponent, view);
+            return new OutstandingRowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_outstanding_report_layout is invalid. Received: " + tag);
         }
@@ -1004,7 +1004,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROWPENDINGBILLS: {
           if ("layout/row_pending_bills_0".equals(tag)) {
-            return new OutstandingRowBinding3(bindingComponent, view);
+            return new PendingBillBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_pending_bills is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import api.ApiCallback;
 
 import app.calbebex.callbacks.DeliveryReceiptClickListener;
 import app.databinding.DrdDetailBinding;
-import app.databinding.SummaryBaseBinding;
+import app.databinding.DeliveryReceiptProductRowBinding;
 import app.util.DateUtils;
 
 import base.BaseActivity;
@@ -116,7 +116,7 @@ public class DeliveryReceiptDetailActivity extends BaseActivity {
             DecimalFormat quantityFormat = new DecimalFormat("0");
             quantityFormat.setRoundingMode(RoundingMode.HALF_EVEN);
             for (DeliveryReceiptProduct product : receipt.getProductList()) {
-                SummaryBaseBinding row = DataBindingUtil.inflate(LayoutInflater.from(this),
+                DeliveryReceiptProductRowBinding row = DataBindingUtil.inflate(LayoutInflater.from(this),
                         R.layout.row_delivery_receipt_poduct, binding.phoneNumberLayout, false);
                 quantityFormat.setMinimumFractionDigits(product.getDisplayDecimalPoint());
                 quantityFormat.setMaximumFractionDigits(product.getDisplayDecimalPoint());

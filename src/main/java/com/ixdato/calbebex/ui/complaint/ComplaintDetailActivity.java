@@ -24,7 +24,7 @@ import com.ixdato.calbebex.model.complaint.ComplaintResponseForId;
 import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.utils.NetworkUtils;
 
-import app.databinding.ComplaintDetailBinding2;
+import app.databinding.ActivityComplaintDetailBinding;
 
 import app.salesreturn.ActivityLogFragment;
 import app.salesreturn.ComplaintDetailFragment;
@@ -51,7 +51,7 @@ public class ComplaintDetailActivity extends AppCompatActivity implements View.O
 
     public int complaintRowId;
 
-    public ComplaintDetailBinding2 binding;
+    public ActivityComplaintDetailBinding binding;
 
     /**
      * Taken from the "filter_status" extra. It is false when there are no extras, and ids then

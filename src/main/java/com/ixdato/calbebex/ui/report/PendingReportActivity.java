@@ -26,7 +26,7 @@ import com.ixdato.calbebex.model.report.ReportResponse;
 import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.utils.NetworkUtils;
 
-import app.databinding.ListFragmentBase;
+import app.databinding.ActivityPendingReportBinding;
 
 import in.calbebex.customer.R;
 
@@ -45,7 +45,7 @@ import app.util.UserPreferences;
  * are appended to orders, so each fresh load clears orders first.
  */
 public class PendingReportActivity extends AppCompatActivity {
-    public ListFragmentBase binding;
+    public ActivityPendingReportBinding binding;
     public Context context;
     public int customerId, pageSize;
     public String searchQuery = "";

@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
  * Row binding for one pending bill. Each setter marks one dirty bit, and executeBindings() rebuilds only the
  * texts whose inputs changed.
  */
-public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
+public class PendingBillBindingImpl extends AbstractPendingBillBinding {
 
     public static final SparseIntArray viewsWithIds;
     /**
@@ -49,11 +49,11 @@ public class OutstandingRowBinding3 extends AbstractPendingBillBinding {
         viewsWithIds.put(R.id.pb_qty_edit_text, 14);
     }
 
-    public OutstandingRowBinding3(DataBindingComponent bindingComponent, View view) {
+    public PendingBillBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 15, null, viewsWithIds));
     }
 
-    private OutstandingRowBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private PendingBillBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, bindings[9] == null ? null : (RelativeLayout) bindings[9], bindings[5] == null ? null : (AppCompatTextView) bindings[5]
                 , bindings[4] == null ? null : (AppCompatTextView) bindings[4], bindings[11] == null ? null : (AppCompatTextView) bindings[11]
                 , bindings[10] == null ? null : (LinearLayout) bindings[10], bindings[2] == null ? null : (AppCompatTextView) bindings[2]

@@ -17,7 +17,7 @@ import in.calbebex.customer.R;
 /**
  * Binds a ConstraintLayout root with an appbar, toolbar, list and button in slots 1 to 4.
  */
-public class ProductListBindingImpl2 extends ProductListBinding2 {
+public class FileValidationDialogBindingImpl extends FileValidationDialogBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -36,11 +36,11 @@ public class ProductListBindingImpl2 extends ProductListBinding2 {
      */
     public long mDirtyFlags = -1;
 
-    public ProductListBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public FileValidationDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ProductListBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FileValidationDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameters, not slot order: appbar (1), button (4), list
         // (3), root (0), toolbar (2).
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], /* appbar */ (Button) bindings[4], /* btn_okay */

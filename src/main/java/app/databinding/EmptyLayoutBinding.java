@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a container layout. Only the LinearLayout passed in is kept as a field.
  */
-public abstract class ContainerBase extends ViewDataBinding {
+public abstract class EmptyLayoutBinding extends ViewDataBinding {
     // views
     public final LinearLayout containerLayout;
-    public ContainerBase(Object _bindingComponent, View _root, int _localFieldCount,
+    public EmptyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
                             LinearLayout containerLayout, ImageView backButton,
                             TextView title) {
         super(_bindingComponent, _root, _localFieldCount);

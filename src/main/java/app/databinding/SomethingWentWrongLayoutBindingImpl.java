@@ -13,7 +13,7 @@ import in.calbebex.customer.R;
  * Binding for the error layout. It has no variables, so its only dirty bit tracks the initial
  * pass.
  */
-public class SomethingWentWrongBinding2 extends AbstractSomethingWentWrongLayoutBinding {
+public class SomethingWentWrongLayoutBindingImpl extends AbstractSomethingWentWrongLayoutBinding {
 
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags = -1L;
@@ -28,11 +28,11 @@ public class SomethingWentWrongBinding2 extends AbstractSomethingWentWrongLayout
         viewsWithIds.put(R.id.something_went_wrong_message_description, 3);
     }
 
-    public SomethingWentWrongBinding2(DataBindingComponent bindingComponent, View view) {
+    public SomethingWentWrongLayoutBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, viewsWithIds));
     }
 
-    private SomethingWentWrongBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private SomethingWentWrongLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, bindings[1] == null ? null : (View) bindings[1], bindings[3] == null ? null : (TextView) bindings[3], bindings[2] == null ? null : (TextView) bindings[2],
                      bindings[0] == null ? null : (RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import in.calbebex.customer.R;
 
-public class ComplaintBindingImpl2 extends OrderListBinding {
+public class ComplaintListBindingImpl extends ComplaintListBinding {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     public static final android.util.SparseIntArray viewIndexes;
     static {
@@ -24,10 +24,10 @@ public class ComplaintBindingImpl2 extends OrderListBinding {
         viewIndexes.put(R.id.complaint_add_new_button, 9);
     }
 
-    public ComplaintBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ComplaintListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIndexes));
     }
-    private ComplaintBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComplaintListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local fields, one per included binding, take bits 0 to 3 of mDirtyFlags.
         super(bindingComponent, root, 4
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[9]

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
 
-public class SalesReturnDetailBinding2 extends AbstractSalesReturnDetailBinding {
+public class ActivitySalesReturnDetailBindingImpl extends AbstractSalesReturnDetailBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -29,10 +29,10 @@ public class SalesReturnDetailBinding2 extends AbstractSalesReturnDetailBinding 
         sViewsWithIds.put(R.id.sales_return_detail_add_activity_fab, 6);
     }
 
-    public SalesReturnDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivitySalesReturnDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private SalesReturnDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySalesReturnDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
             , (AbstractSomethingWentWrongLayoutBinding) bindings[2]

@@ -13,12 +13,12 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for the complaint detail screen. It holds a toolbar, tabs and a view pager, plus the
  * sync-now and something-went-wrong includes as their own bindings.
  */
-public abstract class ComplaintDetailBinding2 extends ViewDataBinding {
+public abstract class ActivityComplaintDetailBinding extends ViewDataBinding {
     /**
-     * Parameter order must match the casts in ComplaintDetailBindingImpl, which passes slot 2
+     * Parameter order must match the casts in ActivityComplaintDetailBindingImpl, which passes slot 2
      * before slot 1.
      */
-    public ComplaintDetailBinding2(Object obj, View view, int i, CoordinatorLayout coordinatorLayout, AbstractSomethingWentWrongLayoutBinding abstractSomethingWentWrongLayoutBinding, SyncNowBinding syncNowBinding, Toolbar toolbar, TabLayout tabLayout, ViewPager viewPager) {
+    public ActivityComplaintDetailBinding(Object obj, View view, int i, CoordinatorLayout coordinatorLayout, AbstractSomethingWentWrongLayoutBinding abstractSomethingWentWrongLayoutBinding, SyncNowBinding syncNowBinding, Toolbar toolbar, TabLayout tabLayout, ViewPager viewPager) {
         super(obj, view, i);
         this.rootLayout = coordinatorLayout;
         this.somethingWentWrongBinding = abstractSomethingWentWrongLayoutBinding;

@@ -6,10 +6,10 @@ import com.ixdato.calbebex.model.reponse.TableResponse;
 import java.util.ArrayList;
 
 // Captures the generic list type of the table entries for Gson serialization.
-public class TableListTypeToken2 extends TypeToken<ArrayList<TableResponse.NTable>> {
+public class NTableListTypeToken extends TypeToken<ArrayList<TableResponse.NTable>> {
     /**
      * The callback argument is unused; only the generic type of this subclass matters.
      */
-    public TableListTypeToken2(SyncApiCallback callback) {
+    public NTableListTypeToken(SyncApiCallback callback) {
     }
 }

@@ -13,7 +13,7 @@ import in.calbebex.customer.R;
 /**
  * Layout that places the shared toolbar include above a FrameLayout with id container.
  */
-public class ContainerBinding2 extends AbstractToolbarIncludeBinding {
+public class ActivityFilePickerBinding extends AbstractToolbarIncludeBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -28,11 +28,11 @@ public class ContainerBinding2 extends AbstractToolbarIncludeBinding {
         viewsWithIds.put(R.id.container, 2);
     }
 
-    public ContainerBinding2(DataBindingComponent bindingComponent, View view) {
+    public ActivityFilePickerBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, includes, viewsWithIds));
     }
 
-    private ContainerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityFilePickerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, bindings[2] == null ? null : (FrameLayout) bindings[2], bindings[1] == null ? null : (AppBarToolbarBaseBinding) bindings[1]);
         if (this.toolbarInclude != null) {
             this.toolbarInclude.mContainingBinding = this;

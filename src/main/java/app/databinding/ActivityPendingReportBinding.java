@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for list screens: a RecyclerView with a progress bar, and four included bindings: list
  * header, sync now, list footer and toolbar.
  */
-public abstract class ListFragmentBase extends ViewDataBinding {
+public abstract class ActivityPendingReportBinding extends ViewDataBinding {
     // views
 
     public final EmptyViewBinding listHeader;
@@ -24,7 +24,7 @@ public abstract class ListFragmentBase extends ViewDataBinding {
      * Included bindings and plain views are mixed in this parameter list. Subclasses pass them by
      * position, so the order must match theirs.
      */
-    public ListFragmentBase(Object _bindingComponent, View _root, int _localFieldCount
+    public ActivityPendingReportBinding(Object _bindingComponent, View _root, int _localFieldCount
         , EmptyViewBinding listHeader
         , SyncNowBinding syncNowView
         , ProgressBar progressBar, RecyclerView recyclerView

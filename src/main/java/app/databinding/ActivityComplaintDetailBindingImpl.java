@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import in.calbebex.customer.R;
 
-public class ComplaintDetailBindingImpl extends ComplaintDetailBinding2 {
+public class ActivityComplaintDetailBindingImpl extends ActivityComplaintDetailBinding {
     /**
      * 6 slots: 0 is the root, 1 the sync-now include, 2 the error include, 3 to 5 the toolbar,
      * tabs and pager.
@@ -29,11 +29,11 @@ public class ComplaintDetailBindingImpl extends ComplaintDetailBinding2 {
         VIEW_IDS.put(R.id.complaint_tab, 4);
         VIEW_IDS.put(R.id.complaint_view_pager, 5);
     }
-    public ComplaintDetailBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public ActivityComplaintDetailBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, VIEW_INCLUDES, VIEW_IDS));
     }
     // Receives the layout's views and included bindings by index
-    private ComplaintDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityComplaintDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 0 also becomes rootLayout. Slot 2 is passed before slot 1 to match the superclass
         // parameter order.
         super(bindingComponent, view, 2, (CoordinatorLayout) bindings[0], (AbstractSomethingWentWrongLayoutBinding) bindings[2], (SyncNowBinding) bindings[1], (Toolbar) bindings[3], (TabLayout) bindings[4], (ViewPager) bindings[5]);

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Opens the image preview for the product stored on the holder at its last bind.
  */
-public class ProductImageClickListener2 implements View.OnClickListener {
+public class OrderSalesReportImageClickListener implements View.OnClickListener {
 
     public final OrderSalesReportAdapter.OrderSalesViewHolder holder;
 
-    public ProductImageClickListener2(OrderSalesReportAdapter.OrderSalesViewHolder orderSalesViewHolder) {
+    public OrderSalesReportImageClickListener(OrderSalesReportAdapter.OrderSalesViewHolder orderSalesViewHolder) {
         this.holder = orderSalesViewHolder;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SummaryBaseBinding extends ViewDataBinding {
+public abstract class DeliveryReceiptProductRowBinding extends ViewDataBinding {
   @NonNull
   public final TextView label;
   @NonNull
@@ -25,7 +25,7 @@ public abstract class SummaryBaseBinding extends ViewDataBinding {
    * Nine views are passed in this order. Divider, value and container are not stored; only the six
    * title and amount views become fields.
    */
-  public SummaryBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+  public DeliveryReceiptProductRowBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView label
         , TextView subtotalTitleView
         , TextView subtotalView

@@ -15,7 +15,7 @@ import in.calbebex.customer.R;
  * Owns four included bindings. invalidateAll(), hasPendingBindings() and executeBindings() act on this binding's own flags first and then on
  * each of the four in turn.
  */
-public class PendingReportBinding2 extends ListFragmentBase {
+public class ActivityPendingReportBindingImpl extends ActivityPendingReportBinding {
   public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
   public static final SparseIntArray VIEWS_WITH_IDS;
@@ -46,12 +46,12 @@ public class PendingReportBinding2 extends ListFragmentBase {
     VIEWS_WITH_IDS.put(R.id.pending_report_progressbar, 7);
   }
 
-  public PendingReportBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityPendingReportBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
   }
 
   // the views are mapped once and shared between the super call and the root setup
-  private PendingReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityPendingReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match the view class or binding type at that slot. Changing the layout or the
     // include list without updating these throws ClassCastException.
     super(bindingComponent, root, 4,

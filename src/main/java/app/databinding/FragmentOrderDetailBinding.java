@@ -17,7 +17,7 @@ import in.calbebex.customer.R;
  * Binding for the order detail layout: seventeen mapped views plus the ConstraintLayout root in
  * slot 0, with no bound expressions.
  */
-public class OrderDetailBinding2 extends OrderDetailBaseBinding {
+public class FragmentOrderDetailBinding extends OrderDetailBaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIndexes;
@@ -43,10 +43,10 @@ public class OrderDetailBinding2 extends OrderDetailBaseBinding {
         viewIndexes.put(R.id.order_detail_tnc_view, 16);
         viewIndexes.put(R.id.order_detail_tnc_textview, 17);
     }
-    public OrderDetailBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentOrderDetailBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIndexes));
     }
-    private OrderDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentOrderDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. Each cast must
         // match the view type in the layout, or construction throws ClassCastException.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
 
-public class EmptyViewBinding3 extends ContainerBase {
+public class EmptyLayoutBindingImpl extends EmptyLayoutBinding {
   public static final SparseIntArray VIEWS_WITH_IDS;
 
   public long mDirtyFlags = -1;
@@ -22,13 +22,13 @@ public class EmptyViewBinding3 extends ContainerBase {
     VIEWS_WITH_IDS.put(R.id.empty_textview, 2);
   }
 
-  public EmptyViewBinding3(DataBindingComponent bindingComponent, View root) {
+  public EmptyLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 3 is one more than the highest slot, 2, used in VIEWS_WITH_IDS and the casts below. Adding a
     // view means raising it.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
   }
 
-  private EmptyViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private EmptyLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (LinearLayout) bindings[0],
         (ImageView) bindings[1],

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Holds a product list screen's toolbar, list, button and root, each set once in the constructor.
  */
-public abstract class ProductListBinding2 extends ViewDataBinding {
+public abstract class FileValidationDialogBinding extends ViewDataBinding {
 
     public static final int NONE;
     public final Button btnOkay;
@@ -29,7 +29,7 @@ public abstract class ProductListBinding2 extends ViewDataBinding {
      * Subclasses pass the appbar first, then the button, list, root and toolbar, in exactly this
      * order.
      */
-    public ProductListBinding2(Object bindingComponent, View root, int localFieldCount, AppBarLayout appbar, Button btnOkay, RecyclerView recyclerView,
+    public FileValidationDialogBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appbar, Button btnOkay, RecyclerView recyclerView,
                                ConstraintLayout rootLayout, Toolbar toolBar) {
         super(bindingComponent, root, localFieldCount);
         this.btnOkay = btnOkay;

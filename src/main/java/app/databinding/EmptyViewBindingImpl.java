@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import in.calbebex.customer.R;
 
-public class EmptyViewBinding2 extends EmptyViewBinding {
+public class EmptyViewBindingImpl extends EmptyViewBinding {
 
     @Nullable
     public static final SparseIntArray viewIndexes;
@@ -23,10 +23,10 @@ public class EmptyViewBinding2 extends EmptyViewBinding {
         viewIndexes.put(R.id.empty_image_view, 1);
         viewIndexes.put(R.id.empty_text_view, 2);
     }
-    public EmptyViewBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public EmptyViewBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndexes));
     }
-    private EmptyViewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmptyViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The container passed to the base is the root LinearLayout from slot 0, so this.container
         // below is that same root view.
         super(bindingComponent, root, 0
