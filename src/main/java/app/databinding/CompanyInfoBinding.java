@@ -1,57 +1,65 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a company info screen whose root is a NestedScrollView. Views and included bindings are
- * set once in the constructor.
+ * Base for the company info (contact us) screen with its own included toolbar binding. All ten
+ * fields are final and set once in the constructor.
  */
 public abstract class CompanyInfoBinding extends ViewDataBinding {
-
-    public final TextView companyAddress;
-    public final TextView companyName;
-    public final TextView email;
-    public final TextView phoneNumber;
-    public final NestedScrollView rootPage;
-    public final LinearLayout phoneNumberLayout;
-    public final TextView poweredBy;
-    public final ProgressBar progressBar;
-    /**
-     * The three included layouts are held as bindings, not as views.
-     */
-    public final AbstractSomethingWentWrongLayoutBinding somethingWentWrongLayout;
-    public final SyncNowBinding syncNowLayout;
-    public final AppBarToolbarBaseBinding toolbar;
-    public final View topLineView;
-
-    /**
-     * Subclasses must pass all twenty arguments in this exact order. The first four are plain View
-     * parameters and the last four are TextViews.
-     */
-    public CompanyInfoBinding(Object bindingComponent, View root, int localFieldCount, View bottomLineView, View comapyPhoneTitle, View comapyEmail,
-                              View dividerView, TextView companyAddress, TextView companyName, TextView email, TextView phoneNumber,
-                              NestedScrollView rootPage, LinearLayout phoneNumberLayout, View topLineView, TextView poweredBy, ProgressBar progressBar,
-                              AbstractSomethingWentWrongLayoutBinding somethingWentWrongLayout,
-                              SyncNowBinding syncNowLayout, AppBarToolbarBaseBinding toolbar, TextView website, TextView websiteTitle,
-                              TextView emailTitle, TextView phoneTitle) {
-        super(bindingComponent, root, localFieldCount);
-        this.topLineView = topLineView;
-        this.companyAddress = companyAddress;
-        this.companyName = companyName;
-        this.email = email;
-        this.phoneNumber = phoneNumber;
-        this.rootPage = rootPage;
-        this.phoneNumberLayout = phoneNumberLayout;
-        this.poweredBy = poweredBy;
-        this.progressBar = progressBar;
-        this.somethingWentWrongLayout = somethingWentWrongLayout;
-        this.syncNowLayout = syncNowLayout;
-        this.toolbar = toolbar;
-    }
+  @NonNull
+  public final LinearLayout phoneLayout;
+  @NonNull
+  public final TextView companyAddress;
+  @NonNull
+  public final ImageView companyLogo;
+  @NonNull
+  public final TextView companyEmail;
+  @NonNull
+  public final View bottomLineView;
+  @NonNull
+  public final TextView companyName;
+  @NonNull
+  public final TextView poweredBy;
+  @NonNull
+  public final TextView companyPhone;
+  @NonNull
+  public final TextView website;
+  @NonNull
+  public final AppBarToolbarBaseBinding toolbarBinding;
+  /**
+   * The top line view is not stored. The email comes before the logo here, unlike the field
+   * order.
+   */
+  public CompanyInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView companyAddress
+        , View bottomLineView
+        , TextView companyEmail
+        , ImageView companyLogo
+        , TextView companyName
+        , TextView companyPhone
+        , LinearLayout phoneLayout
+        , TextView poweredBy
+        , View topLineView
+        , TextView website
+        , AppBarToolbarBaseBinding toolbarBinding
+        ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.phoneLayout = phoneLayout;
+    this.companyAddress = companyAddress;
+    this.companyLogo = companyLogo;
+    this.companyEmail = companyEmail;
+    this.bottomLineView = bottomLineView;
+    this.companyName = companyName;
+    this.poweredBy = poweredBy;
+    this.companyPhone = companyPhone;
+    this.website = website;
+    this.toolbarBinding = toolbarBinding;
+  }
 }

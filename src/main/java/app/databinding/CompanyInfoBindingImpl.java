@@ -17,7 +17,7 @@ import in.calbebex.customer.R;
  * toolbarBinding without a check, so it must be non-null; invalidateAll() already uses it inside the
  * constructor.
  */
-public class CompanyInfoBindingImpl extends OrderDetailContentBaseBinding {
+public class CompanyInfoBindingImpl extends CompanyInfoBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -10,38 +10,38 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DeliveryReceiptProductRowBinding extends ViewDataBinding {
   @NonNull
-  public final TextView label;
+  public final TextView barcode;
   @NonNull
-  public final TextView subtotalTitleView;
+  public final TextView batch;
   @NonNull
-  public final TextView subtotalView;
+  public final TextView orderNo;
   @NonNull
-  public final AppCompatTextView taxTitleView;
+  public final AppCompatTextView productName;
   @NonNull
-  public final AppCompatTextView taxView;
+  public final AppCompatTextView quantity;
   @NonNull
-  public final AppCompatTextView totalTitleView;
+  public final AppCompatTextView remark;
   /**
-   * Nine views are passed in this order. Divider, value and container are not stored; only the six
-   * title and amount views become fields.
+   * Nine views are passed in this order. The order view, date title and parent layout are not
+   * stored; only the six text views become fields.
    */
   public DeliveryReceiptProductRowBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView label
-        , TextView subtotalTitleView
-        , TextView subtotalView
-        , AppCompatTextView taxTitleView
-        , AppCompatTextView taxView
-        , AppCompatTextView totalTitleView
-        , View divider
-        , TextView value
-        , LinearLayout container
+        , TextView barcode
+        , TextView batch
+        , TextView orderNo
+        , AppCompatTextView productName
+        , AppCompatTextView quantity
+        , AppCompatTextView remark
+        , View orderView
+        , TextView dateTitle
+        , LinearLayout parentLayout
         ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.label = label;
-    this.subtotalTitleView = subtotalTitleView;
-    this.subtotalView = subtotalView;
-    this.taxTitleView = taxTitleView;
-    this.taxView = taxView;
-    this.totalTitleView = totalTitleView;
+    this.barcode = barcode;
+    this.batch = batch;
+    this.orderNo = orderNo;
+    this.productName = productName;
+    this.quantity = quantity;
+    this.remark = remark;
   }
 }

@@ -17,7 +17,7 @@ import in.calbebex.customer.R;
  * Detail screen with three included layouts. Besides its own flags, it drives the included
  * bindings when invalidating and when checking for pending work.
  */
-public class DrdDetailBinding extends CompanyInfoBinding {
+public class DrdDetailBinding extends DrdDetailBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

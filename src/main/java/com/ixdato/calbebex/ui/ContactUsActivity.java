@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.OrderDetailContentBaseBinding;
+import app.databinding.CompanyInfoBinding;
 
 import com.ixdato.calbebex.database.CALBEBEXContentProvider;
 
@@ -23,7 +23,7 @@ import in.calbebex.customer.R;
  */
 public class ContactUsActivity extends BaseActivity {
 
-    public OrderDetailContentBaseBinding binding;
+    public CompanyInfoBinding binding;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -38,17 +38,17 @@ public class ContactUsActivity extends BaseActivity {
         setSupportActionBar(binding.toolbarBinding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        binding.brandImageView.setImageResource(R.mipmap.ic_launcher);
+        binding.companyLogo.setImageResource(R.mipmap.ic_launcher);
 
         Cursor cursor = getContentResolver().query(CALBEBEXContentProvider.companyUri,
                 new String[]{"name", "address", "contact_no", "email", "website"}, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                binding.dateTitleView.setText(cursor.getString(0));
-                binding.brandTitleView.setText(cursor.getString(1));
-                binding.dateView.setText(cursor.getString(2));
-                binding.brandView.setText(cursor.getString(3));
-                binding.ownerView.setText(cursor.getString(4));
+                binding.companyName.setText(cursor.getString(0));
+                binding.companyAddress.setText(cursor.getString(1));
+                binding.companyPhone.setText(cursor.getString(2));
+                binding.companyEmail.setText(cursor.getString(3));
+                binding.website.setText(cursor.getString(4));
             }
             cursor.close();
         }

@@ -107,30 +107,30 @@ public class DeliveryReceiptDetailActivity extends BaseActivity {
      * places and name; empty texts show "---".
      */
     public final void showReceipt(DeliveryReceipt receipt) {
-        binding.phoneNumber.setText(orDash(receipt.getWarehouseName()));
-        binding.companyName.setText(TextUtils.isEmpty(receipt.getDate()) ? "---" : DateUtils.formatDate(receipt.getDate()));
-        binding.email.setText(orDash(receipt.getDescription()));
-        binding.companyAddress.setText(orDash(receipt.getCreatedByName()));
-        binding.phoneNumberLayout.removeAllViews();
+        binding.warehouse.setText(orDash(receipt.getWarehouseName()));
+        binding.date.setText(TextUtils.isEmpty(receipt.getDate()) ? "---" : DateUtils.formatDate(receipt.getDate()));
+        binding.description.setText(orDash(receipt.getDescription()));
+        binding.createdBy.setText(orDash(receipt.getCreatedByName()));
+        binding.productContainer.removeAllViews();
         if (receipt.getProductList() != null) {
             DecimalFormat quantityFormat = new DecimalFormat("0");
             quantityFormat.setRoundingMode(RoundingMode.HALF_EVEN);
             for (DeliveryReceiptProduct product : receipt.getProductList()) {
                 DeliveryReceiptProductRowBinding row = DataBindingUtil.inflate(LayoutInflater.from(this),
-                        R.layout.row_delivery_receipt_poduct, binding.phoneNumberLayout, false);
+                        R.layout.row_delivery_receipt_poduct, binding.productContainer, false);
                 quantityFormat.setMinimumFractionDigits(product.getDisplayDecimalPoint());
                 quantityFormat.setMaximumFractionDigits(product.getDisplayDecimalPoint());
                 String quantity = TextUtils.isEmpty(product.getQuantity()) ? "0"
                         : quantityFormat.format(Double.parseDouble(product.getQuantity()));
-                row.taxTitleView.setText(orDash(product.getProductName()));
-                row.taxView.setText(TextUtils.isEmpty(product.getDisplayUnitName()) ? quantity
+                row.productName.setText(orDash(product.getProductName()));
+                row.quantity.setText(TextUtils.isEmpty(product.getDisplayUnitName()) ? quantity
                         : quantity + " " + product.getDisplayUnitName());
-                row.totalTitleView.setText(product.getRemark());
-                row.totalTitleView.setVisibility(TextUtils.isEmpty(product.getRemark()) ? View.GONE : View.VISIBLE);
-                row.subtotalView.setText(orDash(product.getOrderName()));
-                row.subtotalTitleView.setText("Batch: " + orDash(product.getBatch()));
-                row.label.setText("Barcode: " + orDash(product.getBarcode()));
-                binding.phoneNumberLayout.addView(row.getRoot());
+                row.remark.setText(product.getRemark());
+                row.remark.setVisibility(TextUtils.isEmpty(product.getRemark()) ? View.GONE : View.VISIBLE);
+                row.orderNo.setText(orDash(product.getOrderName()));
+                row.batch.setText("Batch: " + orDash(product.getBatch()));
+                row.barcode.setText("Barcode: " + orDash(product.getBarcode()));
+                binding.productContainer.addView(row.getRoot());
             }
         }
         showState(binding.rootPage);
