@@ -78,12 +78,12 @@ public class DispatchAdapter extends RecyclerView.Adapter {
             // An empty serial number is shown as "0" after the string_hash prefix.
             String serialNo = !TextUtils.isEmpty(delivery.getSerialNo()) ? delivery.getSerialNo() : "0";
             String date = delivery.getDate();
-            binding.remarkText.setText(adapter.context.getString(R.string.string_hash).concat(serialNo));
-            binding.quantityText.setText(DateUtils.formatDate(date));
-            binding.dateTitleText.setText(amountFormat.format(delivery.getProductCount()));
+            binding.idText.setText(adapter.context.getString(R.string.string_hash).concat(serialNo));
+            binding.dateText.setText(DateUtils.formatDate(date));
+            binding.quantityText.setText(amountFormat.format(delivery.getProductCount()));
             // The amount is divided by the conversion rate. A zero rate gives an infinite value,
             // not an exception.
-            binding.productNameText.setText(String.format(adapter.context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign), Html.fromHtml(delivery.getCurrencyDecimalCode()), amountFormat.format(delivery.getAmount() / delivery.getCurrencyConversationRate())));
+            binding.amountText.setText(String.format(adapter.context.getString(R.string.string_two_digit_rounding_amount_with_currency_sign), Html.fromHtml(delivery.getCurrencyDecimalCode()), amountFormat.format(delivery.getAmount() / delivery.getCurrencyConversationRate())));
             // DispatchClickListener reads this tag to know which delivery was tapped.
             binding.rootLayout.setTag(delivery);
             binding.rootLayout.setOnClickListener(new DispatchClickListener(this));

@@ -65,44 +65,44 @@ public class OutstandingAdapter extends RecyclerView.Adapter {
             // Only a value of exactly 1 gives the header row; any other value gets the bill row.
             // Both layouts are set visible or gone on every bind because a recycled holder may
             // have shown the other kind.
-            outstandingViewHolder.binding.payLayout1.setVisibility(View.VISIBLE);
-            outstandingViewHolder.binding.payStatus.setVisibility(View.GONE);
-            outstandingViewHolder.binding.modeOfPayment.setText(outstanding.getCompanyName());
+            outstandingViewHolder.binding.companyLayout.setVisibility(View.VISIBLE);
+            outstandingViewHolder.binding.detailLayout.setVisibility(View.GONE);
+            outstandingViewHolder.binding.companyName.setText(outstanding.getCompanyName());
             // Html.fromHtml lets the stored sign be an HTML entity. getTotal() must parse as a
             // number; an empty or null total throws here.
-            outstandingViewHolder.binding.date.setText(String.format(context.getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(this.currencySign), Double.parseDouble(outstanding.getTotal())));
+            outstandingViewHolder.binding.total.setText(String.format(context.getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(this.currencySign), Double.parseDouble(outstanding.getTotal())));
         } else {
-            outstandingViewHolder.binding.payLayout1.setVisibility(View.GONE);
-            outstandingViewHolder.binding.payStatus.setVisibility(View.VISIBLE);
+            outstandingViewHolder.binding.companyLayout.setVisibility(View.GONE);
+            outstandingViewHolder.binding.detailLayout.setVisibility(View.VISIBLE);
 
             // Both due-date texts fall back to dashes when the due date is empty, so the helper
             // calls only ever get a non-empty date.
-            outstandingViewHolder.binding.payNote.setText(!TextUtils.isEmpty(outstanding.getDueDate()) ? "Due Date : " + DateUtils.formatDate(outstanding.getDueDate()) : "---");
-            outstandingViewHolder.binding.payerName.setText(!TextUtils.isEmpty(outstanding.getDueDate()) ? "Overdue Days " + DateUtils.getOverdueDays(outstanding.getDueDate()) : "--");
+            outstandingViewHolder.binding.dueDate.setText(!TextUtils.isEmpty(outstanding.getDueDate()) ? "Due Date : " + DateUtils.formatDate(outstanding.getDueDate()) : "---");
+            outstandingViewHolder.binding.dueDays.setText(!TextUtils.isEmpty(outstanding.getDueDate()) ? "Overdue Days " + DateUtils.getOverdueDays(outstanding.getDueDate()) : "--");
 
             String typeText = "";
             // A negative bill amount marks an advance, which swaps all three labels. An empty
             // amount counts as a bill.
             if(!TextUtils.isEmpty(outstanding.getBillAmount()) && Double.parseDouble(outstanding.getBillAmount()) < 0) {
                 typeText = context.getString(R.string.string_outstanding_advance_no);
-                outstandingViewHolder.binding.customerRefId.setText(context.getString(R.string.string_outstanding_advance_amount));
-                outstandingViewHolder.binding.payId.setText(context.getString(R.string.string_outstanding_advance_date));
+                outstandingViewHolder.binding.amountTitle.setText(context.getString(R.string.string_outstanding_advance_amount));
+                outstandingViewHolder.binding.dateTitle.setText(context.getString(R.string.string_outstanding_advance_date));
             } else {
                 typeText = context.getString(R.string.string_outstanding_bill_no);
-                outstandingViewHolder.binding.customerRefId.setText(context.getString(R.string.string_outstanding_bill_amount));
-                outstandingViewHolder.binding.payId.setText(context.getString(R.string.string_outstanding_bill_date));
+                outstandingViewHolder.binding.amountTitle.setText(context.getString(R.string.string_outstanding_bill_amount));
+                outstandingViewHolder.binding.dateTitle.setText(context.getString(R.string.string_outstanding_bill_date));
             }
             SpannableString typeSpaString = new SpannableString(typeText + " " + outstanding.getBillNo());
             // Only the type label is greyed (span 0 to its length). The space and bill number
             // after it keep the default colour.
             typeSpaString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_gray_dark)), 0, typeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            outstandingViewHolder.binding.payStatusText.setText(typeSpaString);
+            outstandingViewHolder.binding.numberText.setText(typeSpaString);
 
-            outstandingViewHolder.binding.payCollectionId.setText(!TextUtils.isEmpty(outstanding.getBillDate()) ? DateUtils.formatDate(outstanding.getBillDate()) : "");
+            outstandingViewHolder.binding.dateText.setText(!TextUtils.isEmpty(outstanding.getBillDate()) ? DateUtils.formatDate(outstanding.getBillDate()) : "");
             // The pending amount is parsed with no empty check and throws if it is empty. The bill
             // amount below shows 0.00 when empty.
-            outstandingViewHolder.binding.salesOrdQty.setText(String.format(String.format(context.getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(this.currencySign), Double.parseDouble(outstanding.getPendingAmount()))));
-            outstandingViewHolder.binding.amount.setText(String.format(String.format(context.getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(this.currencySign), !TextUtils.isEmpty(outstanding.getBillAmount()) ? Double.parseDouble(outstanding.getBillAmount()) : 0.00D)));
+            outstandingViewHolder.binding.pendingAmountText.setText(String.format(String.format(context.getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(this.currencySign), Double.parseDouble(outstanding.getPendingAmount()))));
+            outstandingViewHolder.binding.amountText.setText(String.format(String.format(context.getString(R.string.string_format_amount_with_currency_sign), Html.fromHtml(this.currencySign), !TextUtils.isEmpty(outstanding.getBillAmount()) ? Double.parseDouble(outstanding.getBillAmount()) : 0.00D)));
         }
     }
 

@@ -11,48 +11,49 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Summary card fields: amount, ids, payer, payment mode, note, status, date and an order quantity.
+ * Outstanding report row: the company header (name, total) and a bill's number, dates, due days
+ * and amounts.
  */
 public abstract class OutstandingRowBinding extends ViewDataBinding {
-    public final TextView amount;
-    public final TextView customerRefId;
-    public final TextView date;
-    public final TextView modeOfPayment;
-    public final TextView payCollectionId;
-    public final TextView payId;
-    public final RelativeLayout payLayout1;
-    public final TextView payNote;
-    public final RelativeLayout payStatus;
-    public final AppCompatTextView payStatusText;
-    public final TextView payerName;
-    public final FrameLayout salesOrdNoParentLayout1;
-    public final TextView salesOrdQty;
+    public final TextView amountText;
+    public final TextView amountTitle;
+    public final TextView total;
+    public final TextView companyName;
+    public final TextView dateText;
+    public final TextView dateTitle;
+    public final RelativeLayout companyLayout;
+    public final TextView dueDate;
+    public final RelativeLayout detailLayout;
+    public final AppCompatTextView numberText;
+    public final TextView dueDays;
+    public final FrameLayout rootLayout;
+    public final TextView pendingAmountText;
 
     /**
-     * Parameter order differs from field order: payLayout1 is fourth and date comes last. With
+     * Parameter order differs from field order: companyLayout is fourth and total comes last. With
      * this many TextView parameters, a misordered call still compiles and fills the wrong fields,
      * so callers must follow this signature exactly.
      */
     public OutstandingRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               Flow barrier1, TextView amount, TextView customerRefId,
-                               RelativeLayout payLayout1, TextView modeOfPayment,
-                               TextView payCollectionId, TextView payId, RelativeLayout payStatus,
-                               TextView payNote, TextView payerName, AppCompatTextView payStatusText,
-                               ConstraintLayout priorityRequired, FrameLayout salesOrdNoParentLayout1,
-                               TextView salesOrdQty, TextView salesOrdQtyTag, TextView date) {
+                               Flow dueDaysFlow, TextView amountText, TextView amountTitle,
+                               RelativeLayout companyLayout, TextView companyName,
+                               TextView dateText, TextView dateTitle, RelativeLayout detailLayout,
+                               TextView dueDate, TextView dueDays, AppCompatTextView numberText,
+                               ConstraintLayout numberLayout, FrameLayout rootLayout,
+                               TextView pendingAmountText, TextView pendingAmountTitle, TextView total) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.amount = amount;
-        this.customerRefId = customerRefId;
-        this.date = date;
-        this.modeOfPayment = modeOfPayment;
-        this.payCollectionId = payCollectionId;
-        this.payId = payId;
-        this.payLayout1 = payLayout1;
-        this.payNote = payNote;
-        this.payStatus = payStatus;
-        this.payStatusText = payStatusText;
-        this.payerName = payerName;
-        this.salesOrdNoParentLayout1 = salesOrdNoParentLayout1;
-        this.salesOrdQty = salesOrdQty;
+        this.amountText = amountText;
+        this.amountTitle = amountTitle;
+        this.total = total;
+        this.companyName = companyName;
+        this.dateText = dateText;
+        this.dateTitle = dateTitle;
+        this.companyLayout = companyLayout;
+        this.dueDate = dueDate;
+        this.detailLayout = detailLayout;
+        this.numberText = numberText;
+        this.dueDays = dueDays;
+        this.rootLayout = rootLayout;
+        this.pendingAmountText = pendingAmountText;
     }
 }

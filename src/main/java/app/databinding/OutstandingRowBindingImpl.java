@@ -74,7 +74,7 @@ public class OutstandingRowBindingImpl extends OutstandingRowBinding {
             , (TextView) bindings[14]
             , (TextView) bindings[3]
             );
-        this.salesOrdNoParentLayout1.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

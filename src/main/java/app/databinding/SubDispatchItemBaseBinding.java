@@ -7,28 +7,28 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds an outstanding row's texts and root layout, each set once in the constructor.
+ * Holds a dispatch row's texts and root layout, each set once in the constructor.
  */
 public abstract class SubDispatchItemBaseBinding extends ViewDataBinding {
 
-    public final TextView dateTitleText;
-    public final TextView productNameText;
     public final TextView quantityText;
+    public final TextView amountText;
+    public final TextView dateText;
     public final LinearLayout rootLayout;
-    public final TextView remarkText;
+    public final TextView idText;
 
     /**
-     * Subclasses pass views in this exact parameter order, starting with the product name and
-     * ending with the barcode.
+     * Subclasses pass views in this exact parameter order, starting with the amount and ending
+     * with the quantity label.
      */
-    public SubDispatchItemBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView productNameText,
-                                 TextView quantityTitle, TextView quantityText, TextView remarkText, TextView batchText,
-                                 LinearLayout rootLayout, TextView dateTitleText, TextView barcodeText) {
+    public SubDispatchItemBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView amountText,
+                                 TextView amountLabel, TextView dateText, TextView idText, TextView labelText,
+                                 LinearLayout rootLayout, TextView quantityText, TextView quantityLabel) {
         super(bindingComponent, root, localFieldCount);
-        this.dateTitleText = dateTitleText;
-        this.productNameText = productNameText;
         this.quantityText = quantityText;
-        this.remarkText = remarkText;
+        this.amountText = amountText;
+        this.dateText = dateText;
+        this.idText = idText;
         this.rootLayout = rootLayout;
     }
 }
