@@ -32,7 +32,7 @@ public abstract class AbstractSearchListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     
     @NonNull
-    public final FilterPriceBinding filterPrice;
+    public final FilterDateBaseBinding dateFilter;
     
     @NonNull
     public final PriceFilterBaseBinding priceFilter;
@@ -58,7 +58,7 @@ public abstract class AbstractSearchListBinding extends ViewDataBinding {
         RelativeLayout rootLayout, Button bottomLeftButton,
         LinearLayout bottomLeftLayout, Button bottomRightButton, LinearLayout listLayout,
         TextView titleView, EmptyViewBinding emptyView, RecyclerView recyclerView,
-        @NonNull LinearLayout bottomButtons, FilterPriceBinding filterPrice,
+        @NonNull LinearLayout bottomButtons, FilterDateBaseBinding dateFilter,
         PriceFilterBaseBinding priceFilter, RecyclerView secondRecyclerView,
         RelativeLayout searchLayout, SearchView searchView,
         AppBarToolbarBaseBinding toolbarBinding) {
@@ -68,7 +68,7 @@ public abstract class AbstractSearchListBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;
-        this.filterPrice = filterPrice;
+        this.dateFilter = dateFilter;
         this.priceFilter = priceFilter;
         this.secondRecyclerView = secondRecyclerView;
         this.searchLayout = searchLayout;

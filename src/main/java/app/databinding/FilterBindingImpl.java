@@ -48,7 +48,7 @@ public class FilterBindingImpl extends AbstractSearchListBinding {
     private FilterBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast must match the view type at that slot in the layout. A mismatch throws
         // ClassCastException at inflation.
-        super(bindingComponent, view, 4, (RelativeLayout) bindings[0], (Button) bindings[14], (LinearLayout) bindings[12], (Button) bindings[13], (LinearLayout) bindings[1], (TextView) bindings[11], (EmptyViewBinding) bindings[5], (RecyclerView) bindings[7], (LinearLayout) bindings[6], (FilterPriceBinding) bindings[3], (PriceFilterBaseBinding) bindings[4], (RecyclerView) bindings[10], (RelativeLayout) bindings[8], (SearchView) bindings[9], (AppBarToolbarBaseBinding) bindings[2]);
+        super(bindingComponent, view, 4, (RelativeLayout) bindings[0], (Button) bindings[14], (LinearLayout) bindings[12], (Button) bindings[13], (LinearLayout) bindings[1], (TextView) bindings[11], (EmptyViewBinding) bindings[5], (RecyclerView) bindings[7], (LinearLayout) bindings[6], (FilterDateBaseBinding) bindings[3], (PriceFilterBaseBinding) bindings[4], (RecyclerView) bindings[10], (RelativeLayout) bindings[8], (SearchView) bindings[9], (AppBarToolbarBaseBinding) bindings[2]);
         // As a long, -1 has all 64 bits set, so every flag starts dirty.
         this.dirtyFlags = -1;
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -59,13 +59,13 @@ public class FilterBindingImpl extends AbstractSearchListBinding {
         if (emptyView != null) {
             emptyView.mContainingBinding = this;
         }
-        ViewDataBinding filterPrice = this.filterPrice;
-        if (filterPrice != null) {
-            filterPrice.mContainingBinding = this;
+        ViewDataBinding dateFilter = this.dateFilter;
+        if (dateFilter != null) {
+            dateFilter.mContainingBinding = this;
         }
-        ViewDataBinding filterPriceBase = this.priceFilter;
-        if (filterPriceBase != null) {
-            filterPriceBase.mContainingBinding = this;
+        ViewDataBinding priceFilter = this.priceFilter;
+        if (priceFilter != null) {
+            priceFilter.mContainingBinding = this;
         }
         ViewDataBinding toolbar = this.toolbarBinding;
         if (toolbar != null) {
@@ -83,7 +83,7 @@ public class FilterBindingImpl extends AbstractSearchListBinding {
             this.dirtyFlags = 16;
         }
         this.toolbarBinding.invalidateAll();
-        this.filterPrice.invalidateAll();
+        this.dateFilter.invalidateAll();
         this.priceFilter.invalidateAll();
         this.emptyView.invalidateAll();
         requestRebind();
@@ -95,7 +95,7 @@ public class FilterBindingImpl extends AbstractSearchListBinding {
                 return true;
             }
         }
-        if (this.toolbarBinding.hasPendingBindings() || this.filterPrice.hasPendingBindings() || this.priceFilter.hasPendingBindings() || this.emptyView.hasPendingBindings()) {
+        if (this.toolbarBinding.hasPendingBindings() || this.dateFilter.hasPendingBindings() || this.priceFilter.hasPendingBindings() || this.emptyView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class FilterBindingImpl extends AbstractSearchListBinding {
             this.dirtyFlags = 0;
         }
         this.toolbarBinding.executeBindingsInternal();
-        this.filterPrice.executeBindingsInternal();
+        this.dateFilter.executeBindingsInternal();
         this.priceFilter.executeBindingsInternal();
         this.emptyView.executeBindingsInternal();
     }

@@ -14,7 +14,7 @@ import in.calbebex.customer.R;
  * Binds a layout with two date fields and a clear button. It has no binding expressions, so
  * rebinding only resets the dirty flags.
  */
-public class FilterDateBinding extends FilterPriceBinding {
+public class FilterDateBinding extends FilterDateBaseBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -34,7 +34,7 @@ public class FilterDateBinding extends FilterPriceBinding {
     private FilterDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatButton) bindings[3], (EditText) bindings[1],
                 (LinearLayout) bindings[0], (EditText) bindings[2]);
-        this.filterPriceLayout.setTag(null);
+        this.filterDateLayout.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -57,11 +57,11 @@ public class BindingLayoutTest {
 
         assertIncluded(binding, binding.toolbarBinding, ToolbarBindingImpl.class, root);
         assertIncluded(binding, binding.emptyView, EmptyViewBindingImpl.class, root);
-        assertIncluded(binding, binding.filterPrice, FilterDateBinding.class, binding.listLayout);
+        assertIncluded(binding, binding.dateFilter, FilterDateBinding.class, binding.listLayout);
         assertIncluded(binding, binding.priceFilter, PriceFilterBinding.class, binding.listLayout);
         assertEquals(R.id.toolbar, binding.toolbarBinding.toolbar.getId());
-        assertEquals(R.id.filter_order_from_date, binding.filterPrice.filterMaximumPrice.getId());
-        assertEquals(R.id.filter_order_to_date, binding.filterPrice.filterMinimumPrice.getId());
+        assertEquals(R.id.filter_order_from_date, binding.dateFilter.filterFromDate.getId());
+        assertEquals(R.id.filter_order_to_date, binding.dateFilter.filterToDate.getId());
         assertEquals(R.id.filter_minimum_price, binding.priceFilter.filterMinimumPrice.getId());
         assertEquals(R.id.filter_maximum_price, binding.priceFilter.filterMaximumPrice.getId());
     }

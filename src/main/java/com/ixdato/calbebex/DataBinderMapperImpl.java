@@ -39,7 +39,7 @@ import app.databinding.BottomProgressBinding;
 import app.databinding.ConversionRateBindingImpl;
 import app.databinding.ProgressDialogBindingImpl;
 import app.databinding.EmptyViewBindingImpl;
-import app.databinding.FilterPriceBindingImpl;
+import app.databinding.FilterAmountBindingImpl;
 import app.databinding.FilterDateBinding;
 import app.databinding.PriceFilterBinding;
 import app.databinding.ShareOptionsBinding;
@@ -812,7 +812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTFILTERAMOUNTVIEW: {
           if ("layout/layout_filter_amount_view_0".equals(tag)) {
-            return new FilterPriceBindingImpl(bindingComponent, view);
+            return new FilterAmountBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_filter_amount_view is invalid. Received: " + tag);
         }

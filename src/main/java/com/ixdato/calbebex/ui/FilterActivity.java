@@ -408,7 +408,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                         // group type is shown.
                         FilterActivity.this.binding.priceFilter.root.setVisibility(View.GONE);
                         FilterActivity.this.binding.searchLayout.setVisibility(View.GONE);
-                        FilterActivity.this.binding.filterPrice.filterPriceLayout.setVisibility(View.GONE);
+                        FilterActivity.this.binding.dateFilter.filterDateLayout.setVisibility(View.GONE);
                         FilterActivity.this.binding.titleView.setVisibility(View.GONE);
                         FilterActivity.this.binding.searchView.clearFocus();
 
@@ -418,10 +418,10 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                             case "filter_date":
 
-                                FilterActivity.this.binding.filterPrice.filterPriceLayout.setVisibility(View.VISIBLE);
+                                FilterActivity.this.binding.dateFilter.filterDateLayout.setVisibility(View.VISIBLE);
 
-                                FilterActivity.this.binding.filterPrice.filterMaximumPrice.setText(fromDate);
-                                FilterActivity.this.binding.filterPrice.filterMinimumPrice.setText(toDate);
+                                FilterActivity.this.binding.dateFilter.filterFromDate.setText(fromDate);
+                                FilterActivity.this.binding.dateFilter.filterToDate.setText(toDate);
 
                                 break;
 
@@ -692,9 +692,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         filterData.put(-6, data);
 
-        binding.filterPrice.filterMaximumPrice.setOnClickListener(this);
-        binding.filterPrice.filterMinimumPrice.setOnClickListener(this);
-        binding.filterPrice.filterClearPriceButton.setOnClickListener(this);
+        binding.dateFilter.filterFromDate.setOnClickListener(this);
+        binding.dateFilter.filterToDate.setOnClickListener(this);
+        binding.dateFilter.filterClearDateButton.setOnClickListener(this);
     }
 
     /**
@@ -1243,7 +1243,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             binding.priceFilter.filterMinimumPrice.setText("");
             binding.priceFilter.filterMaximumPrice.setText("");
             FilterPrefs.setFilterChanged(appContext, true);
-        } else if (v.getId() == binding.filterPrice.filterMaximumPrice.getId() || v.getId() == binding.filterPrice.filterMinimumPrice.getId()) {
+        } else if (v.getId() == binding.dateFilter.filterFromDate.getId() || v.getId() == binding.dateFilter.filterToDate.getId()) {
 
             DatePickerFragment datePicker = new DatePickerFragment();
             final Calendar c = Calendar.getInstance();
@@ -1285,9 +1285,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                     ((EditText) v).setText(dateAsString);
 
-                    if (v.getId() == binding.filterPrice.filterMaximumPrice.getId())
+                    if (v.getId() == binding.dateFilter.filterFromDate.getId())
                         fromDate = dateAsString;
-                    else if (v.getId() == binding.filterPrice.filterMinimumPrice.getId())
+                    else if (v.getId() == binding.dateFilter.filterToDate.getId())
                         toDate = dateAsString;
 
                     FilterPrefs.setFilterChanged(appContext, true);
@@ -1295,13 +1295,13 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             };
 
             datePicker.show(getSupportFragmentManager(), "Date Picker");
-        } else if (v.getId() == binding.filterPrice.filterClearPriceButton.getId()) {
+        } else if (v.getId() == binding.dateFilter.filterClearDateButton.getId()) {
 
             // Both ends are cleared together, which hides the date badge.
             fromDate = toDate = "";
 
-            binding.filterPrice.filterMaximumPrice.setText("");
-            binding.filterPrice.filterMinimumPrice.setText("");
+            binding.dateFilter.filterFromDate.setText("");
+            binding.dateFilter.filterToDate.setText("");
             FilterPrefs.setFilterChanged(appContext, true);
         }
     }

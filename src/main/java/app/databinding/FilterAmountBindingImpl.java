@@ -16,7 +16,7 @@ import in.calbebex.customer.R;
  * Binds a LinearLayout root with the title, minimum, maximum and clear-button views in slots 1 to
  * 4.
  */
-public class FilterPriceBindingImpl extends ButtonsFormBaseBinding {
+public class FilterAmountBindingImpl extends FilterAmountBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -35,11 +35,11 @@ public class FilterPriceBindingImpl extends ButtonsFormBaseBinding {
      */
     public long mDirtyFlags = -1;
 
-    public FilterPriceBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FilterAmountBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private FilterPriceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FilterAmountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameters, not slot order: button (4), maximum (3),
         // minimum (2), root (0), title (1).
         super(bindingComponent, root, 0, (AppCompatButton) bindings[4], /* filter_clear_price_button */
