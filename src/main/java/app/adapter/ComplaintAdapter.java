@@ -17,7 +17,7 @@ import com.ixdato.calbebex.utils.NetworkUtils;
 
 import app.alerts.AppUtils;
 
-import app.databinding.HeaderBinding;
+import app.databinding.ComplaintRowBinding;
 
 
 import in.calbebex.customer.R;
@@ -47,7 +47,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        HeaderBinding binding = (HeaderBinding) BindingInflater.inflateBinding(parent, R.layout.row_complaint_list_layout, parent, false);
+        ComplaintRowBinding binding = (ComplaintRowBinding) BindingInflater.inflateBinding(parent, R.layout.row_complaint_list_layout, parent, false);
         return new ComplaintViewHolder(binding);
     }
 
@@ -81,9 +81,9 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
 
     public class ComplaintViewHolder extends RecyclerView.ViewHolder {
 
-        public HeaderBinding binding;
+        public ComplaintRowBinding binding;
 
-        public ComplaintViewHolder(HeaderBinding binding) {
+        public ComplaintViewHolder(ComplaintRowBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.containerLayout.setOnClickListener(new View.OnClickListener() {

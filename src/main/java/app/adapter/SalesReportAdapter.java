@@ -15,7 +15,7 @@ import com.ixdato.calbebex.network.ApiClient;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.databinding.SubOrderProductBinding;
+import app.databinding.RowOrderReportBaseBinding;
 
 import app.util.SettingsPreferences;
 import app.util.UserPreferences;
@@ -45,7 +45,7 @@ public class SalesReportAdapter extends RecyclerView.Adapter {
 
     public class SalesReportViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
-        public SubOrderProductBinding binding;
+        public RowOrderReportBaseBinding binding;
         public String productName;
         public String productCodePrefix;
         public String productImage;
@@ -54,7 +54,7 @@ public class SalesReportAdapter extends RecyclerView.Adapter {
         // Owning adapter, used by the image click listener
         public final SalesReportAdapter adapter = SalesReportAdapter.this;
 
-        public SalesReportViewHolder(SubOrderProductBinding binding) {
+        public SalesReportViewHolder(RowOrderReportBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -67,7 +67,7 @@ public class SalesReportAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new SalesReportViewHolder((SubOrderProductBinding) BindingInflater.inflateBinding(parent, R.layout.row_order_sales_report, parent, false));
+        return new SalesReportViewHolder((RowOrderReportBaseBinding) BindingInflater.inflateBinding(parent, R.layout.row_order_sales_report, parent, false));
     }
 
     @Override

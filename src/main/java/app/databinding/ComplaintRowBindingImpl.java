@@ -5,7 +5,7 @@ import android.view.View;
 
 import in.calbebex.customer.R;
 
-public class ComplaintRowBindingImpl extends HeaderBinding  {
+public class ComplaintRowBindingImpl extends ComplaintRowBinding  {
 
     /**
      * Slots 1 to 4 hold views. Slot 0 is the root RelativeLayout, stored as containerLayout. The highest

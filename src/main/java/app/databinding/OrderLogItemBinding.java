@@ -15,7 +15,7 @@ import in.calbebex.customer.R;
 /**
  * Binding for an order log row: icon, log text and date under a LinearLayout root.
  */
-public class OrderLogItemBinding extends ContainerBinding {
+public class OrderLogItemBinding extends OrderLogItemBaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIndexes;

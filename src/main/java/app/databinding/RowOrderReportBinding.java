@@ -13,7 +13,7 @@ import in.calbebex.customer.R;
 /**
  * Product row binding that holds view references only, with no expressions to evaluate.
  */
-public class RowOrderReportBinding extends SubOrderProductBinding {
+public class RowOrderReportBinding extends RowOrderReportBaseBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;

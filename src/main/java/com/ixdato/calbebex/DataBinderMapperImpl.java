@@ -67,7 +67,7 @@ import app.databinding.ProductItemBindingImpl;
 import app.databinding.ProductImageItemBinding;
 import app.databinding.ProductListBindingImpl;
 import app.databinding.FileValidationDialogBindingImpl;
-import app.databinding.ProductSelectionBinding;
+import app.databinding.FilePickerItemBindingImpl;
 import app.databinding.RateDialogBinding;
 import app.databinding.ReportGenerateBindingImpl;
 import app.databinding.RowActivityLayoutBinding;
@@ -445,8 +445,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Each case compares its string literal against the tag with equals. A tag that is not a
       // String therefore never matches and reaches that case's throw. The binding class paired
-      // with each layout is fixed here, and its name need not echo the layout name: cell_image
-      // builds ProductSelectionBinding, for instance. Go by this switch, not by the names.
+      // with each layout is fixed here, and its name need not echo the layout name. Go by this
+      // switch, not by the names.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYADDCOMPLAINT: {
           // Tags have the form "layout/" + resource name + "_0". This literal must stay identical
@@ -647,7 +647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CELLIMAGE: {
           if ("layout/cell_image_0".equals(tag)) {
-            return new ProductSelectionBinding(bindingComponent, view);
+            return new FilePickerItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for cell_image is invalid. Received: " + tag);
         }

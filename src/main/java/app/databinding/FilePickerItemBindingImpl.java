@@ -18,7 +18,7 @@ import in.calbebex.customer.R;
  * Binding for a layout with a ConstraintLayout root and three mapped views. The layout binds no
  * expressions, so only the dirty flag is tracked.
  */
-public class ProductSelectionBinding extends FilePickerItemBinding {
+public class FilePickerItemBindingImpl extends FilePickerItemBinding {
 
     @Nullable
     public static final SparseIntArray viewIndexes;
@@ -30,10 +30,10 @@ public class ProductSelectionBinding extends FilePickerItemBinding {
         viewIndexes.put(R.id.frame_selection, 2);
         viewIndexes.put(R.id.check_box, 3);
     }
-    public ProductSelectionBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FilePickerItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexes));
     }
-    private ProductSelectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FilePickerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (SmoothCheckBox) bindings[3]
             , (FrameLayout) bindings[2]

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for a header: title, subtitle and action text views inside a RelativeLayout container.
+ * Binding for a complaint row: title, subtitle and action text views inside a RelativeLayout container.
  */
-public abstract class HeaderBinding extends ViewDataBinding {
+public abstract class ComplaintRowBinding extends ViewDataBinding {
     /**
      * Arguments are positional. The third text view, passed after the RelativeLayout, becomes
      * actionTextView.
      */
-    public HeaderBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, RelativeLayout relativeLayout, AppCompatTextView appCompatTextView3, LinearLayout linearLayout) {
+    public ComplaintRowBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, RelativeLayout relativeLayout, AppCompatTextView appCompatTextView3, LinearLayout linearLayout) {
         super(obj, view, i);
         this.titleTextView = appCompatTextView;
         this.subtitleTextView = appCompatTextView2;

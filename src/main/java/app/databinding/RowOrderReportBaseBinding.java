@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a sub-order product row. The image comes first in the parameter order, ahead of the name,
+ * Holds an order report row. The image comes first in the parameter order, ahead of the name,
  * rate, discount, quantity and unit texts.
  */
-public abstract class SubOrderProductBinding extends ViewDataBinding {
+public abstract class RowOrderReportBaseBinding extends ViewDataBinding {
 
     public final TextView discountText;
     public final ImageView productImage;
@@ -18,7 +18,7 @@ public abstract class SubOrderProductBinding extends ViewDataBinding {
     public final TextView quantityText;
     public final TextView unitText;
 
-    public SubOrderProductBinding(Object bindingComponent, View root, int localFieldCount, ImageView productImage, TextView productNameText, TextView crossRateMrpText,
+    public RowOrderReportBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView productImage, TextView productNameText, TextView crossRateMrpText,
                                   TextView discountText, TextView quantityText, TextView unitText) {
         super(bindingComponent, root, localFieldCount);
         this.productImage = productImage;
