@@ -64,14 +64,14 @@ public class ActivityPendingReportBindingImpl extends ActivityPendingReportBindi
     ((RelativeLayout) bindings[0]).setTag(null);
     ((RelativeLayout) bindings[1]).setTag(null);
     // link the included bindings back to this one
-    if (this.listHeader != null) {
-        this.listHeader.mContainingBinding = this;
+    if (this.emptyView != null) {
+        this.emptyView.mContainingBinding = this;
     }
     if (this.syncNowView != null) {
         this.syncNowView.mContainingBinding = this;
     }
-    if (this.listFooter != null) {
-        this.listFooter.mContainingBinding = this;
+    if (this.errorView != null) {
+        this.errorView.mContainingBinding = this;
     }
     if (this.toolbar != null) {
         this.toolbar.mContainingBinding = this;
@@ -89,8 +89,8 @@ public class ActivityPendingReportBindingImpl extends ActivityPendingReportBindi
     }
     toolbar.invalidateAll();
     syncNowView.invalidateAll();
-    listHeader.invalidateAll();
-    listFooter.invalidateAll();
+    emptyView.invalidateAll();
+    errorView.invalidateAll();
     requestRebind();
   }
 
@@ -109,10 +109,10 @@ public class ActivityPendingReportBindingImpl extends ActivityPendingReportBindi
     if (syncNowView.hasPendingBindings()) {
         return true;
     }
-    if (listHeader.hasPendingBindings()) {
+    if (emptyView.hasPendingBindings()) {
         return true;
     }
-    if (listFooter.hasPendingBindings()) {
+    if (errorView.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -126,7 +126,7 @@ public class ActivityPendingReportBindingImpl extends ActivityPendingReportBindi
     }
     toolbar.executeBindingsInternal();
     syncNowView.executeBindingsInternal();
-    listHeader.executeBindingsInternal();
-    listFooter.executeBindingsInternal();
+    emptyView.executeBindingsInternal();
+    errorView.executeBindingsInternal();
   }
 }

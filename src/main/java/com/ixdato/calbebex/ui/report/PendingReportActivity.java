@@ -95,8 +95,8 @@ public class PendingReportActivity extends AppCompatActivity {
         };
         binding.recyclerView.addOnScrollListener(endlessScrollListener);
 
-        binding.listHeader.label.setText(R.string.string_pending_report_empty_string);
-        binding.listHeader.icon.setImageResource(R.drawable.ic_nav_report);
+        binding.emptyView.label.setText(R.string.string_pending_report_empty_string);
+        binding.emptyView.icon.setImageResource(R.drawable.ic_nav_report);
 
         // The first load starts from 0. Offline, the progress bar is hidden here because no
         // request will run to hide it.
@@ -165,9 +165,9 @@ public class PendingReportActivity extends AppCompatActivity {
                         loadPendingReports(0);
                     } else {
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.listHeader.container.setVisibility(View.GONE);
+                        binding.emptyView.container.setVisibility(View.GONE);
                         binding.syncNowView.syncNowLayout.setVisibility(View.VISIBLE);
-                        binding.listFooter.rootLayout.setVisibility(View.GONE);
+                        binding.errorView.rootLayout.setVisibility(View.GONE);
                         AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                     }
                 }
@@ -193,9 +193,9 @@ public class PendingReportActivity extends AppCompatActivity {
                     }
                 } else {
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.listHeader.container.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
                     binding.syncNowView.syncNowLayout.setVisibility(View.VISIBLE);
-                    binding.listFooter.rootLayout.setVisibility(View.GONE);
+                    binding.errorView.rootLayout.setVisibility(View.GONE);
                     AppUtils.showNoInternetSnackbar(context, binding.getRoot());
                 }
                 return false;
@@ -231,17 +231,17 @@ public class PendingReportActivity extends AppCompatActivity {
                     orders.addAll(statements);
                     adapter.notifyDataSetChanged();
                     binding.recyclerView.setVisibility(View.VISIBLE);
-                    binding.listHeader.container.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
                     binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
-                    binding.listFooter.rootLayout.setVisibility(View.GONE);
+                    binding.errorView.rootLayout.setVisibility(View.GONE);
                 } else {
                     // An empty later page leaves the rows already shown in place. The empty screen
                     // appears only when nothing at all has loaded.
                     if (orders.size() == 0) {
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.listHeader.container.setVisibility(View.VISIBLE);
+                        binding.emptyView.container.setVisibility(View.VISIBLE);
                         binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
-                        binding.listFooter.rootLayout.setVisibility(View.GONE);
+                        binding.errorView.rootLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -253,8 +253,8 @@ public class PendingReportActivity extends AppCompatActivity {
                 // the list only when no rows are shown.
                 if (orders.size() < 1) {
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.listHeader.container.setVisibility(View.GONE);
-                    binding.listFooter.rootLayout.setVisibility(View.VISIBLE);
+                    binding.emptyView.container.setVisibility(View.GONE);
+                    binding.errorView.rootLayout.setVisibility(View.VISIBLE);
                     binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
                 }
             }
@@ -264,9 +264,9 @@ public class PendingReportActivity extends AppCompatActivity {
                 binding.progressBar.setVisibility(View.GONE);
                 if (orders.size() < 1) {
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.listHeader.container.setVisibility(View.GONE);
+                    binding.emptyView.container.setVisibility(View.GONE);
                     binding.syncNowView.syncNowLayout.setVisibility(View.GONE);
-                    binding.listFooter.rootLayout.setVisibility(View.VISIBLE);
+                    binding.errorView.rootLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
