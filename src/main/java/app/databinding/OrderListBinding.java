@@ -20,11 +20,11 @@ public abstract class OrderListBinding extends ViewDataBinding {
     /**
      * OrderListBindingImpl fills this from the layout_empty_view include in slot 2.
      */
-    public final EmptyViewBinding layoutButtonSyncNow;
+    public final EmptyViewBinding layoutEmptyView;
     /**
      * OrderListBindingImpl fills this from the layout_bottom_progress include in slot 1.
      */
-    public final AbstractBottomProgressBinding layoutEmptyView;
+    public final AbstractBottomProgressBinding layoutBottomProgress;
     public final FloatingActionButton orderListAddNewButton;
     public final AppCompatTextView orderListOutstandingAmount;
     public final View orderListOutstandingAmountDivider;
@@ -40,16 +40,16 @@ public abstract class OrderListBinding extends ViewDataBinding {
      * same name. Two neighbouring parameters of different binding types make a swap fail at
      * compile time only where types differ.
      */
-    public OrderListBinding(Object bindingComponent, View root, int localFieldCount, EmptyViewBinding layoutButtonSyncNow,
-                             AbstractBottomProgressBinding layoutEmptyView, FloatingActionButton orderListAddNewButton,
+    public OrderListBinding(Object bindingComponent, View root, int localFieldCount, EmptyViewBinding layoutEmptyView,
+                             AbstractBottomProgressBinding layoutBottomProgress, FloatingActionButton orderListAddNewButton,
                              AppCompatTextView orderListOutstandingAmount, View orderListOutstandingAmountDivider,
                              CoordinatorLayout orderListRootLayout, ProgressBar orderListProgressBar, RecyclerView orderListRecyclerView,
                              AbstractSomethingWentWrongBinding orderListSomethingWentWrongLayout,
                              SwipeRefreshLayout orderListSwipeRefreshLayout, SyncNowBinding orderListSyncNowLayout) {
         // The local field count is passed through unchanged.
         super(bindingComponent, root, localFieldCount);
-        this.layoutButtonSyncNow = layoutButtonSyncNow;
         this.layoutEmptyView = layoutEmptyView;
+        this.layoutBottomProgress = layoutBottomProgress;
         this.orderListAddNewButton = orderListAddNewButton;
         this.orderListOutstandingAmount = orderListOutstandingAmount;
         this.orderListOutstandingAmountDivider = orderListOutstandingAmountDivider;

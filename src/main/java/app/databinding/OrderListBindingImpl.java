@@ -53,8 +53,8 @@ public class OrderListBindingImpl extends OrderListBinding {
     }
 
     private OrderListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 (layout_empty_view) goes to layoutButtonSyncNow and slot 1
-        // (layout_bottom_progress) goes to layoutEmptyView, following the superclass parameter
+        // Slot 2 (layout_empty_view) goes to layoutEmptyView and slot 1
+        // (layout_bottom_progress) goes to layoutBottomProgress, following the superclass parameter
         // order. The local field count of 4 pairs with the 16 set in invalidateAll().
         super(bindingComponent, root, 4, (EmptyViewBinding) bindings[2], /* layout_empty_view */
                 (AbstractBottomProgressBinding) bindings[1], /* layout_bottom_progress */
@@ -70,11 +70,11 @@ public class OrderListBindingImpl extends OrderListBinding {
                 /* layout_sync_now_view */);
         // initialize components
         // link the included bindings to this one
-        if (layoutButtonSyncNow != null) {
-            layoutButtonSyncNow.mContainingBinding = this;
-        }
         if (layoutEmptyView != null) {
             layoutEmptyView.mContainingBinding = this;
+        }
+        if (layoutBottomProgress != null) {
+            layoutBottomProgress.mContainingBinding = this;
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         if (orderListSomethingWentWrongLayout != null) {
@@ -95,8 +95,8 @@ public class OrderListBindingImpl extends OrderListBinding {
         }
         // Called in the same order as in hasPendingBindings() and invalidateAll(), after the flags are zeroed and outside the
         // lock.
+        layoutBottomProgress.executeBindingsInternal();
         layoutEmptyView.executeBindingsInternal();
-        layoutButtonSyncNow.executeBindingsInternal();
         orderListSyncNowLayout.executeBindingsInternal();
         orderListSomethingWentWrongLayout.executeBindingsInternal();
     }
@@ -111,10 +111,10 @@ public class OrderListBindingImpl extends OrderListBinding {
         }
         // Reached only when this binding's own flags are 0. The first pending include ends the
         // check.
-        if (layoutEmptyView.hasPendingBindings()) {
+        if (layoutBottomProgress.hasPendingBindings()) {
             return true;
         }
-        if (layoutButtonSyncNow.hasPendingBindings()) {
+        if (layoutEmptyView.hasPendingBindings()) {
             return true;
         }
         if (orderListSyncNowLayout.hasPendingBindings()) {
@@ -133,8 +133,8 @@ public class OrderListBindingImpl extends OrderListBinding {
             // 16 is 1 << 4, one bit above the four local fields.
             mDirtyFlags = 16;
         }
+        layoutBottomProgress.invalidateAll();
         layoutEmptyView.invalidateAll();
-        layoutButtonSyncNow.invalidateAll();
         orderListSyncNowLayout.invalidateAll();
         orderListSomethingWentWrongLayout.invalidateAll();
         // Called last, after every include's invalidateAll() and outside the lock.

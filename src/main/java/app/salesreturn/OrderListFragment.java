@@ -174,9 +174,9 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
                 if(orders.size() == 0){
 
-                    binding.layoutButtonSyncNow.container.setVisibility(View.VISIBLE);
-                    binding.layoutButtonSyncNow.icon.setImageResource(R.drawable.order_empty_logo);
-                    binding.layoutButtonSyncNow.label.setText(R.string.string_order_not_found);
+                    binding.layoutEmptyView.container.setVisibility(View.VISIBLE);
+                    binding.layoutEmptyView.icon.setImageResource(R.drawable.order_empty_logo);
+                    binding.layoutEmptyView.label.setText(R.string.string_order_not_found);
                 }
             }
         }
@@ -222,7 +222,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
                     if (orders.size() < 1) {
 
-                        binding.layoutButtonSyncNow.container.setVisibility(View.INVISIBLE);
+                        binding.layoutEmptyView.container.setVisibility(View.INVISIBLE);
                         binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.INVISIBLE);
                         binding.orderListSyncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
                         binding.orderListRecyclerView.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
                     if (orders.size() < 1) {
 
-                        binding.layoutButtonSyncNow.container.setVisibility(View.GONE);
+                        binding.layoutEmptyView.container.setVisibility(View.GONE);
                         binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
                         binding.orderListSyncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
                         binding.orderListRecyclerView.setVisibility(View.GONE);
@@ -428,15 +428,15 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                         binding.orderListRecyclerView.invalidateItemDecorations();
                         binding.orderListRecyclerView.setVisibility(View.VISIBLE);
                         binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
-                        binding.layoutButtonSyncNow.container.setVisibility(View.GONE);
+                        binding.layoutEmptyView.container.setVisibility(View.GONE);
                     }
                     else if (orders.size() == 0) {
 
                         binding.orderListRecyclerView.setVisibility(View.GONE);
-                        binding.layoutButtonSyncNow.container.setVisibility(View.VISIBLE);
+                        binding.layoutEmptyView.container.setVisibility(View.VISIBLE);
                         binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
-                        binding.layoutButtonSyncNow.icon.setImageResource(R.drawable.ic_file_empty_logo);
-                        binding.layoutButtonSyncNow.label.setText(R.string.string_order_could_not_find);
+                        binding.layoutEmptyView.icon.setImageResource(R.drawable.ic_file_empty_logo);
+                        binding.layoutEmptyView.label.setText(R.string.string_order_could_not_find);
                     }
 
                     hideLoadingViews();
@@ -446,7 +446,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                 @Override
                 public void onFailure(Call<FilterOrderResponse> call, Throwable t) {
 
-                    binding.layoutButtonSyncNow.container.setVisibility(View.GONE);
+                    binding.layoutEmptyView.container.setVisibility(View.GONE);
                     binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
                     binding.orderListSyncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
                     binding.orderListRecyclerView.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
             }
             else {
 
-                binding.layoutButtonSyncNow.container.setVisibility(View.INVISIBLE);
+                binding.layoutEmptyView.container.setVisibility(View.INVISIBLE);
                 binding.orderListRecyclerView.setVisibility(View.GONE);
                 binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.VISIBLE);
                 binding.orderListSomethingWentWrongLayout.rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -486,7 +486,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
     public final void hideLoadingViews() {
 
         binding.orderListProgressBar.setVisibility(View.GONE);
-        binding.layoutEmptyView.getRoot().setVisibility(View.GONE);
+        binding.layoutBottomProgress.getRoot().setVisibility(View.GONE);
     }
 
     /**
@@ -497,7 +497,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
         if (orders.size() > 0) {
 
-            binding.layoutEmptyView.getRoot().setVisibility(View.VISIBLE);
+            binding.layoutBottomProgress.getRoot().setVisibility(View.VISIBLE);
         }
         else {
 
@@ -797,7 +797,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
 
         showListOrPlaceholder();
 
-        binding.layoutButtonSyncNow.container.setVisibility(View.GONE);
+        binding.layoutEmptyView.container.setVisibility(View.GONE);
         binding.orderListSomethingWentWrongLayout.rootLayout.setVisibility(View.GONE);
         binding.orderListSyncNowLayout.syncNowLayout.setVisibility(View.GONE);
         binding.orderListRecyclerView.setVisibility(View.VISIBLE);
