@@ -42,19 +42,19 @@ public class ComplaintListBindingImpl extends ComplaintListBinding {
             , (SyncNowBinding) bindings[3]
             );
         // the included layout bindings report to this binding as their container
-        if (this.filterLayout != null) {
+        if (this.bottomProgress != null) {
             // Each include is linked to this binding before invalidateAll runs, so its rebind
             // requests go through this binding.
-            this.filterLayout.mContainingBinding = this;
+            this.bottomProgress.mContainingBinding = this;
         }
         // Clears the tag that mapBindings used to find this view.
         this.listContainer.setTag(null);
-        this.orderCoordinator.setTag(null);
+        this.coordinatorLayout.setTag(null);
         if (this.emptyView != null) {
             this.emptyView.mContainingBinding = this;
         }
-        if (this.footer != null) {
-            this.footer.mContainingBinding = this;
+        if (this.errorView != null) {
+            this.errorView.mContainingBinding = this;
         }
         if (this.syncNowLayout != null) {
             this.syncNowLayout.mContainingBinding = this;
@@ -74,8 +74,8 @@ public class ComplaintListBindingImpl extends ComplaintListBinding {
         // one.
         emptyView.invalidateAll();
         syncNowLayout.invalidateAll();
-        footer.invalidateAll();
-        filterLayout.invalidateAll();
+        errorView.invalidateAll();
+        bottomProgress.invalidateAll();
         requestRebind();
     }
 
@@ -94,10 +94,10 @@ public class ComplaintListBindingImpl extends ComplaintListBinding {
         if (syncNowLayout.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (errorView.hasPendingBindings()) {
             return true;
         }
-        if (filterLayout.hasPendingBindings()) {
+        if (bottomProgress.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -112,8 +112,8 @@ public class ComplaintListBindingImpl extends ComplaintListBinding {
         }
         emptyView.executeBindingsInternal();
         syncNowLayout.executeBindingsInternal();
-        footer.executeBindingsInternal();
-        filterLayout.executeBindingsInternal();
+        errorView.executeBindingsInternal();
+        bottomProgress.executeBindingsInternal();
     }
 
     // dirty flag

@@ -142,10 +142,10 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
         adapter = new ComplaintAdapter(context, complaints);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        binding.orderRecyclerView.setHasFixedSize(true);
-        binding.orderRecyclerView.setLayoutManager(linearLayoutManager);
-        binding.orderRecyclerView.setAdapter(adapter);
-        binding.orderRecyclerView.addItemDecoration(new ItemSpacingDecoration());
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addItemDecoration(new ItemSpacingDecoration());
 
         // The page threshold uses the same page limit as pageSize, so scroll pages line up with
         // server offsets.
@@ -195,13 +195,13 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
 
         };
 
-        binding.orderRecyclerView.addOnScrollListener(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
 
-        binding.orderSwipeRefresh.setColorSchemeResources(R.color.order_in_process,
+        binding.swipeRefresh.setColorSchemeResources(R.color.order_in_process,
                 R.color.order_pending,
                 R.color.order_close,
                 R.color.order_cancel);
-        binding.orderSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // refresh complete list
@@ -213,7 +213,7 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
 
                 // The swipe spinner is stopped at once; the sync runs in the background and the
                 // observer refreshes the list.
-                binding.orderSwipeRefresh.setRefreshing(false);
+                binding.swipeRefresh.setRefreshing(false);
             }
         });
 
@@ -253,7 +253,7 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
         int count = cursor.getCount();
         // The scroll offset is taken before the list is rebuilt and restored afterwards, so a
         // reload does not jump back to the top.
-        int position = binding.orderRecyclerView.computeVerticalScrollOffset();
+        int position = binding.recyclerView.computeVerticalScrollOffset();
         complaints.clear();
         while (cursor.moveToNext()) {
             Complaint complaint = new Complaint();
@@ -272,7 +272,7 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
         // notify data set changed
         adapter.notifyDataSetChanged();
 
-        binding.orderRecyclerView.scrollTo(0, position);
+        binding.recyclerView.scrollTo(0, position);
         // if fewer rows than a page are cached locally, sync more from the server
         loadingHistory = false;
         // A local result smaller than a page means the cache is short, so history is pulled when
@@ -572,7 +572,7 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
                 @Override
                 public void onSuccess(ComplaintResponse orderFilterResponse) {
                     hideProgress();
-                    binding.footer.rootLayout.setVisibility(View.GONE);
+                    binding.errorView.rootLayout.setVisibility(View.GONE);
 
                     // Server results are appended to the current list. Callers that start a new
                     // query reset pageOffset and clear the list first.
@@ -583,17 +583,17 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
                         adapter.filterByStatus = filtering || searching;
                         adapter.notifyItemRangeInserted(size, count);
 
-                        binding.orderRecyclerView.invalidateItemDecorations();
-                        binding.orderRecyclerView.setVisibility(View.VISIBLE);
+                        binding.recyclerView.invalidateItemDecorations();
+                        binding.recyclerView.setVisibility(View.VISIBLE);
                         binding.emptyView.container.setVisibility(View.GONE);
                         binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
-                        binding.footer.rootLayout.setVisibility(View.GONE);
+                        binding.errorView.rootLayout.setVisibility(View.GONE);
 
                     } else {
                         // nothing matched the search or filter
                         if (complaints.size() == 0) {
-                            binding.orderRecyclerView.setVisibility(View.GONE);
-                            binding.footer.rootLayout.setVisibility(View.GONE);
+                            binding.recyclerView.setVisibility(View.GONE);
+                            binding.errorView.rootLayout.setVisibility(View.GONE);
                             binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
                             binding.emptyView.container.setVisibility(View.VISIBLE);
                             binding.emptyView.label.setText(R.string.string_expense_filter_no_data_found);
@@ -609,8 +609,8 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
                     // The footer is shown on error only when the list is empty. Otherwise the
                     // existing rows stay visible.
                     if (complaints.size() == 0) {
-                        binding.footer.rootLayout.setVisibility(View.VISIBLE);
-                        binding.orderRecyclerView.setVisibility(View.GONE);
+                        binding.errorView.rootLayout.setVisibility(View.VISIBLE);
+                        binding.recyclerView.setVisibility(View.GONE);
                         binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
                         binding.emptyView.container.setVisibility(View.GONE);
                     }
@@ -628,13 +628,13 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
             if (pageOffset > 0) {
                 // reset the scroll listener so the page can be requested again
                 scrollListener.previousTotalItemCount = ZERO;
-                AppUtils.showNoInternetSnackbar(context, binding.orderCoordinator);
+                AppUtils.showNoInternetSnackbar(context, binding.coordinatorLayout);
             } else {
 
                 // first request and no network connectivity
-                binding.orderRecyclerView.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
                 binding.emptyView.container.setVisibility(View.GONE);
-                binding.footer.rootLayout.setVisibility(View.GONE);
+                binding.errorView.rootLayout.setVisibility(View.GONE);
                 binding.syncNowLayout.syncNowLayout.setVisibility(View.VISIBLE);
                 // Offline on the first page, the sync-now button retries the same query once the
                 // network returns.
@@ -659,10 +659,10 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
      */
     public final void reloadCursor() {
         showProgress();
-        binding.orderRecyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         binding.emptyView.container.setVisibility(View.GONE);
         binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
-        binding.footer.rootLayout.setVisibility(View.GONE);
+        binding.errorView.rootLayout.setVisibility(View.GONE);
         LoaderManager.getInstance(this).restartLoader(6, Bundle.EMPTY, this);
     }
 
@@ -802,8 +802,8 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
                     if (complaints.size() == 0) {
                         binding.emptyView.container.setVisibility(View.GONE);
                         binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
-                        binding.orderRecyclerView.setVisibility(View.GONE);
-                        binding.footer.rootLayout.setVisibility(View.VISIBLE);
+                        binding.recyclerView.setVisibility(View.GONE);
+                        binding.errorView.rootLayout.setVisibility(View.VISIBLE);
                     }
                     hideProgress();
                 }
@@ -834,13 +834,13 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
     // show - hide progress
     public final void hideProgress() {
         binding.loadingProgress.setVisibility(View.GONE);
-        binding.filterLayout.getRoot().setVisibility(View.GONE);
+        binding.bottomProgress.getRoot().setVisibility(View.GONE);
     }
 
     public final void showProgress() {
         // if complaints are present
         if (complaints.size() > 0) {
-            binding.filterLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.bottomProgress.getRoot().setVisibility(View.VISIBLE);
         } else {
             binding.loadingProgress.setVisibility(View.VISIBLE);
         }

@@ -109,7 +109,7 @@ public class ComplaintTest extends RecordScreens {
         assertArrayEquals("photo of leak.txt".getBytes(), run.server.store.files.get("complaint/leak.txt"));
 
         assertTrue(run.waitFor(() -> AppRun.describe(home).contains("[#CMP-0002] [(PENDING)]")));
-        click(((ComplaintListFragment) home.getSupportFragmentManager().findFragmentById(R.id.container)).binding.orderRecyclerView, 0);
+        click(((ComplaintListFragment) home.getSupportFragmentManager().findFragmentById(R.id.container)).binding.recyclerView, 0);
         ComplaintDetailActivity detail = run.follow(ComplaintDetailActivity.class);
         assertTrue(run.waitFor(() -> AppRun.describe(detail).contains("[Complaint Type] [Short supply] [Message] [Three packs leaked.]")));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.cd_attachment_recycler_view)).getAdapter().getItemCount());
@@ -131,7 +131,7 @@ public class ComplaintTest extends RecordScreens {
         complaint.addProperty("complaint_status", "closed");
         Store.touch(complaint);
         ComplaintListFragment list = (ComplaintListFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.binding.orderSwipeRefresh, "mListener")).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.binding.swipeRefresh, "mListener")).onRefresh();
         run.runSync();
         assertTrue(AppRun.describe(home), run.waitFor(() -> AppRun.describe(home).contains("[#CMP-0002] [(CLOSED)]")));
     }
@@ -161,7 +161,7 @@ public class ComplaintTest extends RecordScreens {
         ComplaintListFragment list = open(R.id.nav_complaint, "#CMP-0001");
         search(R.id.menu_complaint_search, "crushed");
         assertTrue(run.waitFor(() -> list.searching && list.adapter.getItemCount() == 1));
-        click(list.binding.orderRecyclerView, 0);
+        click(list.binding.recyclerView, 0);
         ComplaintDetailActivity detail = run.follow(ComplaintDetailActivity.class);
         // Found on the server, the complaint is read from there: its number comes as the server has it.
         assertTrue(run.waitFor(() -> AppRun.describe(detail).contains("[Complaint No] [CMP-0001]")));
