@@ -16,29 +16,29 @@ import com.ixdato.calbebex.utils.CircularProgressBar;
  */
 public abstract class ProgressStatusBinding extends ViewDataBinding {
     /**
-     * Arguments are positional. The third button becomes secondaryButton2, the first and second
+     * Arguments are positional. The third button becomes retryButton, the first and second
      * CircularProgressBar become centerProgress and rightProgress, and the last three text views
      * become statusText, valueText and valueType.
      */
     public ProgressStatusBinding(Object obj, View view, int i, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, Guideline guideline, Guideline guideline2, Guideline guideline3, Guideline guideline4, ProgressBar progressBar, CircularProgressBar circularProgressBar, AppCompatTextView appCompatTextView, AppCompatButton appCompatButton3, CircularProgressBar circularProgressBar2, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5) {
         super(obj, view, i);
-        this.primaryButton = appCompatButton;
-        this.secondaryButton = appCompatButton2;
+        this.exitButton = appCompatButton;
+        this.finishButton = appCompatButton2;
         this.progressBar = progressBar;
         this.centerProgress = circularProgressBar;
-        this.secondaryButton2 = appCompatButton3;
+        this.retryButton = appCompatButton3;
         this.rightProgress = circularProgressBar2;
         this.statusText = appCompatTextView3;
         this.valueText = appCompatTextView4;
         this.valueType = appCompatTextView5;
     }
-    public final AppCompatButton primaryButton;
-    public final AppCompatButton secondaryButton;
+    public final AppCompatButton exitButton;
+    public final AppCompatButton finishButton;
     public final ProgressBar progressBar;
     public final AppCompatTextView statusText;
     public final CircularProgressBar centerProgress;
     public final CircularProgressBar rightProgress;
-    public final AppCompatButton secondaryButton2;
+    public final AppCompatButton retryButton;
     public final AppCompatTextView valueText;
     public final AppCompatTextView valueType;
 }

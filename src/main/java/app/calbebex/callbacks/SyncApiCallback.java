@@ -129,7 +129,7 @@ public class SyncApiCallback extends ApiCallback {
     public void onFailure(Call call, Throwable t) {
         // Failure and error paths show the same error state with retry and back, and both clear
         // the foreground-sync flag.
-        activity.binding.secondaryButton.setVisibility(View.GONE);
+        activity.binding.finishButton.setVisibility(View.GONE);
         activity.binding.progressBar.setVisibility(View.GONE);
         activity.binding.valueText.setVisibility(View.GONE);
         activity.binding.statusText.setText(R.string.string_sync_sync_error);
@@ -141,13 +141,13 @@ public class SyncApiCallback extends ApiCallback {
         // getLocalizedMessage may be null, so errorMessage can be null.
         activity.errorMessage = t.getLocalizedMessage();
         activity.binding.valueType.setVisibility(View.VISIBLE);
-        activity.binding.secondaryButton2.setVisibility(View.VISIBLE);
-        activity.binding.primaryButton.setVisibility(View.VISIBLE);
+        activity.binding.retryButton.setVisibility(View.VISIBLE);
+        activity.binding.exitButton.setVisibility(View.VISIBLE);
         SettingsPreferences.setForegroundSyncRunning(activity.context, false);
     }
     @Override
     public void onErrorResponse(Call call, Response response) {
-        activity.binding.secondaryButton.setVisibility(View.GONE);
+        activity.binding.finishButton.setVisibility(View.GONE);
         activity.binding.progressBar.setVisibility(View.GONE);
         activity.binding.valueText.setVisibility(View.GONE);
         activity.binding.statusText.setText(R.string.string_sync_sync_error);
@@ -165,8 +165,8 @@ public class SyncApiCallback extends ApiCallback {
             e.printStackTrace();
         }
         activity.binding.valueType.setVisibility(View.VISIBLE);
-        activity.binding.secondaryButton2.setVisibility(View.VISIBLE);
-        activity.binding.primaryButton.setVisibility(View.VISIBLE);
+        activity.binding.retryButton.setVisibility(View.VISIBLE);
+        activity.binding.exitButton.setVisibility(View.VISIBLE);
         SettingsPreferences.setForegroundSyncRunning(activity.context, false);
     }
 }

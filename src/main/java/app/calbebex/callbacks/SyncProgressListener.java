@@ -33,7 +33,7 @@ public class SyncProgressListener implements CircularProgressBar.ProgressListene
             callback.activity.binding.statusText.setVisibility(View.VISIBLE);
             callback.activity.binding.progressBar.setVisibility(View.GONE);
             callback.activity.binding.valueText.setVisibility(View.GONE);
-            callback.activity.binding.secondaryButton.setVisibility(View.VISIBLE);
+            callback.activity.binding.finishButton.setVisibility(View.VISIBLE);
         }
     }
     @Override

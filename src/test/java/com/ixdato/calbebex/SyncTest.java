@@ -214,7 +214,7 @@ public class SyncTest {
         assertTrue(run.waitFor(() -> sync.binding.statusText.getText().toString().equals("Sync completed successfully.")));
         assertTrue(bothSidesSynced());
         assertEquals("150", run.value("SELECT COUNT(*) FROM product WHERE name = 'Bulk product'"));
-        sync.binding.secondaryButton.performClick();
+        sync.binding.finishButton.performClick();
         assertNotNull(run.log.toString(), run.follow(NavigationActivity.class));
     }
 
@@ -230,9 +230,9 @@ public class SyncTest {
         });
         assertTrue(run.waitFor(() -> sync.binding.statusText.getText().toString().equals("Sync failed.")));
         assertTrue(sync.errorMessage, sync.errorMessage.contains("a message or an attachment is required"));
-        assertEquals(View.VISIBLE, sync.binding.secondaryButton2.getVisibility());
+        assertEquals(View.VISIBLE, sync.binding.retryButton.getVisibility());
         assertEquals(View.VISIBLE, sync.binding.valueType.getVisibility());
-        assertEquals(View.GONE, sync.binding.secondaryButton.getVisibility());
+        assertEquals(View.GONE, sync.binding.finishButton.getVisibility());
         sync.binding.valueType.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -79,16 +79,16 @@ public class SyncActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sync);
         context = getApplicationContext();
         retrofitInterfaces = ApiClient.createService(context);
-        binding.secondaryButton2.setOnClickListener(v -> {
+        binding.retryButton.setOnClickListener(v -> {
             errorMessage = "";
             binding.valueType.setVisibility(View.GONE);
             binding.statusText.setVisibility(View.GONE);
 
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.valueText.setVisibility(View.VISIBLE);
-            binding.secondaryButton2.setVisibility(View.GONE);
-            binding.primaryButton.setVisibility(View.GONE);
-            binding.secondaryButton.setVisibility(View.GONE);
+            binding.retryButton.setVisibility(View.GONE);
+            binding.exitButton.setVisibility(View.GONE);
+            binding.finishButton.setVisibility(View.GONE);
             binding.rightProgress.setProgress(0);
             binding.rightProgress.setTitle("0%");
             binding.centerProgress.setProgress(0);
@@ -121,7 +121,7 @@ public class SyncActivity extends AppCompatActivity {
 
                     @Override
                     public void onErrorResponse(Call call, Response response) {
-                        binding.secondaryButton.setVisibility(View.GONE);
+                        binding.finishButton.setVisibility(View.GONE);
                         binding.progressBar.setVisibility(View.GONE);
                         binding.valueText.setVisibility(View.GONE);
                         binding.statusText.setText(getString(R.string.string_sync_sync_error));
@@ -135,15 +135,15 @@ public class SyncActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         binding.valueType.setVisibility(View.VISIBLE);
-                        binding.secondaryButton2.setVisibility(View.VISIBLE);
-                        binding.primaryButton.setVisibility(View.VISIBLE);
+                        binding.retryButton.setVisibility(View.VISIBLE);
+                        binding.exitButton.setVisibility(View.VISIBLE);
                         SettingsPreferences.setForegroundSyncRunning(context, false);
 
                     }
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-                        binding.secondaryButton.setVisibility(View.GONE);
+                        binding.finishButton.setVisibility(View.GONE);
                         binding.progressBar.setVisibility(View.GONE);
                         binding.valueText.setVisibility(View.GONE);
                         binding.statusText.setText(getString(R.string.string_sync_sync_error));
@@ -151,8 +151,8 @@ public class SyncActivity extends AppCompatActivity {
                                 R.color.color_calbebex_red));
                         errorMessage = t.getLocalizedMessage();
                         binding.valueType.setVisibility(View.VISIBLE);
-                        binding.secondaryButton2.setVisibility(View.VISIBLE);
-                        binding.primaryButton.setVisibility(View.VISIBLE);
+                        binding.retryButton.setVisibility(View.VISIBLE);
+                        binding.exitButton.setVisibility(View.VISIBLE);
                         binding.statusText.setVisibility(View.VISIBLE);
                         SettingsPreferences.setForegroundSyncRunning(context, false);
                     }
@@ -162,12 +162,12 @@ public class SyncActivity extends AppCompatActivity {
                 requestTableData();
             }
         } else {
-            binding.secondaryButton.setVisibility(View.GONE);
+            binding.finishButton.setVisibility(View.GONE);
             binding.progressBar.setVisibility(View.GONE);
             binding.valueText.setVisibility(View.GONE);
             binding.valueType.setVisibility(View.GONE);
-            binding.secondaryButton2.setVisibility(View.VISIBLE);
-            binding.primaryButton.setVisibility(View.VISIBLE);
+            binding.retryButton.setVisibility(View.VISIBLE);
+            binding.exitButton.setVisibility(View.VISIBLE);
             binding.statusText.setText(getString(R.string.error_no_internet_connection));
             binding.statusText.setTextColor(ContextCompat.getColor(context,
                     R.color.color_calbebex_red));
@@ -273,9 +273,9 @@ public class SyncActivity extends AppCompatActivity {
             callTableData = retrofitInterfaces.getData(response);
             callTableData.enqueue(new SyncApiCallback(this, context, callTableData));
         } else {
-            binding.secondaryButton.setVisibility(View.GONE);
-            binding.secondaryButton2.setVisibility(View.VISIBLE);
-            binding.primaryButton.setVisibility(View.VISIBLE);
+            binding.finishButton.setVisibility(View.GONE);
+            binding.retryButton.setVisibility(View.VISIBLE);
+            binding.exitButton.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
             binding.valueText.setVisibility(View.GONE);
             binding.valueType.setVisibility(View.GONE);
