@@ -15,7 +15,7 @@ import app.calbebex.callbacks.MultiClickListener;
 import app.databinding.FileItemBaseBinding;
 import app.document.UriInfo;
 
-import attachments.DataBindingInflater;
+import attachments.AttachmentValidator;
 
 import com.squareup.picasso.Picasso;
 
@@ -44,12 +44,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
     public final ArrayList<Uri> selectedUris = new ArrayList<>();
     public final int maxSelection;
     public AttachmentAdapterListener listener;
-    public final DataBindingInflater check;
+    public final AttachmentValidator check;
 
     public AttachmentAdapter(Context context, ArrayList<Uri> uris, boolean selectable) {
         this.uris = uris;
         this.selectable = selectable;
-        this.check = ServiceLocator.getInstance().container.component;
+        this.check = ServiceLocator.getInstance().container.validator;
         this.maxSelection = check.settings.maxCount;
         if (selectable) {
             for (Uri uri : uris) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.attachment.ui.FileValidationDialog;
 import app.filepicker.FilePickerListener;
 
-import attachments.DataBindingInflater;
+import attachments.AttachmentValidator;
 
 import callbacks.PickerCallback;
 
@@ -50,7 +50,7 @@ public abstract class BasePicker implements PickerCallback {
         ServiceLocator locator = ServiceLocator.getInstance();
         locator.picker = this;
         locator.holder.callback = this;
-        locator.container = new Container(new DataBindingInflater(context, options));
+        locator.container = new Container(new AttachmentValidator(context, options));
         open();
     }
 
@@ -64,7 +64,7 @@ public abstract class BasePicker implements PickerCallback {
             cancel();
             return;
         }
-        DataBindingInflater check = ServiceLocator.getInstance().container.component;
+        AttachmentValidator check = ServiceLocator.getInstance().container.validator;
         ArrayList<Uri> validUris = new ArrayList<>();
         ArrayList<Uri> invalidUris = new ArrayList<>();
         for (Uri uri : uris) {

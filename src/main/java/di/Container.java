@@ -1,15 +1,15 @@
 package di;
 
-import attachments.DataBindingInflater;
+import attachments.AttachmentValidator;
 
 /**
  * Holds the file check of the running picker.
  */
 public class Container {
 
-    public final DataBindingInflater component;
+    public final AttachmentValidator validator;
 
-    public Container(DataBindingInflater component) {
-        this.component = component;
+    public Container(AttachmentValidator validator) {
+        this.validator = validator;
     }
 }

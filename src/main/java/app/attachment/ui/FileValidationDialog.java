@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import adapters.AttachmentAdapter;
 import app.calbebex.callbacks.MultiClickListener;
 import app.databinding.FileValidationDialogBinding;
-import attachments.DataBindingInflater;
-import di.Container;
+import attachments.AttachmentValidator;
 import locator.ServiceLocator;
 
 import in.calbebex.customer.R;
@@ -63,7 +62,7 @@ public class FileValidationDialog extends DialogFragment implements AttachmentAd
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_file_validation, container, false);
         // A limit of -1 removes the limit from the title; any other value is shown as the
         // denominator.
-        selectionLimit = ((DataBindingInflater) ((Container) ServiceLocator.getInstance().container).component).settings.maxCount;
+        selectionLimit = ServiceLocator.getInstance().container.validator.settings.maxCount;
 
         if (shouldSelect) {
             ArrayList<Uri> urisList = new ArrayList<>();
@@ -132,11 +131,11 @@ public class FileValidationDialog extends DialogFragment implements AttachmentAd
             if (shouldSelect) {
                 uris.addAll(validUris);
             }
-            DataBindingInflater dataBindingInflater = (DataBindingInflater) ((Container) ServiceLocator.getInstance().container).component;
+            AttachmentValidator validator = ServiceLocator.getInstance().container.validator;
             for (Uri uri : uris) {
                 // Each valid item adds 0.176 and each other item adds 0.223. For example, one of
                 // each gives a sum of 0.399 and the ratio "1:0.399".
-                itemAspectRatio += dataBindingInflater.validate(uri).isValid() ? 0.176f : 0.223f;
+                itemAspectRatio += validator.validate(uri).isValid() ? 0.176f : 0.223f;
             }
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(binding.rootLayout);

@@ -11,12 +11,12 @@ import options.PickerOptions;
  * The file check of a running picker: whether a picked file can be attached (it opens), and the
  * limit the opening screen set.
  */
-public class DataBindingInflater {
+public class AttachmentValidator {
 
     public final Context context;
     public final PickerOptions settings;
 
-    public DataBindingInflater(Context context, PickerOptions settings) {
+    public AttachmentValidator(Context context, PickerOptions settings) {
         this.context = context;
         this.settings = settings;
     }
