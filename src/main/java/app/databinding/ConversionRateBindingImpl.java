@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,7 +16,6 @@ import in.calbebex.customer.R;
 
 import adapters.HtmlBindingAdapter;
 import dialogs.ProductDialog;
-import text.HtmlUtils;
 
 public class ConversionRateBindingImpl extends AbstractPriceBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -85,10 +85,10 @@ public class ConversionRateBindingImpl extends AbstractPriceBinding {
         if ((j & 32) != 0) {
             String decimalCode = currency2 != null ? currency2.getDecimalCode() : null;
             double value = d == null ? 0.0 : d.doubleValue();
-            Spanned fromHtml = HtmlUtils.fromHtml(decimalCode, 0);
+            Spanned fromHtml = HtmlCompat.fromHtml(decimalCode, HtmlCompat.FROM_HTML_MODE_LEGACY);
             String decimalCode2 = currency != null ? currency.getDecimalCode() : null;
             String formattedValue = ProductDialog.numberFormat.format(value);
-            Spanned fromHtml2 = HtmlUtils.fromHtml(decimalCode2, 0);
+            Spanned fromHtml2 = HtmlCompat.fromHtml(decimalCode2, HtmlCompat.FROM_HTML_MODE_LEGACY);
             // Placeholders are filled in order: base currency code, formatted amount, target
             // currency code.
             str = getRoot().getContext().getString(R.string.string_product_list_from_to_rate, fromHtml, formattedValue, fromHtml2);

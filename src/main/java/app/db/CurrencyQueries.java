@@ -8,7 +8,7 @@ import com.ixdato.calbebex.model.currency.Currency;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.io.ResourceCloser;
+import kotlin.io.CloseableKt;
 
 public final class CurrencyQueries {
 
@@ -29,10 +29,10 @@ public final class CurrencyQueries {
       try {
         throw e;
       } finally {
-        ResourceCloser.closeAfterUse(cursor, e);
+        CloseableKt.closeFinally(cursor, e);
       }
     }
-    ResourceCloser.closeAfterUse(cursor, null);
+    CloseableKt.closeFinally(cursor, null);
     return currency;
   }
 
@@ -55,10 +55,10 @@ public final class CurrencyQueries {
         try {
           throw e;
         } finally {
-          ResourceCloser.closeAfterUse(cursor, e);
+          CloseableKt.closeFinally(cursor, e);
         }
       }
-      ResourceCloser.closeAfterUse(cursor, null);
+      CloseableKt.closeFinally(cursor, null);
     }
     // A null cursor and an empty one both end in BLANK.
     if (result == null) result = Currency.Companion.getBLANK();
