@@ -24,7 +24,7 @@ public final class PendingIntentFactory {
   ) {
     Intrinsics.checkNotNullParameter(context, "context");
     int resolvedFlags = flags;
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       resolvedFlags |= PendingIntent.FLAG_IMMUTABLE;
     }
 

@@ -301,9 +301,8 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1008 matches the request code used when FilterActivity is started. -1 is
-        // Activity.RESULT_OK.
-        if (requestCode == 1008 && resultCode == -1) {
+        // 1008 matches the request code used when FilterActivity is started.
+        if (requestCode == 1008 && resultCode == android.app.Activity.RESULT_OK) {
 
             // run query and show result
             attributeFilter = "";

@@ -339,7 +339,7 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                     if (totalResults < pageSize) {
 
                         fetchFromServer = false;
-                        mContext.getSharedPreferences("SETTING_PREF", 0).edit().putBoolean("has_server_order", fetchFromServer).commit();
+                        mContext.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).edit().putBoolean("has_server_order", fetchFromServer).commit();
                     }
 
                     // The list is never built from the response here. It is rebuilt by re-reading
@@ -635,9 +635,9 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
         FilterPrefs.clearFilters(mContext);
 
         // When has_server_order has never been written, server fetching is on.
-        if(mContext.getSharedPreferences("SETTING_PREF", 0).contains("has_server_order"))
+        if(mContext.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).contains("has_server_order"))
 
-            fetchFromServer = mContext.getSharedPreferences("SETTING_PREF", 0).getBoolean("has_server_order", true);
+            fetchFromServer = mContext.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).getBoolean("has_server_order", true);
 
         else
 

@@ -390,7 +390,7 @@ public class SalesReturnDetailFragment extends Fragment {
             textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "brandon_medium.otf"));
             textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Below API 23 the tax rows keep the default text colour.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setTextColor(context.getColor(R.color.color_gray));
             }
             if (gstEnabled && gstRegistrationType.equals("registered")) {

@@ -17,7 +17,7 @@ public final class CurrencyRatePreferences {
         Intrinsics.checkNotNullParameter(toCurrency, "toCurrency");
         // The key is from + "to" + to, e.g. "USD" and "INR" give "USDtoINR". An unknown pair reads
         // "1".
-        String rate = context.getSharedPreferences("rate_conversion_pref", 0).getString(fromCurrency + "to" + toCurrency, "1");
+        String rate = context.getSharedPreferences("rate_conversion_pref", Context.MODE_PRIVATE).getString(fromCurrency + "to" + toCurrency, "1");
         return rate != null ? rate : "1";
     }
 
@@ -25,7 +25,7 @@ public final class CurrencyRatePreferences {
         Intrinsics.checkNotNullParameter(fromCurrency, "fromCurrency");
         Intrinsics.checkNotNullParameter(toCurrency, "toCurrency");
         // commit() writes synchronously and returns whether it succeeded.
-        return context.getSharedPreferences("rate_conversion_pref", 0).edit().putString(fromCurrency + "to" + toCurrency, rate).commit();
+        return context.getSharedPreferences("rate_conversion_pref", Context.MODE_PRIVATE).edit().putString(fromCurrency + "to" + toCurrency, rate).commit();
     }
 
     public static final double getConversionRateValue(@NotNull Context context, @NotNull Currency fromCurrency, @NotNull Currency toCurrency) {

@@ -23,8 +23,8 @@ public class UserPreferences {
 
     }
     public static SharedPreferences getPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE, the same file getProfile reads.
-        return context.getSharedPreferences("USER_PREF",0);
+        // The same file getProfile reads.
+        return context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
     }
 
     /**

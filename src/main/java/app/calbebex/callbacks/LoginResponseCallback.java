@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
+import android.content.Context;
 
 import app.alerts.AppUtils;
 
@@ -74,7 +75,7 @@ public class LoginResponseCallback implements Callback<User> {
             // A slash is appended, so tenant "abc" is saved as "abc/". commit() writes
             // synchronously.
             String tenantUrl = user.getFileTenant() + "/";
-            SharedPreferences.Editor editor = activity.context.getSharedPreferences("USER_PREF", 0).edit();
+            SharedPreferences.Editor editor = activity.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit();
             editor.putString("file_tenant", tenantUrl);
             editor.commit();
             UserPreferences.setSoftware(activity.context, user.getSoftware());

@@ -6,6 +6,8 @@ import android.text.Editable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import adapters.AttachmentAdapter;
 import adapters.CameraImageAdapter;
 import adapters.ImageAdapter;
@@ -82,9 +84,9 @@ public final class MultiClickListener implements View.OnClickListener {
             case 8: {
                 ImageAdapter.ImageViewHolder holder = (ImageAdapter.ImageViewHolder) target;
 
-                // The position is read again below as a list index, so -1 must be rejected first
+                // The position is read again below as a list index, so NO_POSITION (-1) must be rejected first
                 // or get(-1) throws.
-                if (holder.getAdapterPosition() == -1) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
 
@@ -133,7 +135,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // checkable.
                 if (!attachmentHolder.adapter.selectable || !attachmentHolder.checkable) return;
 
-                if (attachmentHolder.getAdapterPosition() == -1) {
+                if (attachmentHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
 

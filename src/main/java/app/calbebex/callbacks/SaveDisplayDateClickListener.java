@@ -1,6 +1,7 @@
 package app.calbebex.callbacks;
 
 import android.content.DialogInterface;
+import android.content.Context;
 
 import com.ixdato.calbebex.ui.NavigationActivity;
 
@@ -13,9 +14,9 @@ public class SaveDisplayDateClickListener implements DialogInterface.OnClickList
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Mode 0 is private. commit() writes synchronously, so the date is stored before the
-        // outstanding dialog opens.
-        activity.appContext.getSharedPreferences("SETTING_PREF", 0)
+        // commit() writes synchronously, so the date is stored before the outstanding dialog
+        // opens.
+        activity.appContext.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE)
                 .edit()
                 .putString("last_display_date", lastDisplayDate)
                 .commit();

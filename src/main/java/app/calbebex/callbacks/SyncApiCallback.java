@@ -66,7 +66,7 @@ public class SyncApiCallback extends ApiCallback {
             call.enqueue(new SyncApiCallback(activity, activity.context, call));
         } else {
             // A missing key reads as false, which goes straight to completion.
-            boolean isPriceGroupChanged = activity.context.getSharedPreferences("USER_PREF", 0)
+            boolean isPriceGroupChanged = activity.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
                     .getBoolean("is_price_group_changed", false);
             if (isPriceGroupChanged) {
                 if (activity.binding.centerProgress.getProgress() != 90) {

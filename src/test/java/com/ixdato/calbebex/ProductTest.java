@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.content.Context;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +92,7 @@ public class ProductTest {
     @Test
     public void productListLoadsTheNextPageOnScroll() {
         NavigationActivity home = orders(run, "asha@shop.example", "asha1234", 2);
-        run.app.getSharedPreferences("SETTING_PREF", 0).edit().putInt("limit", 3).commit();
+        run.app.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).edit().putInt("limit", 3).commit();
         ProductListActivity products = products(run, home, -1);
         // A page holds 3 rows; the fourth comes from the page asked for when the list is laid out.
         row(products.binding.productListRecyclerView, 0);

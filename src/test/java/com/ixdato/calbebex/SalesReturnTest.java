@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,7 +92,7 @@ public class SalesReturnTest extends RecordScreens {
         signIn();
         SalesReturnFragment list = open(R.id.nav_sales_return, "(PENDING)");
         assertTrue(run.waitFor(() -> list.adapter.getItemCount() == 35));
-        assertFalse(run.app.getSharedPreferences("SETTING_PREF", 0).getBoolean("has_server_sales_return", true));
+        assertFalse(run.app.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).getBoolean("has_server_sales_return", true));
     }
 
     @Test

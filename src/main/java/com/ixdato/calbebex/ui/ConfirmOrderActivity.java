@@ -248,7 +248,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             // edited order starts with no restored attributes. Rows that share an attribute_id are
             // merged into one AccountEditAttribute. Its value and date come from the last such
             // row.
-            String attributeJson = mContext.getSharedPreferences("ORDER_PREF", 0).getString("edit_attribute", "");
+            String attributeJson = mContext.getSharedPreferences("ORDER_PREF", Context.MODE_PRIVATE).getString("edit_attribute", "");
             try {
                 JSONArray attributeArray = new JSONArray(attributeJson);
                 for (int i = 0; i < attributeArray.length(); i++) {

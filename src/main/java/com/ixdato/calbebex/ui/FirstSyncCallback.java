@@ -489,9 +489,9 @@ List<PaymentType> paymentTypeList =firstSync.getFirstSyncData().getPaymentTypeLi
             // A trailing slash is appended, so tenant "abc" is stored as "abc/". A null tenant
             // becomes the string "null/".
             String host = firstSync.getFileTenant() + "/";
-            // Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously, so the value is on
-            // disk before the activity finishes.
-            SharedPreferences sharedPreferences = activity.context.getSharedPreferences("USER_PREF", 0);
+            // commit() writes synchronously, so the value is on disk before the activity
+            // finishes.
+            SharedPreferences sharedPreferences = activity.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("file_tenant", host);
             editor.commit();

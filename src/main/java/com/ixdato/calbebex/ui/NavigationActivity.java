@@ -143,7 +143,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
         if (bundle == null) {
             // Open the target screen once a day while targets are enabled
-            if (appContext.getSharedPreferences("TARGET_PREF", 0).getString("date", "").equals(DateUtils.getCurrentDate()) || !targetEnabled) {
+            if (appContext.getSharedPreferences("TARGET_PREF", Context.MODE_PRIVATE).getString("date", "").equals(DateUtils.getCurrentDate()) || !targetEnabled) {
                 selectedNavItemId = R.id.nav_order;
             } else {
                 selectedNavItemId = R.id.nav_target;
@@ -160,8 +160,8 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
 
             // Offer the update at most once a day when a newer version is known
-            if (appContext.getSharedPreferences("SETTING_PREF", 0).getInt("latest_version", 0) > currentAppVersion &&
-            !appContext.getSharedPreferences("SETTING_PREF", 0).getString("last_display_date", "").startsWith(currentDate)) {
+            if (appContext.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).getInt("latest_version", 0) > currentAppVersion &&
+            !appContext.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).getString("last_display_date", "").startsWith(currentDate)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 builder.setCancelable(false);
@@ -169,13 +169,13 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
                 // The regex \B puts a dot between every pair of digits, so 135 is shown as
                 // "1.3.5".
                 String title = String.format(getString(R.string.app_update_title),
-                        String.valueOf(appContext.getSharedPreferences("SETTING_PREF", 0).getInt("latest_version", 0))
+                        String.valueOf(appContext.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).getInt("latest_version", 0))
                         .replaceAll("\\B", "."));
 
                 builder.setTitle(title);
 
-                if (!TextUtils.isEmpty(appContext.getSharedPreferences("SETTING_PREF", 0).getString("version_desc", ""))) {
-                    String s = appContext.getSharedPreferences("SETTING_PREF", 0).getString("version_desc", "");
+                if (!TextUtils.isEmpty(appContext.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).getString("version_desc", ""))) {
+                    String s = appContext.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).getString("version_desc", "");
                     builder.setMessage(s);
                 }
 
@@ -211,7 +211,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices skip the
         // request.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionChecker permissionChecker = new PermissionChecker(appContext);
             if (permissionChecker.lacksPermission("android.permission.POST_NOTIFICATIONS")) {
                 ActivityCompat.requestPermissions(this,
@@ -434,7 +434,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
 
     @SuppressLint("WrongConstant")
     public final void showOutstandingDialog() {
-        if(appContext.getSharedPreferences("USER_PREF", 0).getBoolean("is_outstanding_amount_changed", false)) {
+        if(appContext.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getBoolean("is_outstanding_amount_changed", false)) {
             // The amount always has two decimals with half-even rounding. For example, 7 shows as
             // "7.00", 10.125 as "10.12", and 10.375 as "10.38".
             DecimalFormat decimalFormatter = new DecimalFormat("0");
@@ -497,7 +497,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             builder.setPositiveButton(getString(R.string.due_outstanding_dialog_ok_btn), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    SharedPreferences.Editor editor = appContext.getSharedPreferences("USER_PREF", 0).edit();
+                    SharedPreferences.Editor editor = appContext.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("is_outstanding_amount_changed", false);
                     editor.commit();
                 }

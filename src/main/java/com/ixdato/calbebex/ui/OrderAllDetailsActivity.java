@@ -396,7 +396,7 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
                         ArrayList<AttributeValue> attributeValue = orderResponseForId.getAttributeValue();
                         // commit() writes synchronously, so the attribute values and order_data
                         // are on disk before ProductListActivity is started below.
-                        orderAllDetailsActivity9.context.getSharedPreferences("ORDER_PREF", 0).edit().putString("edit_attribute", jsonMapper.toJson(attributeValue)).commit();
+                        orderAllDetailsActivity9.context.getSharedPreferences("ORDER_PREF", Context.MODE_PRIVATE).edit().putString("edit_attribute", jsonMapper.toJson(attributeValue)).commit();
                         JSONObject jSONObject = new JSONObject();
                         try {
                             // The edited order's id and date are stored for the product list. If
@@ -406,14 +406,14 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
                             OrderAllDetailsActivity orderAllDetailsActivity10 = OrderAllDetailsActivity.this;
                             Context context = orderAllDetailsActivity10.context;
                             String jSONObject2 = jSONObject.toString();
-                            SharedPreferences.Editor edit = context.getSharedPreferences("ORDER_PREF", 0).edit();
+                            SharedPreferences.Editor edit = context.getSharedPreferences("ORDER_PREF", Context.MODE_PRIVATE).edit();
                             edit.putString("order_data", jSONObject2).commit();
                         } catch (JSONException unused) {
                         }
                         Intent intent = new Intent(OrderAllDetailsActivity.this.context, ProductListActivity.class);
-                        // This is FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is
-                        // started from the application context, not from this activity.
-                        intent.addFlags(268435456);
+                        // Needed because the activity is started from the application context, not
+                        // from this activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("order_to_name", orderResponseForId.getOwnerName());
                         // An owner of 0 is passed as an empty string rather than "0".
                         intent.putExtra("order_to_id", orderResponseForId.getOwner() == 0 ? "" : String.valueOf(orderResponseForId.getOwner()));

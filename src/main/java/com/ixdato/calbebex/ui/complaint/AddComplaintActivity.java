@@ -361,9 +361,9 @@ public class AddComplaintActivity extends AppCompatActivity implements FilePicke
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 from any request re-enters pickAttachments, which checks permissions
+        // A cancelled result from any request re-enters pickAttachments, which checks permissions
         // again before opening the picker.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             pickAttachments();
         }
     }
