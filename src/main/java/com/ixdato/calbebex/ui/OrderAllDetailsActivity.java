@@ -111,56 +111,44 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
         // In filter mode the fetched response, deliveries and activities are handed straight to
         // the fragments. Otherwise only ids and header fields go in the arguments.
         if (filterMode) {
-            OrderResponseForId orderResponseForId = this.orderResponse;
-            ArrayList<OrderDelivery> arrayList = this.deliveries;
-            Fragment orderDetailFragment = new OrderDetailFragment();
-            ((OrderDetailFragment) orderDetailFragment).order = orderResponseForId;
+            OrderDetailFragment orderDetailFragment = new OrderDetailFragment();
+            orderDetailFragment.order = this.orderResponse;
             Bundle bundle = new Bundle();
             bundle.putBoolean("filter_status", true);
             orderDetailFragment.setArguments(bundle);
             orderPagerAdapter.fragments.add(orderDetailFragment);
             orderPagerAdapter.titles.add("ORDER");
-            Fragment orderDispatchFragment = new OrderDispatchFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putBoolean("filter_status", true);
-            orderDispatchFragment.setArguments(bundle2);
-            ((OrderDispatchFragment) orderDispatchFragment).deliveries = arrayList;
+            OrderDispatchFragment orderDispatchFragment = new OrderDispatchFragment();
+            Bundle dispatchBundle = new Bundle();
+            dispatchBundle.putBoolean("filter_status", true);
+            orderDispatchFragment.setArguments(dispatchBundle);
+            orderDispatchFragment.deliveries = this.deliveries;
             orderPagerAdapter.fragments.add(orderDispatchFragment);
             orderPagerAdapter.titles.add("DISPATCH");
-            Fragment newFilteredInstance = ActivityLogFragment.newFilteredInstance(this.orderId, "order", this.activities);
-            orderPagerAdapter.fragments.add(newFilteredInstance);
+            orderPagerAdapter.fragments.add(ActivityLogFragment.newFilteredInstance(this.orderId, "order", this.activities));
             orderPagerAdapter.titles.add("ACTIVITY");
         } else {
-            int i = this.localId;
-            int i2 = this.orderId;
-            String str = this.orderDate;
-            String str2 = this.serialNo;
-            String str3 = this.tnc;
-            String str4 = this.brandName;
-            String str5 = this.ownerName;
-            double d = this.currencyConversationRate;
-            String str6 = this.currencyDecimalCode;
-            Fragment orderDetailFragment2 = new OrderDetailFragment();
-            Bundle bundle3 = new Bundle();
-            bundle3.putBoolean("filter_status", false);
-            bundle3.putInt(BaseColumns._ID, i);
-            bundle3.putInt("id", i2);
-            bundle3.putString("date", str);
-            bundle3.putString("serial_no", str2);
-            bundle3.putString("tnc", str3);
-            bundle3.putString("brand_name", str4);
-            bundle3.putString("owner_name", str5);
-            bundle3.putDouble("currency_conversation_rate", d);
-            bundle3.putString("currency_decimal_code", str6);
-            orderDetailFragment2.setArguments(bundle3);
-            orderPagerAdapter.fragments.add(orderDetailFragment2);
+            Fragment orderDetailFragment = new OrderDetailFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("filter_status", false);
+            bundle.putInt(BaseColumns._ID, this.localId);
+            bundle.putInt("id", this.orderId);
+            bundle.putString("date", this.orderDate);
+            bundle.putString("serial_no", this.serialNo);
+            bundle.putString("tnc", this.tnc);
+            bundle.putString("brand_name", this.brandName);
+            bundle.putString("owner_name", this.ownerName);
+            bundle.putDouble("currency_conversation_rate", this.currencyConversationRate);
+            bundle.putString("currency_decimal_code", this.currencyDecimalCode);
+            orderDetailFragment.setArguments(bundle);
+            orderPagerAdapter.fragments.add(orderDetailFragment);
             orderPagerAdapter.titles.add("ORDER");
-            Fragment orderDispatchFragment2 = new OrderDispatchFragment();
-            Bundle bundle4 = new Bundle();
-            bundle4.putBoolean("filter_status", false);
-            bundle4.putInt("id", i2);
-            orderDispatchFragment2.setArguments(bundle4);
-            orderPagerAdapter.fragments.add(orderDispatchFragment2);
+            Fragment orderDispatchFragment = new OrderDispatchFragment();
+            Bundle dispatchBundle = new Bundle();
+            dispatchBundle.putBoolean("filter_status", false);
+            dispatchBundle.putInt("id", this.orderId);
+            orderDispatchFragment.setArguments(dispatchBundle);
+            orderPagerAdapter.fragments.add(orderDispatchFragment);
             orderPagerAdapter.titles.add("DISPATCH");
             orderPagerAdapter.fragments.add(ActivityLogFragment.newInstance(this.localId, this.orderId, "order", this.serialNo));
             orderPagerAdapter.titles.add("ACTIVITY");
@@ -233,51 +221,49 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
             // server yet, so its local _id is used instead. For example, orderId 0 and localId 15
             // give "... WHERE o._id = 15".
             StringBuilder queryBuilder = new StringBuilder("SELECT o.*, b.name AS brand_name FROM ordertab o  LEFT JOIN brand b ON o.brand_id= b.id WHERE o.");
-            int i = this.orderId;
-            String str = "id";
-            if (i == 0) {
-                str = BaseColumns._ID;
-                i = this.localId;
+            int idValue = this.orderId;
+            String idColumn = "id";
+            if (idValue == 0) {
+                idColumn = BaseColumns._ID;
+                idValue = this.localId;
             }
-            queryBuilder.append(str);
+            queryBuilder.append(idColumn);
             queryBuilder.append(" = ");
-            queryBuilder.append(i);
+            queryBuilder.append(idValue);
             Uri.Builder buildUpon = CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon();
             buildUpon.appendQueryParameter("query_string", queryBuilder.toString());
-            Cursor query2 = getContentResolver().query(buildUpon.build(), null, null, null, null);
-            if (query2 != null && query2.moveToFirst()) {
-                this.orderDate = DateUtils.formatDate(query2.getString(query2.getColumnIndex("date")));
+            Cursor cursor = getContentResolver().query(buildUpon.build(), null, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                this.orderDate = DateUtils.formatDate(cursor.getString(cursor.getColumnIndex("date")));
                 // Missing serial number, brand, owner and tnc become "" so the fragment arguments
                 // never carry null for them.
-                this.serialNo = query2.isNull(query2.getColumnIndex("serial_no")) ? "" : query2.getString(query2.getColumnIndex("serial_no"));
-                this.brandName = query2.isNull(query2.getColumnIndex("brand_name")) ? "" : query2.getString(query2.getColumnIndex("brand_name"));
-                this.ownerName = query2.isNull(query2.getColumnIndex("owner_name")) ? "" : query2.getString(query2.getColumnIndex("owner_name"));
-                this.tnc = !query2.isNull(query2.getColumnIndex("tnc")) ? query2.getString(query2.getColumnIndex("tnc")) : "";
-                this.orderStatus = query2.getString(query2.getColumnIndex("order_status"));
+                this.serialNo = cursor.isNull(cursor.getColumnIndex("serial_no")) ? "" : cursor.getString(cursor.getColumnIndex("serial_no"));
+                this.brandName = cursor.isNull(cursor.getColumnIndex("brand_name")) ? "" : cursor.getString(cursor.getColumnIndex("brand_name"));
+                this.ownerName = cursor.isNull(cursor.getColumnIndex("owner_name")) ? "" : cursor.getString(cursor.getColumnIndex("owner_name"));
+                this.tnc = !cursor.isNull(cursor.getColumnIndex("tnc")) ? cursor.getString(cursor.getColumnIndex("tnc")) : "";
+                this.orderStatus = cursor.getString(cursor.getColumnIndex("order_status"));
                 // Only an order with a server id can be resynced, so a local-only order goes
                 // straight to the tabs.
                 if (this.orderId != 0) {
-                    Uri.Builder buildUpon2 = CALBEBEXContentProvider.tableRecordUri.buildUpon();
-                    buildUpon2.appendQueryParameter("tables", "order_product");
-                    Cursor query3 = this.context.getContentResolver().query(buildUpon2.build(), null, "order_id=" + this.orderId, null, null);
+                    Uri.Builder productUriBuilder = CALBEBEXContentProvider.tableRecordUri.buildUpon();
+                    productUriBuilder.appendQueryParameter("tables", "order_product");
+                    Cursor productCursor = this.context.getContentResolver().query(productUriBuilder.build(), null, "order_id=" + this.orderId, null, null);
                     // No products stored locally yet: fetch the order from the server first
-                    if (query3 == null || query3.getCount() != 0) {
+                    if (productCursor == null || productCursor.getCount() != 0) {
                         setupViewPager(this.binding.viewPager);
-                        OrderDetailBinding orderDetailBinding = this.binding;
-                        orderDetailBinding.tabLayout.setupWithViewPager(orderDetailBinding.viewPager);
+                        this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
                     } else {
                         // The tabs are built by reSyncOrder once the server data has been stored.
                         reSyncOrder();
-                        query3.close();
+                        productCursor.close();
                     }
                 } else {
                     setupViewPager(this.binding.viewPager);
-                    OrderDetailBinding orderDetailBinding2 = this.binding;
-                    orderDetailBinding2.tabLayout.setupWithViewPager(orderDetailBinding2.viewPager);
+                    this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
                 }
                 // orderStatus is now known, so the edit item's visibility can be worked out.
                 invalidateOptionsMenu();
-                query2.close();
+                cursor.close();
             } else {
                 // No local row matches the id, so there is nothing to show and the screen closes.
                 Toast.makeText(this.context, R.string.error_something_went_wrong, Toast.LENGTH_SHORT).show();
@@ -302,12 +288,12 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
             this.binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
             this.binding.errorLayout.rootLayout.setVisibility(View.GONE);
             this.binding.viewPager.setVisibility(View.VISIBLE);
-            final ProgressDialog progressDialog2 = new ProgressDialog(this);
-            progressDialog2.setMessage("Getting Order Detail");
+            final ProgressDialog loadingDialog = new ProgressDialog(this);
+            loadingDialog.setMessage("Getting Order Detail");
             // The dialog cannot be cancelled by the user. Each of the three callbacks dismisses
             // it.
-            progressDialog2.setCancelable(false);
-            progressDialog2.show();
+            loadingDialog.setCancelable(false);
+            loadingDialog.show();
             Call<OrderResponseForId> orderDetail = ApiClient.createService(this.context).getOrderDetail(this.orderId, orderType);
             orderDetail.enqueue(new ApiCallback<OrderResponseForId>(this, orderDetail) {
                 @Override
@@ -316,45 +302,36 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
                     OrderAllDetailsActivity.this.binding.syncNowLayout.syncNowLayout.setVisibility(View.GONE);
                     OrderAllDetailsActivity.this.binding.viewPager.setVisibility(View.GONE);
                     OrderAllDetailsActivity.this.binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
-                    progressDialog2.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
                 public void onSuccess(OrderResponseForId orderResponseForId) {
-                    OrderAllDetailsActivity orderAllDetailsActivity = OrderAllDetailsActivity.this;
-                    orderAllDetailsActivity.orderResponse = orderResponseForId;
+                    OrderAllDetailsActivity.this.orderResponse = orderResponseForId;
                     if (orderType == 1) {
                         // This is set by an "update_order" event. The new total is posted so the
                         // list entry at this position can update. Here every product's amount is
                         // summed; reSyncOrder counts only products with status 0. For example,
                         // position 4 with amounts 100.0 and 50.5 posts "resync_order:4:150.5".
-                        if (orderAllDetailsActivity.resyncRequested) {
+                        if (OrderAllDetailsActivity.this.resyncRequested) {
                             OrderAllDetailsActivity.this.resyncRequested = false;
                             ArrayList<OrderProduct> orderProduct = orderResponseForId.getOrderProduct();
-                            double d = 0.0;
-                            for (int i2 = 0; i2 < orderProduct.size(); i2++) {
-                                d += orderProduct.get(i2).getAmountWithTax();
+                            double totalAmount = 0.0;
+                            for (int i = 0; i < orderProduct.size(); i++) {
+                                totalAmount += orderProduct.get(i).getAmountWithTax();
                             }
-                            EventBus.getDefault().post(new StringBuilder("resync_order:").append(OrderAllDetailsActivity.this.position).append(":").append(d).toString());
+                            EventBus.getDefault().post(new StringBuilder("resync_order:").append(OrderAllDetailsActivity.this.position).append(":").append(totalAmount).toString());
                         }
                         OrderAllDetailsActivity.this.activities = orderResponseForId.getActivity();
                         OrderAllDetailsActivity.this.deliveries = orderResponseForId.getOrderDelivery();
-                        OrderAllDetailsActivity orderAllDetailsActivity2 = OrderAllDetailsActivity.this;
-                        orderAllDetailsActivity2.orderDate = DateUtils.formatDate(orderAllDetailsActivity2.orderResponse.getDate());
-                        OrderAllDetailsActivity orderAllDetailsActivity3 = OrderAllDetailsActivity.this;
-                        orderAllDetailsActivity3.serialNo = orderAllDetailsActivity3.orderResponse.getSerialNo();
-                        OrderAllDetailsActivity orderAllDetailsActivity4 = OrderAllDetailsActivity.this;
-                        orderAllDetailsActivity4.brandName = orderAllDetailsActivity4.orderResponse.getBrandName();
-                        OrderAllDetailsActivity orderAllDetailsActivity5 = OrderAllDetailsActivity.this;
-                        orderAllDetailsActivity5.ownerName = orderAllDetailsActivity5.orderResponse.getOwnerName();
-                        OrderAllDetailsActivity orderAllDetailsActivity6 = OrderAllDetailsActivity.this;
-                        orderAllDetailsActivity6.tnc = orderAllDetailsActivity6.orderResponse.getTnc();
-                        OrderAllDetailsActivity orderAllDetailsActivity7 = OrderAllDetailsActivity.this;
-                        orderAllDetailsActivity7.orderStatus = orderAllDetailsActivity7.orderResponse.getStatus();
-                        OrderAllDetailsActivity orderAllDetailsActivity8 = OrderAllDetailsActivity.this;
-                        orderAllDetailsActivity8.setupViewPager(orderAllDetailsActivity8.binding.viewPager);
-                        OrderDetailBinding orderDetailBinding = OrderAllDetailsActivity.this.binding;
-                        orderDetailBinding.tabLayout.setupWithViewPager(orderDetailBinding.viewPager);
+                        OrderAllDetailsActivity.this.orderDate = DateUtils.formatDate(OrderAllDetailsActivity.this.orderResponse.getDate());
+                        OrderAllDetailsActivity.this.serialNo = OrderAllDetailsActivity.this.orderResponse.getSerialNo();
+                        OrderAllDetailsActivity.this.brandName = OrderAllDetailsActivity.this.orderResponse.getBrandName();
+                        OrderAllDetailsActivity.this.ownerName = OrderAllDetailsActivity.this.orderResponse.getOwnerName();
+                        OrderAllDetailsActivity.this.tnc = OrderAllDetailsActivity.this.orderResponse.getTnc();
+                        OrderAllDetailsActivity.this.orderStatus = OrderAllDetailsActivity.this.orderResponse.getStatus();
+                        OrderAllDetailsActivity.this.setupViewPager(OrderAllDetailsActivity.this.binding.viewPager);
+                        OrderAllDetailsActivity.this.binding.tabLayout.setupWithViewPager(OrderAllDetailsActivity.this.binding.viewPager);
                         OrderAllDetailsActivity.this.invalidateOptionsMenu();
                     } else {
                         // The cart is keyed by product id, so a product id that appears twice
@@ -391,23 +368,19 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
                         OrderPreferences.clearOrder(OrderAllDetailsActivity.this.context);
                         OrderPreferences.saveProducts(OrderAllDetailsActivity.this.context, longSparseArray);
                         OrderPreferences.setOrderSaved(OrderAllDetailsActivity.this.context, true);
-                        OrderAllDetailsActivity orderAllDetailsActivity9 = OrderAllDetailsActivity.this;
-                        Gson jsonMapper = new Gson();
+                        Gson gson = new Gson();
                         ArrayList<AttributeValue> attributeValue = orderResponseForId.getAttributeValue();
                         // commit() writes synchronously, so the attribute values and order_data
                         // are on disk before ProductListActivity is started below.
-                        orderAllDetailsActivity9.context.getSharedPreferences("ORDER_PREF", Context.MODE_PRIVATE).edit().putString("edit_attribute", jsonMapper.toJson(attributeValue)).commit();
+                        OrderAllDetailsActivity.this.context.getSharedPreferences("ORDER_PREF", Context.MODE_PRIVATE).edit().putString("edit_attribute", gson.toJson(attributeValue)).commit();
                         JSONObject jSONObject = new JSONObject();
                         try {
                             // The edited order's id and date are stored for the product list. If
                             // building the JSON fails, order_data is simply not written.
                             jSONObject.put("id", orderResponseForId.getId());
                             jSONObject.put("date", orderResponseForId.getDate());
-                            OrderAllDetailsActivity orderAllDetailsActivity10 = OrderAllDetailsActivity.this;
-                            Context context = orderAllDetailsActivity10.context;
-                            String jSONObject2 = jSONObject.toString();
-                            SharedPreferences.Editor edit = context.getSharedPreferences("ORDER_PREF", Context.MODE_PRIVATE).edit();
-                            edit.putString("order_data", jSONObject2).commit();
+                            SharedPreferences.Editor edit = OrderAllDetailsActivity.this.context.getSharedPreferences("ORDER_PREF", Context.MODE_PRIVATE).edit();
+                            edit.putString("order_data", jSONObject.toString()).commit();
                         } catch (JSONException unused) {
                         }
                         Intent intent = new Intent(OrderAllDetailsActivity.this.context, ProductListActivity.class);
@@ -427,7 +400,7 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
                         intent.putExtra("currency_conversation_rate", orderResponseForId.getCurrencyConversationRate());
                         OrderAllDetailsActivity.this.context.startActivity(intent);
                     }
-                    progressDialog2.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 public void onFailure(Call<OrderResponseForId> call, Throwable th) {
@@ -436,7 +409,7 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
                     OrderAllDetailsActivity.this.binding.viewPager.setVisibility(View.GONE);
                     OrderAllDetailsActivity.this.binding.errorLayout.rootLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(OrderAllDetailsActivity.this.context, R.string.error_something_problem, Toast.LENGTH_LONG).show();
-                    progressDialog2.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
             return;
@@ -480,55 +453,53 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
                     // If no order comes back, nothing is written, but the tabs are still rebuilt
                     // from whatever is stored locally.
                     if (order.size() > 0) {
-                        for (Order contentValues : order) {
-                            OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderTabUri, contentValues.getContentValues());
+                        for (Order item : order) {
+                            OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderTabUri, item.getContentValues());
                         }
                         List<OrderProduct> orderProduct = orderList.getOrderProduct();
                         if (orderProduct.size() > 0) {
-                            double d = 0.0d;
+                            double totalAmount = 0.0d;
                             for (int i = 0; i < orderProduct.size(); i++) {
-                                OrderProduct orderProduct2 = orderProduct.get(i);
+                                OrderProduct item = orderProduct.get(i);
                                 // Only products with status 0 count toward the total. Every
                                 // product is still stored.
-                                if (orderProduct2.getStatus().intValue() == 0) {
-                                    d += orderProduct2.getAmountWithTax();
+                                if (item.getStatus().intValue() == 0) {
+                                    totalAmount += item.getAmountWithTax();
                                 }
-                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderProductUri, orderProduct2.getContentValues());
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderProductUri, item.getContentValues());
                             }
                             // The total is posted only when the response has products.
-                            EventBus.getDefault().post(new StringBuilder("resync_order:").append(OrderAllDetailsActivity.this.position).append(":").append(d).toString());
+                            EventBus.getDefault().post(new StringBuilder("resync_order:").append(OrderAllDetailsActivity.this.position).append(":").append(totalAmount).toString());
                         }
                         List<Activity> activity = orderList.getActivity();
                         if (activity.size() > 0) {
-                            for (Activity contentValues2 : activity) {
-                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.activityUri, contentValues2.getContentValues());
+                            for (Activity item : activity) {
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.activityUri, item.getContentValues());
                             }
                         }
                         List<OrderDelivery> orderDelivery = orderList.getOrderDelivery();
                         if (orderDelivery.size() > 0) {
-                            for (OrderDelivery contentValues3 : orderDelivery) {
-                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderDeliveryUri, contentValues3.getContentValues());
+                            for (OrderDelivery item : orderDelivery) {
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderDeliveryUri, item.getContentValues());
                             }
                         }
                         List<OrderDeliveryProduct> orderDeliveryProduct = orderList.getOrderDeliveryProduct();
                         if (orderDeliveryProduct.size() > 0) {
-                            for (OrderDeliveryProduct contentValues4 : orderDeliveryProduct) {
-                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderDeliveryProductUri, contentValues4.getContentValues());
+                            for (OrderDeliveryProduct item : orderDeliveryProduct) {
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.orderDeliveryProductUri, item.getContentValues());
                             }
                         }
                         List<AttributeValue> attributeValue = orderList.getAttributeValue();
                         if (attributeValue.size() > 0) {
-                            for (AttributeValue contentValues5 : attributeValue) {
-                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.attributeValueUri, contentValues5.getContentValues());
+                            for (AttributeValue item : attributeValue) {
+                                OrderAllDetailsActivity.this.getContentResolver().insert(CALBEBEXContentProvider.attributeValueUri, item.getContentValues());
                             }
                         }
                     }
                     // The pager and tabs are rebuilt on every success, which resets the view to
                     // the first tab.
-                    OrderAllDetailsActivity orderAllDetailsActivity = OrderAllDetailsActivity.this;
-                    orderAllDetailsActivity.setupViewPager(orderAllDetailsActivity.binding.viewPager);
-                    OrderDetailBinding orderDetailBinding = OrderAllDetailsActivity.this.binding;
-                    orderDetailBinding.tabLayout.setupWithViewPager(orderDetailBinding.viewPager);
+                    OrderAllDetailsActivity.this.setupViewPager(OrderAllDetailsActivity.this.binding.viewPager);
+                    OrderAllDetailsActivity.this.binding.tabLayout.setupWithViewPager(OrderAllDetailsActivity.this.binding.viewPager);
                     OrderAllDetailsActivity.dismissDialog(OrderAllDetailsActivity.this);
                     OrderAllDetailsActivity.this.setRefreshAnimating(false);
                 }
@@ -551,8 +522,8 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
         AppUtils.showNoInternetSnackbar(this.context, this.binding.getRoot());
     }
 
-    public void attachBaseContext(Context context2) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(context2));
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(LocaleContextWrapper.wrap(context));
     }
 
     public void onClick(View view) {
