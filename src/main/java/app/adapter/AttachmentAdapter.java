@@ -99,7 +99,7 @@ public abstract class AttachmentAdapter<T> extends RecyclerView.Adapter {
     @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new AttachmentViewHolder((ProductImageItemBaseBinding) DataBindingUtil.inflate(inflater, R.layout.cell_removeable_attachment, parent, false, null));
+        return new AttachmentViewHolder(DataBindingUtil.inflate(inflater, R.layout.cell_removeable_attachment, parent, false, null));
     }
 
     /**

@@ -43,7 +43,7 @@ public class BrandAdapter extends RecyclerView.Adapter implements Filterable {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AbstractBrandProfileBinding binding = (AbstractBrandProfileBinding) BindingInflater.inflateBinding(parent, R.layout.row_brand_list_layout, parent, false);
+        AbstractBrandProfileBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_brand_list_layout, parent, false);
         return new BrandViewHolder(binding);
     }
 

@@ -47,7 +47,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ComplaintRowBinding binding = (ComplaintRowBinding) BindingInflater.inflateBinding(parent, R.layout.row_complaint_list_layout, parent, false);
+        ComplaintRowBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_complaint_list_layout, parent, false);
         return new ComplaintViewHolder(binding);
     }
 

@@ -139,7 +139,7 @@ public class ConfirmProductAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        InfoRowBinding binding = (InfoRowBinding) BindingInflater.inflateBinding(parent, R.layout.row_confirm_product_list, parent, false);
+        InfoRowBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_confirm_product_list, parent, false);
         return new ConfirmProductViewHolder(binding);
     }
 

@@ -49,7 +49,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    ChatMessageBinding binding = (ChatMessageBinding) BindingInflater.inflateBinding(parent, R.layout.row_message, parent, false);
+    ChatMessageBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_message, parent, false);
     return new MessageViewHolder(binding);
   }
 

@@ -64,7 +64,7 @@ public class OrderDeliveryProductAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ProductRowBaseBinding binding = (ProductRowBaseBinding) BindingInflater.inflateBinding(parent, R.layout.row_order_product_detail, parent, false);
+        ProductRowBaseBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_order_product_detail, parent, false);
         return new OrderDeliveryProductViewHolder(binding);
     }
 

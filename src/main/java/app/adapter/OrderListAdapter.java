@@ -113,7 +113,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new OrderViewHolder((OrderRowBinding) BindingInflater.inflateBinding(parent, R.layout.row_order_list_layout, parent, false));
+        return new OrderViewHolder(BindingInflater.inflateBinding(parent, R.layout.row_order_list_layout, parent, false));
     }
 
     /**

@@ -57,7 +57,7 @@ public class OrderSalesReportAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PendingReportBinding binding = (PendingReportBinding) BindingInflater.inflateBinding(parent, R.layout.row_pending_report, parent, false);
+        PendingReportBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_pending_report, parent, false);
         return new OrderSalesViewHolder(binding);
     }
 

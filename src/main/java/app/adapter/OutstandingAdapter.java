@@ -51,7 +51,7 @@ public class OutstandingAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        OutstandingRowBinding binding = (OutstandingRowBinding) BindingInflater.inflateBinding(parent, R.layout.row_outstanding_report_layout, parent, false);
+        OutstandingRowBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_outstanding_report_layout, parent, false);
         return new OutstandingViewHolder(binding);
     }
 

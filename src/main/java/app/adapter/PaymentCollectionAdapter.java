@@ -40,7 +40,7 @@ public class PaymentCollectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AbstractPaymentRowBinding binding = (AbstractPaymentRowBinding) BindingInflater.inflateBinding(parent, R.layout.row_payment_collection, parent, false);
+        AbstractPaymentRowBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_payment_collection, parent, false);
         return new PaymentViewHolder(binding);
     }
 

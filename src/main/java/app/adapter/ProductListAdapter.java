@@ -100,7 +100,7 @@ public class ProductListAdapter extends CursorRecyclerAdapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AbstractSubProductBinding binding = (AbstractSubProductBinding) BindingInflater.inflateBinding(parent, R.layout.row_product_layout_list, parent, false);
+        AbstractSubProductBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_product_layout_list, parent, false);
         ProductViewHolder viewHolder = new ProductViewHolder(binding);
         return viewHolder;
     }

@@ -33,7 +33,7 @@ public class ReportListAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    ReportRowBinding binding = (ReportRowBinding) BindingInflater.inflateBinding(parent, R.layout.row_report_list_view, null, false);
+    ReportRowBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_report_list_view, null, false);
     return new ReportListAdapter.ReportViewHolder(binding);
   }
 

@@ -67,7 +67,7 @@ public class SalesReportAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new SalesReportViewHolder((RowOrderReportBaseBinding) BindingInflater.inflateBinding(parent, R.layout.row_order_sales_report, parent, false));
+        return new SalesReportViewHolder(BindingInflater.inflateBinding(parent, R.layout.row_order_sales_report, parent, false));
     }
 
     @Override

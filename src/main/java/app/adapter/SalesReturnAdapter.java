@@ -87,7 +87,7 @@ public class SalesReturnAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    SalesReturnRowBinding binding = (SalesReturnRowBinding) BindingInflater.inflateBinding(parent, R.layout.row_sales_return, parent, false);
+    SalesReturnRowBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_sales_return, parent, false);
     return new SalesReturnViewHolder(binding);
   }
 

@@ -48,7 +48,7 @@ public class SalesReturnProductAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    ProductRowBaseBinding binding = (ProductRowBaseBinding) BindingInflater.inflateBinding(parent, R.layout.row_order_product_detail, parent, false);
+    ProductRowBaseBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_order_product_detail, parent, false);
     return new ProductViewHolder(binding);
   }
 

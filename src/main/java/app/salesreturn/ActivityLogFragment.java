@@ -434,7 +434,7 @@ public class ActivityLogFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            RowActivityBinding binding = (RowActivityBinding) BindingInflater.inflateBinding(parent, R.layout.row_activity_layout, parent, false);
+            RowActivityBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_activity_layout, parent, false);
             return new ActivityViewHolder(binding);
         }
 

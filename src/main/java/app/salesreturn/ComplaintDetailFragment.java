@@ -260,7 +260,7 @@ public class ComplaintDetailFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ComplaintAttachmentBinding binding = (ComplaintAttachmentBinding) BindingInflater.inflateBinding(parent,
+            ComplaintAttachmentBinding binding = BindingInflater.inflateBinding(parent,
                     R.layout.row_complaint_attachment_layout, parent, false);
             return new AttachmentViewHolder(binding);
         }

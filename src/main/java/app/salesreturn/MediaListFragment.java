@@ -68,7 +68,7 @@ public class MediaListFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AbstractMediaBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_media, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_media, container, false);
         context = getActivity();
         customerPath = UserPreferences.getTenant(context);
         if (getArguments() != null) {
@@ -253,7 +253,7 @@ public class MediaListFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            MediaItemBinding binding = (MediaItemBinding) BindingInflater.inflateBinding(parent, R.layout.row_media_layout, parent, false);
+            MediaItemBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_media_layout, parent, false);
             return new MediaViewHolder(binding);
         }
 

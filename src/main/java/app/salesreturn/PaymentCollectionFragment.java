@@ -572,7 +572,7 @@ public class PaymentCollectionFragment extends Fragment implements LoaderManager
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (RefreshableListBaseBinding) androidx.databinding.DataBindingUtil.bind(inflater.inflate(R.layout.fragment_payment_collection,
+        binding = androidx.databinding.DataBindingUtil.bind(inflater.inflate(R.layout.fragment_payment_collection,
                 container, false));
 
         context = getActivity();

@@ -30,7 +30,7 @@ public class ReportListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        final RecyclerBase binding = (RecyclerBase) BindingInflater.inflateBinding(container, R.layout.fragment_report_list, container, false);
+        final RecyclerBase binding = BindingInflater.inflateBinding(container, R.layout.fragment_report_list, container, false);
 
 
         Context context = getActivity();

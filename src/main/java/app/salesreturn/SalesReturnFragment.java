@@ -93,7 +93,7 @@ public class SalesReturnFragment extends Fragment implements LoaderManager.Loade
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (AbstractPendingReportLayoutBinding) androidx.databinding.DataBindingUtil.bind(inflater.inflate(R.layout.fragment_sales_return,container,false));
+        binding = androidx.databinding.DataBindingUtil.bind(inflater.inflate(R.layout.fragment_sales_return,container,false));
         context = getActivity();
         eventBus = EventBus.getDefault();
         eventBus.register(this);

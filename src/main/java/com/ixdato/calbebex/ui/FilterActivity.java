@@ -108,7 +108,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         appContext = getApplicationContext();
 
-        binding = (AbstractSearchListBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_my_filter);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_my_filter);
         setSupportActionBar(binding.toolbarBinding.toolbar);
         binding.toolbarBinding.toolbarTitle.setText(R.string.string_title_filter);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -227,7 +227,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            FilterItemBase binding = (FilterItemBase) BindingInflater.inflateBinding(parent, R.layout.row_filter_left_layout, parent, false);
+            FilterItemBase binding = BindingInflater.inflateBinding(parent, R.layout.row_filter_left_layout, parent, false);
 
             return new GroupViewHolder(binding);
         }
@@ -484,7 +484,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            AbstractFilterBinding binding = (AbstractFilterBinding) BindingInflater.inflateBinding(parent, R.layout.row_filter_right_layout, parent, false);
+            AbstractFilterBinding binding = BindingInflater.inflateBinding(parent, R.layout.row_filter_right_layout, parent, false);
 
             return new ItemViewHolder(binding);
         }

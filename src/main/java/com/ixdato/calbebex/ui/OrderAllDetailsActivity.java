@@ -174,7 +174,7 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (OrderDetailBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_order_all_details);
+        this.binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_order_all_details);
         // The application context is used for toasts, the content resolver and starting
         // ProductListActivity; the last is why that intent needs the new-task flag.
         this.context = getApplicationContext();

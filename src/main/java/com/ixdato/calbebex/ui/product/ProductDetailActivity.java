@@ -319,7 +319,7 @@ public class ProductDetailActivity extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ProductItemBinding productItemBinding = (ProductItemBinding) BindingInflater.inflateBinding(container, R.layout.product_detail_imageview, container, false);
+            ProductItemBinding productItemBinding = BindingInflater.inflateBinding(container, R.layout.product_detail_imageview, container, false);
             // The tenant folder is joined directly to "product/medium/" with no separator added.
             // The detail pager loads the medium size, while the preview screen loads
             // "product/content/".
