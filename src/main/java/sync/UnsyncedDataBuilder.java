@@ -571,18 +571,18 @@ public class UnsyncedDataBuilder {
                         JSONArray jsonArray = new JSONArray();
 
                         while (c.moveToNext()) {
-                            JSONObject jsonObject1 = new JSONObject();
-                            jsonObject1.put("_id", c.getInt(c.getColumnIndex("_id")));
-                            jsonObject1.put("attribute_id", c.getInt(c.getColumnIndex("attribute_id")));
-                            jsonObject1.put("attribute_option_id", c.isNull(c.getColumnIndex("attribute_option_id")) ? "" : c.getInt(c.getColumnIndex("attribute_option_id")));
-                            jsonObject1.put("foreign_id", c.isNull(c.getColumnIndex("foreign_id")) ? "" : c.getInt(c.getColumnIndex("foreign_id")));
-                            jsonObject1.put("value", c.isNull(c.getColumnIndex("value")) ? "" : c.getString(c.getColumnIndex("value")));
-                            jsonObject1.put("date_value", c.isNull(c.getColumnIndex("date_value")) ? "" : c.getString(c.getColumnIndex("date_value")));
+                            JSONObject attributeObject = new JSONObject();
+                            attributeObject.put("_id", c.getInt(c.getColumnIndex("_id")));
+                            attributeObject.put("attribute_id", c.getInt(c.getColumnIndex("attribute_id")));
+                            attributeObject.put("attribute_option_id", c.isNull(c.getColumnIndex("attribute_option_id")) ? "" : c.getInt(c.getColumnIndex("attribute_option_id")));
+                            attributeObject.put("foreign_id", c.isNull(c.getColumnIndex("foreign_id")) ? "" : c.getInt(c.getColumnIndex("foreign_id")));
+                            attributeObject.put("value", c.isNull(c.getColumnIndex("value")) ? "" : c.getString(c.getColumnIndex("value")));
+                            attributeObject.put("date_value", c.isNull(c.getColumnIndex("date_value")) ? "" : c.getString(c.getColumnIndex("date_value")));
                             String attributeUrl = c.getString(c.getColumnIndex("_url"));
 
-                            jsonArray.put(jsonObject1);
+                            jsonArray.put(attributeObject);
                             if (!TextUtils.isEmpty(attributeUrl))
-                                this.pendingAttachments.put(attributeUrl, jsonObject1.getString("value"));
+                                this.pendingAttachments.put(attributeUrl, attributeObject.getString("value"));
                         }
 
                         // As with complaints, the attribute key is omitted when the query returns
@@ -799,15 +799,15 @@ public class UnsyncedDataBuilder {
                 ArrayList<SalesReturnProduct> salesReturnProduct = salesReturn.getSalesReturnProduct();
                 // getSalesReturnProduct() must not be null for any sales return in the response.
                 for (int i = 0, size = salesReturnProduct.size(); i < size; i++) {
-                    SalesReturnProduct salesReturnProduct1 = salesReturnProduct.get(i);
+                    SalesReturnProduct returnProduct = salesReturnProduct.get(i);
 
                     ContentValues newProductCV = new ContentValues();
-                    newProductCV.put("id", salesReturnProduct1.getId());
-                    newProductCV.put("sales_return_id", salesReturnProduct1.getSalesReturnId());
-                    newProductCV.put("utp", salesReturnProduct1.getUtp());
+                    newProductCV.put("id", returnProduct.getId());
+                    newProductCV.put("sales_return_id", returnProduct.getSalesReturnId());
+                    newProductCV.put("utp", returnProduct.getUtp());
 
                     this.context.getContentResolver().update(CALBEBEXContentProvider.SALES_RETURN_PRODUCT_URI, newProductCV, "_id=?",
-                            new String[]{String.valueOf(salesReturnProduct1.getMid())});
+                            new String[]{String.valueOf(returnProduct.getMid())});
                 }
 
                 // Attribute

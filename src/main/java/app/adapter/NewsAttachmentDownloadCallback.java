@@ -44,11 +44,11 @@ public class NewsAttachmentDownloadCallback implements Callback<ResponseBody> {
       try {
         String folderName = StorageUtils.getDirectoryPath(adapter.context2, "News Attachment");
         File folder = new File(folderName);
-        File futureStudioIconFile = new File(folder, holder.fileName);
-        if (!futureStudioIconFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+        File file = new File(folder, holder.fileName);
+        if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
           throw new IOException("Invalid attachment file name");
         }
-        FileOutputStream outputStream = new FileOutputStream(futureStudioIconFile);
+        FileOutputStream outputStream = new FileOutputStream(file);
         if (response.body() != null) {
           outputStream.write(response.body().bytes());
           Snackbar.make(view, R.string.news_attachment_download_success, Snackbar.LENGTH_LONG).show();
@@ -57,7 +57,7 @@ public class NewsAttachmentDownloadCallback implements Callback<ResponseBody> {
           holder.pauseButton.setVisibility(View.GONE);
           outputStream.close();
         } else {
-          futureStudioIconFile.delete();
+          file.delete();
           Snackbar.make(view, R.string.news_attachment_download_fail, Snackbar.LENGTH_LONG).show();
           holder.progressBar.setVisibility(View.GONE);
           holder.downloadButton.setVisibility(View.VISIBLE);

@@ -16,15 +16,15 @@ public class NewsDeleteListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    NewsAdapter.NewsViewHolder.AttachmentViewHolder holder1 =
+    NewsAdapter.NewsViewHolder.AttachmentViewHolder attachmentHolder =
         (NewsAdapter.NewsViewHolder.AttachmentViewHolder) v.getTag();
     String folderName = StorageUtils.getDirectoryPath(holder.getAdapter().context2, "News Attachment");
-    File futureStudioIconFile = new File(folderName + holder1.fileName);
-    if (isInFolder(new File(folderName), futureStudioIconFile) && futureStudioIconFile.exists()) {
-      futureStudioIconFile.delete();
+    File file = new File(folderName + attachmentHolder.fileName);
+    if (isInFolder(new File(folderName), file) && file.exists()) {
+      file.delete();
     }
-    holder1.pauseButton.setVisibility(View.GONE);
-    holder1.downloadButton.setVisibility(View.VISIBLE);
+    attachmentHolder.pauseButton.setVisibility(View.GONE);
+    attachmentHolder.downloadButton.setVisibility(View.VISIBLE);
   }
 
   private static boolean isInFolder(File folder, File file) {

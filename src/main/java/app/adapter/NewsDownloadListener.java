@@ -22,16 +22,16 @@ public class NewsDownloadListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (NetworkUtils.isNetworkAvailable(holder.getAdapter().context2)) {
-      NewsAdapter.NewsViewHolder.AttachmentViewHolder holder1 =
+      NewsAdapter.NewsViewHolder.AttachmentViewHolder attachmentHolder =
           (NewsAdapter.NewsViewHolder.AttachmentViewHolder) v.getTag();
       NewsAdapter adapter = holder.getAdapter();
       String url = ApiClient.getUploadUrl(adapter.context2) + adapter.uploadFolder +
-          "news/content/" + holder1.fileUrl;
+          "news/content/" + attachmentHolder.fileUrl;
       Call<ResponseBody> call = ApiClient.createService(adapter.context2, false).downloadAttachment(url);
-      call.enqueue(new NewsAttachmentDownloadCallback(adapter, holder1, v));
-      holder1.progressBar.setVisibility(View.VISIBLE);
-      holder1.pauseButton.setVisibility(View.VISIBLE);
-      holder1.downloadButton.setVisibility(View.GONE);
+      call.enqueue(new NewsAttachmentDownloadCallback(adapter, attachmentHolder, v));
+      attachmentHolder.progressBar.setVisibility(View.VISIBLE);
+      attachmentHolder.pauseButton.setVisibility(View.VISIBLE);
+      attachmentHolder.downloadButton.setVisibility(View.GONE);
     } else {
       AppUtils.showNoInternetSnackbar(holder.getAdapter().context2, v);
     }

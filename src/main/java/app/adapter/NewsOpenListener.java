@@ -17,12 +17,12 @@ public class NewsOpenListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    NewsAdapter.NewsViewHolder.AttachmentViewHolder holder1 =
+    NewsAdapter.NewsViewHolder.AttachmentViewHolder attachmentHolder =
         (NewsAdapter.NewsViewHolder.AttachmentViewHolder) v.getTag();
     String folderName = StorageUtils.getDirectoryPath(holder.getAdapter().context2, "News Attachment");
-    File futureStudioIconFile = new File(folderName + holder1.fileName);
-    if (futureStudioIconFile.exists()) {
-      AppUtils.openFile(holder.getAdapter().context2, futureStudioIconFile, holder1.filePath);
+    File file = new File(folderName + attachmentHolder.fileName);
+    if (file.exists()) {
+      AppUtils.openFile(holder.getAdapter().context2, file, attachmentHolder.filePath);
     }
   }
 }

@@ -74,7 +74,6 @@ public class SalesReportAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder_, int i) {
         SalesReportViewHolder holder = (SalesReportViewHolder) holder_;
         OrderSalesReport item = this.reports.get(i);
-        int i2 = SalesReportViewHolder.viewType;
 
         // The prefix looks like "(ABC) " and is coloured grey below. With no code, the prefix and
         // its span are both empty.

@@ -62,7 +62,7 @@ public class NotificationHelper {
      * keeps the settings the user changed, so calling this before every post does not reset them.
      */
     @TargetApi(26)
-    public static void createNotificationChannel2(Context context) { // Create the NotificationChannel
+    public static void createNotificationChannel(Context context) { // Create the NotificationChannel
         NotificationChannel channel = new NotificationChannel("CalbebexCust", "CalbebexCust", NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(context.getString(R.string.app_name));
         channel.enableLights(true);
@@ -229,7 +229,7 @@ public class NotificationHelper {
         // Below API 26 no channel is created, and the builder gets a null channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //Build.VERSION_CODES.O = 26
         {
-            createNotificationChannel2(context);
+            createNotificationChannel(context);
             notificationCompatBuilder = new NotificationCompat.Builder(context, "CalbebexCust");
         } else {
             notificationCompatBuilder = new NotificationCompat.Builder(context, null);
@@ -386,7 +386,7 @@ public class NotificationHelper {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //Build.VERSION_CODES.O = 26
         {
-            createNotificationChannel2(context);
+            createNotificationChannel(context);
             notificationCompatBuilder = new NotificationCompat.Builder(context, "CalbebexCust");
         } else {
             notificationCompatBuilder = new NotificationCompat.Builder(context, null);
@@ -524,7 +524,7 @@ public class NotificationHelper {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //Build.VERSION_CODES.O = 26
         {
-            createNotificationChannel2(context);
+            createNotificationChannel(context);
             notificationCompatBuilder = new NotificationCompat.Builder(context, "CalbebexCust");
         } else {
             notificationCompatBuilder = new NotificationCompat.Builder(context, null);
@@ -667,7 +667,7 @@ public class NotificationHelper {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //Build.VERSION_CODES.O = 26
         {
-            createNotificationChannel2(context);
+            createNotificationChannel(context);
             notificationCompatBuilder = new NotificationCompat.Builder(context, "CalbebexCust");
         } else {
             notificationCompatBuilder = new NotificationCompat.Builder(context, null);
@@ -712,7 +712,7 @@ public class NotificationHelper {
         NotificationCompat.Builder notificationCompatBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  //Build.VERSION_CODES.O = 26
         {
-            createNotificationChannel2(context);
+            createNotificationChannel(context);
             notificationCompatBuilder = new NotificationCompat.Builder(context, "CalbebexCust");
         } else {
             notificationCompatBuilder = new NotificationCompat.Builder(context, null);

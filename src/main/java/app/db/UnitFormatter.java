@@ -25,12 +25,12 @@ public class UnitFormatter {
         value_format_dp2.setRoundingMode(RoundingMode.HALF_EVEN);
         value_format_dp2.setMaximumFractionDigits(2);
         value_format_dp2.setMinimumFractionDigits(2);
-        Uri.Builder uriBuilder4 = CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon();
+        Uri.Builder uriBuilder = CALBEBEXContentProvider.RAW_QUERY_URI.buildUpon();
         // Only the first active basic-unit row is read.
-        uriBuilder4.appendQueryParameter("query_string",
+        uriBuilder.appendQueryParameter("query_string",
                 "SELECT ptu.*,pu.name,pu.decimal_point FROM product_to_unit ptu " +
                         "JOIN product_unit pu ON ptu.unit_id=pu.id WHERE ptu.product_id=" + pro_id + " AND ptu.status = 0 AND ptu.is_basic = 1");
-        Cursor cursor_units = ctx.getContentResolver().query(uriBuilder4.build(), null, null, null, null);
+        Cursor cursor_units = ctx.getContentResolver().query(uriBuilder.build(), null, null, null, null);
         if (cursor_units != null) {
             if (cursor_units.moveToFirst()) {
                 if (unit_id != cursor_units.getInt(cursor_units.getColumnIndex("unit_id"))) {

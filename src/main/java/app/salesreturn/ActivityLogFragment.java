@@ -314,11 +314,11 @@ public class ActivityLogFragment extends Fragment {
 
                         // Null text columns become "" so bindView can call contains and replace
                         // without null checks.
-                        String na = cursor1.isNull(cursor1.getColumnIndex("activity")) ? "" : cursor1.getString(cursor1.getColumnIndex("activity"));
+                        String activityText = cursor1.isNull(cursor1.getColumnIndex("activity")) ? "" : cursor1.getString(cursor1.getColumnIndex("activity"));
                         String detail = cursor1.isNull(cursor1.getColumnIndex("detail")) ? "" : cursor1.getString(cursor1.getColumnIndex("detail"));
                         activity.setId(cursor1.getInt(cursor1.getColumnIndex("id")));
                         activity.setmId(cursor1.getInt(cursor1.getColumnIndex("_id")));
-                        activity.setActivity(na);
+                        activity.setActivity(activityText);
                         activity.setDueDate(cursor1.isNull(cursor1.getColumnIndex("due_date")) ? "" : cursor1.getString(cursor1.getColumnIndex("due_date")));
                         activity.setDoneDate(cursor1.isNull(cursor1.getColumnIndex("done_date")) ? "" : cursor1.getString(cursor1.getColumnIndex("done_date")));
                         activity.setAssignedToUserName(cursor1.isNull(cursor1.getColumnIndex("user")) ? "" : cursor1.getString(cursor1.getColumnIndex("user")));
@@ -461,15 +461,15 @@ public class ActivityLogFragment extends Fragment {
              * for loaded ones.
              */
             void bindView(Activity activity, int viewType) {
-                String na = activity.getActivity();
+                String activityText = activity.getActivity();
                 if (!isFiltered) {
                     // Replace the :module_name placeholder
-                    if (na.contains(":module_name"))
-                        na = na.replace(":module_name", "<b>" + activity.getModuleName() + "</b>");
+                    if (activityText.contains(":module_name"))
+                        activityText = activityText.replace(":module_name", "<b>" + activity.getModuleName() + "</b>");
 
                     // Replace the :reference_name placeholder
-                    if (na.contains(":reference_name"))
-                        na = na.replace(":reference_name", "<b>" + activity.getModuleName() + "</b>");
+                    if (activityText.contains(":reference_name"))
+                        activityText = activityText.replace(":reference_name", "<b>" + activity.getModuleName() + "</b>");
 
                     // Each pass takes the first placeholder still present, checked in the order
                     // below, and fills it with the i-th entry's name whether or not that entry's
@@ -483,21 +483,21 @@ public class ActivityLogFragment extends Fragment {
                             ActivityReferenceData activityReferenceData;
                             String nameBold;
 
-                            if (na.contains(":order_status")) {
+                            if (activityText.contains(":order_status")) {
                                 activityDetailType = ":order_status";
                                 activityReferenceData = referenceData.get(i);
                                 if (activityReferenceData == null)
                                     continue;
                                 nameBold = !TextUtils.isEmpty(activityReferenceData.getActivityDetailName()) ?
                                         "<b>" + activityReferenceData.getActivityDetailName() + "</b>" : "";
-                            } else if (na.contains(":order_dispatch")) {
+                            } else if (activityText.contains(":order_dispatch")) {
                                 activityDetailType = ":order_dispatch";
                                 activityReferenceData = referenceData.get(i);
                                 if (activityReferenceData == null)
                                     continue;
                                 nameBold = !TextUtils.isEmpty(activityReferenceData.getActivityDetailName()) ?
                                         "<b>" + activityReferenceData.getActivityDetailName() + "</b>" : "";
-                            } else if (na.contains(":status")) {
+                            } else if (activityText.contains(":status")) {
                                 // ":status" does not match inside ":order_status" or
                                 // ":sales_return_status", since neither has a colon right before
                                 // "status".
@@ -507,14 +507,14 @@ public class ActivityLogFragment extends Fragment {
                                     continue;
                                 nameBold = !TextUtils.isEmpty(activityReferenceData.getActivityDetailName()) ?
                                         "<b>" + activityReferenceData.getActivityDetailName() + "</b>" : "";
-                            } else if (na.contains(":sales_return_status")) {
+                            } else if (activityText.contains(":sales_return_status")) {
                                 activityDetailType = ":sales_return_status";
                                 activityReferenceData = referenceData.get(i);
                                 if (activityReferenceData == null)
                                     continue;
                                 nameBold = !TextUtils.isEmpty(activityReferenceData.getActivityDetailName()) ?
                                         "<b>" + activityReferenceData.getActivityDetailName() + "</b>" : "";
-                            } else if (na.contains(":complaint_status")) {
+                            } else if (activityText.contains(":complaint_status")) {
                                 activityDetailType = ":complaint_status";
                                 activityReferenceData = referenceData.get(i);
                                 if (activityReferenceData == null)
@@ -526,12 +526,12 @@ public class ActivityLogFragment extends Fragment {
 
                             // replace swaps every occurrence, so the next entry goes to the next
                             // remaining placeholder.
-                            na = na.replace(activityDetailType, nameBold);
+                            activityText = activityText.replace(activityDetailType, nameBold);
                         }
                     }
                 }
                 // Html.fromHtml renders the inserted <b> tags.
-                binding.activityText.setText(Html.fromHtml(na));
+                binding.activityText.setText(Html.fromHtml(activityText));
 
                 try {
                     // The format string gets two values. The first is a bold "by name" part, empty

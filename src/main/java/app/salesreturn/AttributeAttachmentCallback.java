@@ -35,11 +35,11 @@ public class AttributeAttachmentCallback extends ApiCallback<ResponseBody> {
     public final SubAttributeBinding binding;
 
     /**
-     * The first context goes to ApiCallback, and context1 is the one used for storage and strings.
+     * The first context goes to ApiCallback, and storageContext is the one used for storage and strings.
      */
-    public AttributeAttachmentCallback(Context context, Call<ResponseBody> call, Context context1, AttributeValue attributeValue, SubAttributeBinding binding) {
+    public AttributeAttachmentCallback(Context context, Call<ResponseBody> call, Context storageContext, AttributeValue attributeValue, SubAttributeBinding binding) {
         super(context, call);
-        this.context = context1;
+        this.context = storageContext;
         this.attributeValue = attributeValue;
         this.binding = binding;
     }

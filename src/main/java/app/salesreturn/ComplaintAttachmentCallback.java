@@ -31,11 +31,11 @@ public class ComplaintAttachmentCallback extends ApiCallback {
     public final ComplaintDetailFragment.AttachmentAdapter.AttachmentViewHolder viewHolder;
 
     /**
-     * The first context goes to ApiCallback, and context1 is used for storage and strings.
+     * The first context goes to ApiCallback, and storageContext is used for storage and strings.
      */
-    public ComplaintAttachmentCallback(ComplaintDetailFragment.AttachmentAdapter.AttachmentViewHolder holder, Context context, Call call, Context context1, String fileName, View view, ComplaintDetailFragment.AttachmentAdapter.AttachmentViewHolder viewHolder) {
+    public ComplaintAttachmentCallback(ComplaintDetailFragment.AttachmentAdapter.AttachmentViewHolder holder, Context context, Call call, Context storageContext, String fileName, View view, ComplaintDetailFragment.AttachmentAdapter.AttachmentViewHolder viewHolder) {
         super(context, call);
-        this.context = context1;
+        this.context = storageContext;
         this.fileName = fileName;
         this.view = view;
         this.viewHolder = viewHolder;

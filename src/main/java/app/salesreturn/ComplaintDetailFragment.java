@@ -275,7 +275,7 @@ public class ComplaintDetailFragment extends Fragment {
             String path = items.get(position).getmUrl();
             String name = items.get(position).getName();
             File file = new File(!TextUtils.isEmpty(path) ? path : "");
-            File file1 = new File(directoryPath, name);
+            File namedFile = new File(directoryPath, name);
 
             RequestCreator imageRequest;
             // For images, the order is the stored local path first, then the directory copy, and
@@ -283,8 +283,8 @@ public class ComplaintDetailFragment extends Fragment {
             if (AppUtils.isImageExtension(fileExtension)) {
                 if (file.exists()) {
                     imageRequest = Picasso.get().load(file);
-                } else if (file1.exists()) {
-                    imageRequest = Picasso.get().load(file1);
+                } else if (namedFile.exists()) {
+                    imageRequest = Picasso.get().load(namedFile);
                 } else {
                     imageRequest = Picasso.get().
                             load(ApiClient.getUploadUrl(context) + uploadPrefix +
@@ -305,7 +305,7 @@ public class ComplaintDetailFragment extends Fragment {
             // hidden. When both path and name are empty, neither button's visibility is changed
             // here.
             if (!TextUtils.isEmpty(path) || !TextUtils.isEmpty(name)) {
-                if (!file.exists() && !file1.exists()) {
+                if (!file.exists() && !namedFile.exists()) {
                     viewHolder.binding.downloadButton.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.binding.downloadButton.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class ComplaintDetailFragment extends Fragment {
             // files.
             viewHolder.binding.downloadButton.setOnClickListener(new AttachmentDownloadClickListener(this, viewHolder, name, position));
             viewHolder.binding.pauseButton.setOnClickListener(new AttachmentDeleteClickListener(this, name, viewHolder));
-            viewHolder.binding.attachmentImage.setOnClickListener(new AttachmentOpenClickListener(this, file, fileExtension, file1));
+            viewHolder.binding.attachmentImage.setOnClickListener(new AttachmentOpenClickListener(this, file, fileExtension, namedFile));
         }
 
         @Override

@@ -115,7 +115,7 @@ public final class MediaClickListener implements View.OnClickListener {
                                 }
                                 if (NetworkUtils.isNetworkAvailable(fragment.context)) {
                                     MediaListFragment.MediaAdapter adapter = holder.adapter;
-                                    MediaListFragment.MediaAdapter.downloadAttachment2(adapter, adapter.fragment.context, fileName, media.getUrl(), holder.binding);
+                                    MediaListFragment.MediaAdapter.downloadAttachment(adapter, adapter.fragment.context, fileName, media.getUrl(), holder.binding);
                                     // The progress view replaces the download button until
                                     // DownloadCallback reports success or failure.
                                     holder.binding.mediaImageDownload.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public final class MediaClickListener implements View.OnClickListener {
                                 String url = ApiClient.getUploadUrl(fragment.context) + fragment.customerPath + "media/content/"
                                         + media.getUrl();
                                 MediaListFragment.MediaAdapter adapter = holder.adapter;
-                                MediaListFragment.MediaAdapter.downloadAttachment2(adapter, adapter.fragment.context, media.getName(), url, holder.binding);
+                                MediaListFragment.MediaAdapter.downloadAttachment(adapter, adapter.fragment.context, media.getName(), url, holder.binding);
                                 holder.binding.mediaImageDownload.setVisibility(View.GONE);
                                 holder.binding.mediaDownloadProgress.setVisibility(View.VISIBLE);
                                 return;

@@ -359,7 +359,7 @@ public class MediaListFragment extends Fragment {
          * Each call builds its own client with one-minute connect and read timeouts. The result
          * goes to DownloadCallback, which updates the row's binding.
          */
-        public static void downloadAttachment2(MediaAdapter adapter, Context context, String fileName, String url, MediaItemBinding binding) {
+        public static void downloadAttachment(MediaAdapter adapter, Context context, String fileName, String url, MediaItemBinding binding) {
             new Retrofit.Builder()
                     .baseUrl(ApiClient.getUploadUrl(context))
                     .client(new OkHttpClient.Builder()

@@ -130,8 +130,8 @@ public class PaymentCollectionFragment extends Fragment implements LoaderManager
     public boolean filterActive;
     //Data to be used as Filter
     public String searchQuery;
-    public String filterText1;
-    public String filterText2;
+    public String filterFromDate;
+    public String filterToDate;
     public double filterMinAmount;
     public double filterMaxAmount;
     public String filterOptionIds;
@@ -379,13 +379,11 @@ public class PaymentCollectionFragment extends Fragment implements LoaderManager
 
         String searchQueryToUse = this.searchQuery;
         String filterItemIds = this.filterItemIds;
-        String filterText1 = this.filterText1;
-        String filterText2 = this.filterText2;
         // An amount of 0 means unset and is sent as an empty string. 150.5 is sent as "150.5".
         String filterMinAmount = this.filterMinAmount == 0 ? "" : String.valueOf(this.filterMinAmount);
         String filterMaxAmount = this.filterMaxAmount == 0 ? "" : String.valueOf(this.filterMaxAmount);
 
-        Call call = service.getPaymentCollectionFilter(searchQueryToUse, filterItemIds, filterText1, filterText2, filterMinAmount, filterMaxAmount, this.filterOptionIds, attributeFilters.toString(), String.valueOf(offset));
+        Call call = service.getPaymentCollectionFilter(searchQueryToUse, filterItemIds, filterFromDate, filterToDate, filterMinAmount, filterMaxAmount, this.filterOptionIds, attributeFilters.toString(), String.valueOf(offset));
         call.enqueue(new ApiCallback<PaymentCollectionResponse>(getActivity(), call) {
             @Override
             public void onErrorResponse(Call<PaymentCollectionResponse> call, Response<PaymentCollectionResponse> response) {
@@ -479,12 +477,12 @@ public class PaymentCollectionFragment extends Fragment implements LoaderManager
                 attributeFilters = new JSONArray();
                 filterMinAmount = Double.parseDouble(FilterPrefs.getMinPrice(context));
                 filterMaxAmount = Double.parseDouble(FilterPrefs.getMaxPrice(context));
-                filterText1 = FilterPrefs.getFromDate(context);
-                filterText2 = FilterPrefs.getToDate(context);
+                filterFromDate = FilterPrefs.getFromDate(context);
+                filterToDate = FilterPrefs.getToDate(context);
                 // Any non-zero amount, any non-empty text or any selected item counts as an active
                 // filter.
                 boolean isFilterSelected = filterMinAmount > 0 || filterMaxAmount > 0
-                        || !TextUtils.isEmpty(filterText1) || !TextUtils.isEmpty(filterText2);
+                        || !TextUtils.isEmpty(filterFromDate) || !TextUtils.isEmpty(filterToDate);
                 JSONArray filterArray = FilterPrefs.getAttributes(context);
 
                 if (filterArray.length() > 0) {

@@ -383,7 +383,6 @@ public class DispatchProductListActivity extends BaseActivity {
 
         if (expenseCharges.size() > 0) {
             StringBuilder expenseChargeDetail = new StringBuilder();
-            DecimalFormat decimalFormat1 = new DecimalFormat("0");
 
             for (int i = 0; i < expenseCharges.size(); i++) {
                 OrderDeliveryProduct product = expenseCharges.get(i);

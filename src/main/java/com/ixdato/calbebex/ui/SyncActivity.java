@@ -224,7 +224,6 @@ public class SyncActivity extends AppCompatActivity {
             }
             cursor.close();
         }
-        Context context1 = context;
         String type[] = dataTableList.toArray(new String[0]);
         JSONArray tableDataArrayList = new JSONArray();
         if (type != null) {
@@ -240,7 +239,7 @@ public class SyncActivity extends AppCompatActivity {
             }
         }
         Uri uri = CALBEBEXContentProvider.tablesUri;
-        Cursor cursor1 = context1.getContentResolver()
+        Cursor cursor1 = context.getContentResolver()
                 .query(uri, null, WHERE_CLAUSE, null, null);
         String response;
         /*Collect name, last_id and utp of each table into a JSON array*/
