@@ -190,7 +190,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 try {
                     // Non-numeric text throws NumberFormatException, which the catch below reports
                     // as an invalid rate.
-                    double rate = (double) Double.parseDouble(String.valueOf(rateDialog.binding.companyCurrencyEditText.getText()));
+                    double rate = Double.parseDouble(String.valueOf(rateDialog.binding.companyCurrencyEditText.getText()));
 
                     // Zero gets its own message. Negative values pass this check.
                     if (rate != 0) {

@@ -118,7 +118,7 @@ public class MultiSpinnerSearch extends androidx.appcompat.widget.AppCompatSpinn
         View view = inflater.inflate(R.layout.row_attribute_mutiple_search_dialog, null);
         builder.setView(view);
 
-        ListView listView = (ListView) view.findViewById(R.id.alertSearchListView);
+        ListView listView = view.findViewById(R.id.alertSearchListView);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setFastScrollEnabled(false);
         // Each open builds a new adapter over the same items list. Toggles therefore change the
@@ -259,8 +259,8 @@ public class MultiSpinnerSearch extends androidx.appcompat.widget.AppCompatSpinn
                 holder = new ItemViewHolder();
                 view = inflater.inflate(R.layout.row_attribute_multiple, parent, false);
 
-                holder.titleView = (TextView) view.findViewById(R.id.alertTextView);
-                holder.checkBox = (CheckBox) view.findViewById(R.id.alertCheckbox);
+                holder.titleView = view.findViewById(R.id.alertTextView);
+                holder.checkBox = view.findViewById(R.id.alertCheckbox);
                 view.setTag(holder);
             } else {
                 holder = (ItemViewHolder) convertView.getTag();

@@ -448,11 +448,11 @@ public class NavigationActivity extends AppCompatActivity implements NavigationV
             builder.setTitle(getString(R.string.due_outstanding_dialog_title));
             builder.setCancelable(false);
 
-            TextView linkView = (TextView) view.findViewById(R.id.dialog_link);
-            TextView amountView = (TextView) view.findViewById(R.id.dialog_amount);
-            TextView addPaymentCollectionView = (TextView) view.findViewById(R.id.dialog_link_add_payment);
-            TextView messageView = (TextView) view.findViewById(R.id.dialog_msg);
-            TextView updatedOnView = (TextView) view.findViewById(R.id.dialog_update_on);
+            TextView linkView = view.findViewById(R.id.dialog_link);
+            TextView amountView = view.findViewById(R.id.dialog_amount);
+            TextView addPaymentCollectionView = view.findViewById(R.id.dialog_link_add_payment);
+            TextView messageView = view.findViewById(R.id.dialog_msg);
+            TextView updatedOnView = view.findViewById(R.id.dialog_update_on);
             messageView.setText(R.string.due_outstanding_dialog_msg);
             String currencySymbol = SettingsPreferences.getCurrencyDecimalCode(appContext);
             amountView.setText(

@@ -361,7 +361,7 @@ public class OrderAllDetailsActivity extends AppCompatActivity implements View.O
                             saveProduct.setUnitDecimalPoint(next.getDecimalPoint());
                             saveProduct.setLedgerType(next.getLedgerType());
                             saveProduct.setDefaultDecimalPoint(next.getDecimalPoint());
-                            longSparseArray.put((long) next.getProductId().intValue(), saveProduct);
+                            longSparseArray.put(next.getProductId().intValue(), saveProduct);
                         }
                         // The cart is cleared first so products from an earlier draft do not mix
                         // with this order's products.

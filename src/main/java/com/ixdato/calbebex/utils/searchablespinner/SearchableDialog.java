@@ -146,7 +146,7 @@ public class SearchableDialog extends DialogFragment {
 
         window.setAttributes(layoutParams);
 
-        SearchView searchView = (SearchView) view.findViewById(R.id.searchable_dialog_search_view);
+        SearchView searchView = view.findViewById(R.id.searchable_dialog_search_view);
         searchView.setQueryHint(hint);
         // Expands the search view but drops focus, so the keyboard is not raised when the dialog
         // opens.
@@ -155,8 +155,8 @@ public class SearchableDialog extends DialogFragment {
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         searchView.setOnCloseListener(new SearchCloseListener(this));
 
-        this.emptyView = (AppCompatTextView) view.findViewById(R.id.searchable_dialog_empty_text_view);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.searchable_dialog_recycler_view);
+        this.emptyView = view.findViewById(R.id.searchable_dialog_empty_text_view);
+        this.recyclerView = view.findViewById(R.id.searchable_dialog_recycler_view);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
