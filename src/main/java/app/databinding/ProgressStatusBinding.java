@@ -20,17 +20,17 @@ public abstract class ProgressStatusBinding extends ViewDataBinding {
      * CircularProgressBar become centerProgress and rightProgress, and the last three text views
      * become statusText, valueText and valueType.
      */
-    public ProgressStatusBinding(Object obj, View view, int i, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, Guideline guideline, Guideline guideline2, Guideline guideline3, Guideline guideline4, ProgressBar progressBar, CircularProgressBar circularProgressBar, AppCompatTextView appCompatTextView, AppCompatButton appCompatButton3, CircularProgressBar circularProgressBar2, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5) {
-        super(obj, view, i);
-        this.exitButton = appCompatButton;
-        this.finishButton = appCompatButton2;
+    public ProgressStatusBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton exitButton, AppCompatButton finishButton, Guideline eightyPercentGuide, Guideline fiftyPercentGuide, Guideline fiftyPercentVerticalGuide, Guideline twentyFivePercentGuide, ProgressBar progressBar, CircularProgressBar centerProgress, AppCompatTextView receiveDataText, AppCompatButton retryButton, CircularProgressBar rightProgress, AppCompatTextView sendDataText, AppCompatTextView statusText, AppCompatTextView valueText, AppCompatTextView valueType) {
+        super(bindingComponent, root, localFieldCount);
+        this.exitButton = exitButton;
+        this.finishButton = finishButton;
         this.progressBar = progressBar;
-        this.centerProgress = circularProgressBar;
-        this.retryButton = appCompatButton3;
-        this.rightProgress = circularProgressBar2;
-        this.statusText = appCompatTextView3;
-        this.valueText = appCompatTextView4;
-        this.valueType = appCompatTextView5;
+        this.centerProgress = centerProgress;
+        this.retryButton = retryButton;
+        this.rightProgress = rightProgress;
+        this.statusText = statusText;
+        this.valueText = valueText;
+        this.valueType = valueType;
     }
     public final AppCompatButton exitButton;
     public final AppCompatButton finishButton;
