@@ -21,7 +21,7 @@ public abstract class ViewDataBinding {
     private boolean mPendingRebind;
 
     /** The binding that includes this one; it runs this binding's updates with its own. */
-    public ViewDataBinding mContainingBinding;
+    private ViewDataBinding mContainingBinding;
 
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) {
@@ -67,9 +67,21 @@ public abstract class ViewDataBinding {
     }
 
     /** Runs the bindings of this one (an included binding: of its host) when any are pending. */
-    public void executeBindingsInternal() {
+    private void executeBindingsInternal() {
         if (hasPendingBindings()) {
             executeBindings();
+        }
+    }
+
+    /** Runs the pending bindings of a binding that this one includes, as part of its own. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindingsInternal();
+    }
+
+    /** Makes this binding the host of an included one; a null include (not in this layout) is left. */
+    protected void setContainedBinding(ViewDataBinding included) {
+        if (included != null) {
+            included.mContainingBinding = this;
         }
     }
 

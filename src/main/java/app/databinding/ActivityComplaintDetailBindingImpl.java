@@ -44,11 +44,11 @@ public class ActivityComplaintDetailBindingImpl extends ActivityComplaintDetailB
         // that include.
         ViewDataBinding somethingWentWrongBinding = this.somethingWentWrongBinding;
         if (somethingWentWrongBinding != null) {
-            somethingWentWrongBinding.mContainingBinding = this;
+            setContainedBinding(somethingWentWrongBinding);
         }
         ViewDataBinding syncNowBinding = this.syncNowBinding;
         if (syncNowBinding != null) {
-            syncNowBinding.mContainingBinding = this;
+            setContainedBinding(syncNowBinding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -83,7 +83,7 @@ public class ActivityComplaintDetailBindingImpl extends ActivityComplaintDetailB
             this.dirtyFlags = 0;
         }
         // Clears own flags, then runs executeBindingsInternal() on both includes in the same order as invalidateAll().
-        this.syncNowBinding.executeBindingsInternal();
-        this.somethingWentWrongBinding.executeBindingsInternal();
+        executeBindingsOn(this.syncNowBinding);
+        executeBindingsOn(this.somethingWentWrongBinding);
     }
 }

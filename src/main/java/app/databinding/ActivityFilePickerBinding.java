@@ -35,7 +35,7 @@ public class ActivityFilePickerBinding extends AbstractToolbarIncludeBinding {
     private ActivityFilePickerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, bindings[2] == null ? null : (FrameLayout) bindings[2], bindings[1] == null ? null : (AppBarToolbarBaseBinding) bindings[1]);
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.mContainingBinding = this;
+            setContainedBinding(this.toolbarInclude);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -48,7 +48,7 @@ public class ActivityFilePickerBinding extends AbstractToolbarIncludeBinding {
             this.dirtyFlags = 0;
         }
         // The toolbar include gets its pass together with this binding's pass.
-        toolbarInclude.executeBindingsInternal();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override

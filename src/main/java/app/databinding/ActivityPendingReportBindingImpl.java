@@ -65,16 +65,16 @@ public class ActivityPendingReportBindingImpl extends ActivityPendingReportBindi
     ((RelativeLayout) bindings[1]).setTag(null);
     // link the included bindings back to this one
     if (this.emptyView != null) {
-        this.emptyView.mContainingBinding = this;
+        setContainedBinding(this.emptyView);
     }
     if (this.syncNowView != null) {
-        this.syncNowView.mContainingBinding = this;
+        setContainedBinding(this.syncNowView);
     }
     if (this.errorView != null) {
-        this.errorView.mContainingBinding = this;
+        setContainedBinding(this.errorView);
     }
     if (this.toolbar != null) {
-        this.toolbar.mContainingBinding = this;
+        setContainedBinding(this.toolbar);
     }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -124,9 +124,9 @@ public class ActivityPendingReportBindingImpl extends ActivityPendingReportBindi
         // Own flags are cleared under the lock before executeBindingsInternal() is called on each included binding.
         mDirtyFlags = 0;
     }
-    toolbar.executeBindingsInternal();
-    syncNowView.executeBindingsInternal();
-    emptyView.executeBindingsInternal();
-    errorView.executeBindingsInternal();
+    executeBindingsOn(toolbar);
+    executeBindingsOn(syncNowView);
+    executeBindingsOn(emptyView);
+    executeBindingsOn(errorView);
   }
 }

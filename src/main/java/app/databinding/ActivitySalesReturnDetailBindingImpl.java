@@ -46,11 +46,11 @@ public class ActivitySalesReturnDetailBindingImpl extends AbstractSalesReturnDet
         // included bindings point back to this binding as their container
         ViewDataBinding errorLayout = this.errorLayout;
         if (errorLayout != null) {
-            errorLayout.mContainingBinding = this;
+            setContainedBinding(errorLayout);
         }
         ViewDataBinding noInternetLayout = this.noInternetLayout;
         if (noInternetLayout != null) {
-            noInternetLayout.mContainingBinding = this;
+            setContainedBinding(noInternetLayout);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -93,8 +93,8 @@ public class ActivitySalesReturnDetailBindingImpl extends AbstractSalesReturnDet
                 dirtyFlags = 0L;
         }
         // Clearing this binding's flags also calls executeBindingsInternal() on each included binding.
-        noInternetLayout.executeBindingsInternal();
-        errorLayout.executeBindingsInternal();
+        executeBindingsOn(noInternetLayout);
+        executeBindingsOn(errorLayout);
     }
 
 

@@ -65,10 +65,10 @@ public class AddPaymentBindingImpl extends AddPaymentBinding {
         if (this.toolbar != null) {
             // Linked before invalidateAll so the includes' rebind requests go through this
             // binding.
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         if (this.currencyConversionRate != null) {
-            this.currencyConversionRate.mContainingBinding = this;
+            setContainedBinding(this.currencyConversionRate);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[1]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -111,8 +111,8 @@ public class AddPaymentBindingImpl extends AddPaymentBinding {
             // sets a fresh bit and is not dropped.
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
-        currencyConversionRate.executeBindingsInternal();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(currencyConversionRate);
     }
 
     // dirty flag

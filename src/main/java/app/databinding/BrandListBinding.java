@@ -45,10 +45,10 @@ public class BrandListBinding extends ActivityBrandListBinding {
             );
         ((LinearLayout) bindings[0]).setTag(null);
         if (this.emptyLayout != null) {
-            this.emptyLayout.mContainingBinding = this;
+            setContainedBinding(this.emptyLayout);
         }
         if (this.toolbarLayout != null) {
-            this.toolbarLayout.mContainingBinding = this;
+            setContainedBinding(this.toolbarLayout);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -79,7 +79,7 @@ public class BrandListBinding extends ActivityBrandListBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        toolbarLayout.executeBindingsInternal();
-        emptyLayout.executeBindingsInternal();
+        executeBindingsOn(toolbarLayout);
+        executeBindingsOn(emptyLayout);
     }
 }

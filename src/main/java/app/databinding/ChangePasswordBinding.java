@@ -62,7 +62,7 @@ public class ChangePasswordBinding extends AbstractChangePasswordBinding {
         // the included toolbar binding points back to this binding as its container
         ViewDataBinding toolbarBinding = this.toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -98,7 +98,7 @@ public class ChangePasswordBinding extends AbstractChangePasswordBinding {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
-        toolbarBinding.executeBindingsInternal();
+        executeBindingsOn(toolbarBinding);
     }
 
 

@@ -66,7 +66,7 @@ public class CompanyInfoBindingImpl extends CompanyInfoBinding {
         // initialize components
         // link the included toolbar binding to this one
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -81,7 +81,7 @@ public class CompanyInfoBindingImpl extends CompanyInfoBinding {
         }
         // Called after this binding's flags are zeroed and outside the lock, so this monitor is
         // not held during the call.
-        toolbarBinding.executeBindingsInternal();
+        executeBindingsOn(toolbarBinding);
     }
 
     // true while this or the included binding has pending work

@@ -56,7 +56,7 @@ public class ComplaintBindingImpl extends ComplaintBinding  {
         this.complaintRoot.setTag(null);
         // The included toolbar points back to this binding as its container
         if (this.toolbar != null) {
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         ((LinearLayout) bindings[1]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -97,6 +97,6 @@ public class ComplaintBindingImpl extends ComplaintBinding  {
             // call leaves a fresh bit.
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
+        executeBindingsOn(toolbar);
     }
 }

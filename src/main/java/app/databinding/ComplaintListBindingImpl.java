@@ -45,19 +45,19 @@ public class ComplaintListBindingImpl extends ComplaintListBinding {
         if (this.bottomProgress != null) {
             // Each include is linked to this binding before invalidateAll runs, so its rebind
             // requests go through this binding.
-            this.bottomProgress.mContainingBinding = this;
+            setContainedBinding(this.bottomProgress);
         }
         // Clears the tag that mapBindings used to find this view.
         this.listContainer.setTag(null);
         this.coordinatorLayout.setTag(null);
         if (this.emptyView != null) {
-            this.emptyView.mContainingBinding = this;
+            setContainedBinding(this.emptyView);
         }
         if (this.errorView != null) {
-            this.errorView.mContainingBinding = this;
+            setContainedBinding(this.errorView);
         }
         if (this.syncNowLayout != null) {
-            this.syncNowLayout.mContainingBinding = this;
+            setContainedBinding(this.syncNowLayout);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -110,10 +110,10 @@ public class ComplaintListBindingImpl extends ComplaintListBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        emptyView.executeBindingsInternal();
-        syncNowLayout.executeBindingsInternal();
-        errorView.executeBindingsInternal();
-        bottomProgress.executeBindingsInternal();
+        executeBindingsOn(emptyView);
+        executeBindingsOn(syncNowLayout);
+        executeBindingsOn(errorView);
+        executeBindingsOn(bottomProgress);
     }
 
     // dirty flag

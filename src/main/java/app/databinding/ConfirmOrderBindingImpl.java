@@ -73,7 +73,7 @@ public class ConfirmOrderBindingImpl extends ConfirmOrderBinding  {
         // The null check happens only here. invalidateAll(), hasPendingBindings() and executeBindings() below call toolbarLayout directly
         // and assume it exists.
         if (this.toolbarLayout != null) {
-            this.toolbarLayout.mContainingBinding = this;
+            setContainedBinding(this.toolbarLayout);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -110,7 +110,7 @@ public class ConfirmOrderBindingImpl extends ConfirmOrderBinding  {
             mDirtyFlags = 0;
         }
         // Own flags are cleared before the toolbar binding's executeBindingsInternal() runs.
-        toolbarLayout.executeBindingsInternal();
+        executeBindingsOn(toolbarLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -69,7 +69,7 @@ public class ConfirmSalesReturnBinding extends ConfirmSalesReturnBaseBinding {
         // the included toolbar binding is owned by this binding
         androidx.databinding.ViewDataBinding childBinding = this.toolbarLayout;
         if (childBinding != null) {
-            childBinding.mContainingBinding = this;
+            setContainedBinding(childBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -81,7 +81,7 @@ public class ConfirmSalesReturnBinding extends ConfirmSalesReturnBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        toolbarLayout.executeBindingsInternal();
+        executeBindingsOn(toolbarLayout);
     }
     @Override
     public boolean hasPendingBindings() {

@@ -78,15 +78,15 @@ public class DrdDetailBinding extends DrdDetailBaseBinding {
         // Setting mContainingBinding routes rebind requests from the included binding through this
         // one.
         if (somethingWentWrongLayout != null) {
-            somethingWentWrongLayout.mContainingBinding = this;
+            setContainedBinding(somethingWentWrongLayout);
         }
         ViewDataBinding syncNowLayout = this.syncNowLayout;
         if (syncNowLayout != null) {
-            syncNowLayout.mContainingBinding = this;
+            setContainedBinding(syncNowLayout);
         }
         ViewDataBinding toolbar = this.toolbar;
         if (toolbar != null) {
-            toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
@@ -100,9 +100,9 @@ public class DrdDetailBinding extends DrdDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        toolbar.executeBindingsInternal();
-        syncNowLayout.executeBindingsInternal();
-        somethingWentWrongLayout.executeBindingsInternal();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(syncNowLayout);
+        executeBindingsOn(somethingWentWrongLayout);
     }
 
     @Override

@@ -57,19 +57,19 @@ public class FilterBindingImpl extends AbstractSearchListBinding {
         // variant leave out an include.
         ViewDataBinding emptyView = this.emptyView;
         if (emptyView != null) {
-            emptyView.mContainingBinding = this;
+            setContainedBinding(emptyView);
         }
         ViewDataBinding dateFilter = this.dateFilter;
         if (dateFilter != null) {
-            dateFilter.mContainingBinding = this;
+            setContainedBinding(dateFilter);
         }
         ViewDataBinding priceFilter = this.priceFilter;
         if (priceFilter != null) {
-            priceFilter.mContainingBinding = this;
+            setContainedBinding(priceFilter);
         }
         ViewDataBinding toolbar = this.toolbarBinding;
         if (toolbar != null) {
-            toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
         // Tags the root view so this binding can be looked up from it.
         view.setTag(R.id.dataBinding, this);
@@ -106,9 +106,9 @@ public class FilterBindingImpl extends AbstractSearchListBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.toolbarBinding.executeBindingsInternal();
-        this.dateFilter.executeBindingsInternal();
-        this.priceFilter.executeBindingsInternal();
-        this.emptyView.executeBindingsInternal();
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.dateFilter);
+        executeBindingsOn(this.priceFilter);
+        executeBindingsOn(this.emptyView);
     }
 }

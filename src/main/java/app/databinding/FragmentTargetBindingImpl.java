@@ -57,10 +57,10 @@ public class FragmentTargetBindingImpl extends FragmentTargetBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
         if (this.noInternet != null) {
-            this.noInternet.mContainingBinding = this;
+            setContainedBinding(this.noInternet);
         }
         if (this.errorBinding != null) {
-            this.errorBinding.mContainingBinding = this;
+            setContainedBinding(this.errorBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -91,7 +91,7 @@ public class FragmentTargetBindingImpl extends FragmentTargetBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        noInternet.executeBindingsInternal();
-        errorBinding.executeBindingsInternal();
+        executeBindingsOn(noInternet);
+        executeBindingsOn(errorBinding);
     }
 }

@@ -41,7 +41,7 @@ public class MediaBinding extends AbstractMediaBinding {
         // the included binding points back to this binding as its container
         ViewDataBinding emptyView = this.emptyView;
         if (emptyView != null) {
-            emptyView.mContainingBinding = this;
+            setContainedBinding(emptyView);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -76,7 +76,7 @@ public class MediaBinding extends AbstractMediaBinding {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
-        emptyView.executeBindingsInternal();
+        executeBindingsOn(emptyView);
     }
 
 

@@ -52,11 +52,11 @@ public class MessageBindingImpl extends AbstractSearchBarBinding {
         // that include.
         ViewDataBinding emptyView = this.emptyView;
         if (emptyView != null) {
-            emptyView.mContainingBinding = this;
+            setContainedBinding(emptyView);
         }
         ViewDataBinding somethingWentWrong = this.errorView;
         if (somethingWentWrong != null) {
-            somethingWentWrong.mContainingBinding = this;
+            setContainedBinding(somethingWentWrong);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -90,7 +90,7 @@ public class MessageBindingImpl extends AbstractSearchBarBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.emptyView.executeBindingsInternal();
-        this.errorView.executeBindingsInternal();
+        executeBindingsOn(this.emptyView);
+        executeBindingsOn(this.errorView);
     }
 }

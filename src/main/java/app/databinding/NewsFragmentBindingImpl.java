@@ -48,17 +48,17 @@ public class NewsFragmentBindingImpl extends ListWithRefreshBinding  {
             , (SyncNowBinding) bindings[2]
             );
         if (this.emptyView != null) {
-            this.emptyView.mContainingBinding = this;
+            setContainedBinding(this.emptyView);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         if (this.somethingWentWrong != null) {
-            this.somethingWentWrong.mContainingBinding = this;
+            setContainedBinding(this.somethingWentWrong);
         }
         if (this.errorImageLayout != null) {
-            this.errorImageLayout.mContainingBinding = this;
+            setContainedBinding(this.errorImageLayout);
         }
         if (this.syncNowBinding != null) {
-            this.syncNowBinding.mContainingBinding = this;
+            setContainedBinding(this.syncNowBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -108,10 +108,10 @@ public class NewsFragmentBindingImpl extends ListWithRefreshBinding  {
             mDirtyFlags = 0;
         }
         // Own flags are cleared before each included binding's executeBindingsInternal() runs.
-        emptyView.executeBindingsInternal();
-        syncNowBinding.executeBindingsInternal();
-        errorImageLayout.executeBindingsInternal();
-        somethingWentWrong.executeBindingsInternal();
+        executeBindingsOn(emptyView);
+        executeBindingsOn(syncNowBinding);
+        executeBindingsOn(errorImageLayout);
+        executeBindingsOn(somethingWentWrong);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -42,10 +42,10 @@ public class OrderDetailBindingImpl extends OrderDetailBinding  {
             );
         this.coordinatorLayout.setTag(null);
         if (this.errorLayout != null) {
-            this.errorLayout.mContainingBinding = this;
+            setContainedBinding(this.errorLayout);
         }
         if (this.syncNowLayout != null) {
-            this.syncNowLayout.mContainingBinding = this;
+            setContainedBinding(this.syncNowLayout);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -86,8 +86,8 @@ public class OrderDetailBindingImpl extends OrderDetailBinding  {
             mDirtyFlags = 0;
         }
         // Own flags are cleared first, then each include runs its own executeBindingsInternal().
-        syncNowLayout.executeBindingsInternal();
-        errorLayout.executeBindingsInternal();
+        executeBindingsOn(syncNowLayout);
+        executeBindingsOn(errorLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -71,17 +71,17 @@ public class OrderListBindingImpl extends OrderListBinding {
         // initialize components
         // link the included bindings to this one
         if (layoutEmptyView != null) {
-            layoutEmptyView.mContainingBinding = this;
+            setContainedBinding(layoutEmptyView);
         }
         if (layoutBottomProgress != null) {
-            layoutBottomProgress.mContainingBinding = this;
+            setContainedBinding(layoutBottomProgress);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         if (orderListSomethingWentWrongLayout != null) {
-            orderListSomethingWentWrongLayout.mContainingBinding = this;
+            setContainedBinding(orderListSomethingWentWrongLayout);
         }
         if (orderListSyncNowLayout != null) {
-            orderListSyncNowLayout.mContainingBinding = this;
+            setContainedBinding(orderListSyncNowLayout);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -95,10 +95,10 @@ public class OrderListBindingImpl extends OrderListBinding {
         }
         // Called in the same order as in hasPendingBindings() and invalidateAll(), after the flags are zeroed and outside the
         // lock.
-        layoutBottomProgress.executeBindingsInternal();
-        layoutEmptyView.executeBindingsInternal();
-        orderListSyncNowLayout.executeBindingsInternal();
-        orderListSomethingWentWrongLayout.executeBindingsInternal();
+        executeBindingsOn(layoutBottomProgress);
+        executeBindingsOn(layoutEmptyView);
+        executeBindingsOn(orderListSyncNowLayout);
+        executeBindingsOn(orderListSomethingWentWrongLayout);
     }
 
     // true while this or any included binding has pending work

@@ -57,19 +57,19 @@ public class OrderReportBinding extends OrderReportBaseBinding {
         // the included layout bindings are owned by this binding
         androidx.databinding.ViewDataBinding childBinding = this.emptyLayout;
         if (childBinding != null) {
-            childBinding.mContainingBinding = this;
+            setContainedBinding(childBinding);
         }
         childBinding = this.syncNowLayout;
         if (childBinding != null) {
-            childBinding.mContainingBinding = this;
+            setContainedBinding(childBinding);
         }
         childBinding = this.somethingWentWrongLayout;
         if (childBinding != null) {
-            childBinding.mContainingBinding = this;
+            setContainedBinding(childBinding);
         }
         childBinding = this.toolbarLayout;
         if (childBinding != null) {
-            childBinding.mContainingBinding = this;
+            setContainedBinding(childBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -80,10 +80,10 @@ public class OrderReportBinding extends OrderReportBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        toolbarLayout.executeBindingsInternal();
-        syncNowLayout.executeBindingsInternal();
-        emptyLayout.executeBindingsInternal();
-        somethingWentWrongLayout.executeBindingsInternal();
+        executeBindingsOn(toolbarLayout);
+        executeBindingsOn(syncNowLayout);
+        executeBindingsOn(emptyLayout);
+        executeBindingsOn(somethingWentWrongLayout);
     }
     @Override
     public boolean hasPendingBindings() {

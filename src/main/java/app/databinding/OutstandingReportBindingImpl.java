@@ -66,17 +66,17 @@ public class OutstandingReportBindingImpl extends OutstandingReportBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         // link the included bindings to this one
         if (outstandingReportEmpty != null) {
-            outstandingReportEmpty.mContainingBinding = this;
+            setContainedBinding(outstandingReportEmpty);
         }
         ((FrameLayout) bindings[1]).setTag(null);
         if (outstandingReportLoading != null) {
-            outstandingReportLoading.mContainingBinding = this;
+            setContainedBinding(outstandingReportLoading);
         }
         if (outstandingReportSomethingWentWrong != null) {
-            outstandingReportSomethingWentWrong.mContainingBinding = this;
+            setContainedBinding(outstandingReportSomethingWentWrong);
         }
         if (outstandingReportToolbar != null) {
-            outstandingReportToolbar.mContainingBinding = this;
+            setContainedBinding(outstandingReportToolbar);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -90,10 +90,10 @@ public class OutstandingReportBindingImpl extends OutstandingReportBinding {
         }
         // Called in the same order invalidateAll() uses, after this binding's flags are zeroed and outside the
         // lock.
-        outstandingReportToolbar.executeBindingsInternal();
-        outstandingReportLoading.executeBindingsInternal();
-        outstandingReportEmpty.executeBindingsInternal();
-        outstandingReportSomethingWentWrong.executeBindingsInternal();
+        executeBindingsOn(outstandingReportToolbar);
+        executeBindingsOn(outstandingReportLoading);
+        executeBindingsOn(outstandingReportEmpty);
+        executeBindingsOn(outstandingReportSomethingWentWrong);
     }
 
     // true while this or any included binding has pending work

@@ -59,11 +59,11 @@ public class PaymentCollectionDetailBinding extends TabbedPagerBaseBinding {
         ViewDataBinding emptyView = this.emptyView;
         // Linking routes the include's rebind requests through this binding.
         if (emptyView != null) {
-            emptyView.mContainingBinding = this;
+            setContainedBinding(emptyView);
         }
         ViewDataBinding syncNowView = this.syncNowView;
         if (syncNowView != null) {
-            syncNowView.mContainingBinding = this;
+            setContainedBinding(syncNowView);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -74,8 +74,8 @@ public class PaymentCollectionDetailBinding extends TabbedPagerBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        syncNowView.executeBindingsInternal();
-        emptyView.executeBindingsInternal();
+        executeBindingsOn(syncNowView);
+        executeBindingsOn(emptyView);
     }
 
     @Override

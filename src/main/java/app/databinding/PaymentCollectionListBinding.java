@@ -56,21 +56,21 @@ public class PaymentCollectionListBinding extends RefreshableListBaseBinding {
         // link the included layouts to this binding
         ViewDataBinding bottomProgress = this.bottomProgress;
         if (bottomProgress != null) {
-            bottomProgress.mContainingBinding = this;
+            setContainedBinding(bottomProgress);
         }
         ViewDataBinding emptyView = this.emptyView;
         if (emptyView != null) {
-            emptyView.mContainingBinding = this;
+            setContainedBinding(emptyView);
         }
         // Clears the tag on the root once mapBindings has located the views.
         this.orderListParentLayout.setTag(null);
         ViewDataBinding somethingWentWrong = this.somethingWentWrong;
         if (somethingWentWrong != null) {
-            somethingWentWrong.mContainingBinding = this;
+            setContainedBinding(somethingWentWrong);
         }
         ViewDataBinding syncNowView = this.syncNowView;
         if (syncNowView != null) {
-            syncNowView.mContainingBinding = this;
+            setContainedBinding(syncNowView);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -81,10 +81,10 @@ public class PaymentCollectionListBinding extends RefreshableListBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        bottomProgress.executeBindingsInternal();
-        emptyView.executeBindingsInternal();
-        syncNowView.executeBindingsInternal();
-        somethingWentWrong.executeBindingsInternal();
+        executeBindingsOn(bottomProgress);
+        executeBindingsOn(emptyView);
+        executeBindingsOn(syncNowView);
+        executeBindingsOn(somethingWentWrong);
     }
 
     @Override

@@ -71,13 +71,13 @@ public class PendingBillsBinding extends PendingBillsBase {
         ((FrameLayout) bindings[1]).setTag(null);
         // When an include is present, its mContainingBinding field is set to this binding.
         if (syncNowView != null) {
-            syncNowView.mContainingBinding = this;
+            setContainedBinding(syncNowView);
         }
         if (somethingWentWrongView != null) {
-            somethingWentWrongView.mContainingBinding = this;
+            setContainedBinding(somethingWentWrongView);
         }
         if (toolbar != null) {
-            toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -126,8 +126,8 @@ public class PendingBillsBinding extends PendingBillsBase {
             mDirtyFlags = 0;
         }
         // Clears this binding's own flags first, then calls executeBindingsInternal() on each include.
-        toolbar.executeBindingsInternal();
-        syncNowView.executeBindingsInternal();
-        somethingWentWrongView.executeBindingsInternal();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(syncNowView);
+        executeBindingsOn(somethingWentWrongView);
     }
 }

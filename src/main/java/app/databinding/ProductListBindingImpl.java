@@ -46,15 +46,15 @@ public class ProductListBindingImpl extends ProductListBinding  {
             );
         // Included bindings point back to this one as their container
         if (this.currencyConversionRate != null) {
-            this.currencyConversionRate.mContainingBinding = this;
+            setContainedBinding(this.currencyConversionRate);
         }
         ((ConstraintLayout) bindings[1]).setTag(null);
         if (this.emptyView != null) {
-            this.emptyView.mContainingBinding = this;
+            setContainedBinding(this.emptyView);
         }
         this.productListRoot.setTag(null);
         if (this.toolbar != null) {
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         root.setTag(R.id.dataBinding, this);
         // Must run last, because invalidateAll reaches into the included bindings that super has
@@ -105,8 +105,8 @@ public class ProductListBindingImpl extends ProductListBinding  {
             // during those calls then sets a fresh bit instead of being wiped.
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
-        currencyConversionRate.executeBindingsInternal();
-        emptyView.executeBindingsInternal();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(currencyConversionRate);
+        executeBindingsOn(emptyView);
     }
 }

@@ -44,7 +44,7 @@ public class ReportGenerateBindingImpl extends AddAttributeBinding {
         if (this.toolbar != null) {
             // Set before invalidateAll so the toolbar's rebind requests go through this binding
             // instead of being scheduled on their own.
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -81,7 +81,7 @@ public class ReportGenerateBindingImpl extends AddAttributeBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
+        executeBindingsOn(toolbar);
     }
 
     // dirty flag

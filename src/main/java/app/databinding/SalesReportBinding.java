@@ -57,16 +57,16 @@ public class SalesReportBinding extends ListScreenBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
         if (this.emptyView != null) {
-            this.emptyView.mContainingBinding = this;
+            setContainedBinding(this.emptyView);
         }
         if (this.syncNowView != null) {
-            this.syncNowView.mContainingBinding = this;
+            setContainedBinding(this.syncNowView);
         }
         if (this.errorView != null) {
-            this.errorView.mContainingBinding = this;
+            setContainedBinding(this.errorView);
         }
         if (this.toolbar != null) {
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -100,9 +100,9 @@ public class SalesReportBinding extends ListScreenBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
-        syncNowView.executeBindingsInternal();
-        emptyView.executeBindingsInternal();
-        errorView.executeBindingsInternal();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(syncNowView);
+        executeBindingsOn(emptyView);
+        executeBindingsOn(errorView);
     }
 }

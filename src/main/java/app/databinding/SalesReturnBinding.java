@@ -57,18 +57,18 @@ public class SalesReturnBinding extends AbstractPendingReportLayoutBinding {
                 (SwipeRefreshLayout) bindings[6],
                 (SyncNowBinding) bindings[3]);
         if (this.emptyView != null) {
-            this.emptyView.mContainingBinding = this;
+            setContainedBinding(this.emptyView);
         }
         if (this.bottomProgress != null) {
-            this.bottomProgress.mContainingBinding = this;
+            setContainedBinding(this.bottomProgress);
         }
         this.listContainer.setTag(null);
         this.rootLayout.setTag(null);
         if (this.somethingWentWrong != null) {
-            this.somethingWentWrong.mContainingBinding = this;
+            setContainedBinding(this.somethingWentWrong);
         }
         if (this.syncNow != null) {
-            this.syncNow.mContainingBinding = this;
+            setContainedBinding(this.syncNow);
         }
 
         // Lets the data binding library find this binding from its root view.
@@ -82,10 +82,10 @@ public class SalesReturnBinding extends AbstractPendingReportLayoutBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        emptyView.executeBindingsInternal();
-        syncNow.executeBindingsInternal();
-        somethingWentWrong.executeBindingsInternal();
-        bottomProgress.executeBindingsInternal();
+        executeBindingsOn(emptyView);
+        executeBindingsOn(syncNow);
+        executeBindingsOn(somethingWentWrong);
+        executeBindingsOn(bottomProgress);
     }
 
     @Override

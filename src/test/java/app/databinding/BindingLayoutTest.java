@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.DecimalFormat;
 
@@ -70,7 +71,7 @@ public class BindingLayoutTest {
         assertSame(type, included.getClass());
         assertSame(parent, included.getRoot().getParent());
         assertSame(included, DataBindingUtil.getBinding(included.getRoot()));
-        assertSame(host, included.mContainingBinding);
+        assertSame(host, ReflectionHelpers.getField(included, "mContainingBinding"));
     }
 
     /** A pending-bill row, bound by binding_N tags, filled as PendingBillsActivity fills it. */
