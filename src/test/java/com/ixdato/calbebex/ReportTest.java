@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import com.google.gson.JsonObject;
+import com.ixdato.calbebex.network.ApiClient;
 import com.ixdato.calbebex.ui.NavigationActivity;
 import com.ixdato.calbebex.ui.SplashScreenActivity;
 import com.ixdato.calbebex.ui.report.OrderReportActivity;
@@ -27,6 +28,7 @@ import com.ixdato.calbebex.ui.report.OutstandingReportActivity;
 import com.ixdato.calbebex.ui.report.PendingReportActivity;
 import com.ixdato.calbebex.ui.report.ReportGenerateActivity;
 import com.ixdato.calbebex.ui.report.SalesReportActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.salesreturn.OrderListFragment;
 import app.salesreturn.ReportListFragment;
@@ -246,5 +251,22 @@ public class ReportTest extends HomeScreens {
         assertEquals("content://in.calbebex.customer.fileprovider/external_files/Report/outstanding-1.pdf", file.toString());
         String content = new String(Files.readAllBytes(new File(run.app.getExternalFilesDir(null), "Report/outstanding-1.pdf").toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(content, content.startsWith("%PDF") && content.contains("30+ days overdue") && !content.contains("INV-7100"));
+    }
+
+    @Test
+    public void aReportFileOnAnotherHostIsFetchedWithoutTheSignedInToken() throws Exception {
+        signIn();
+        List<String> sent = new ArrayList<>();
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            sent.add(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        files.start();
+        String url = "http://localhost:" + files.getAddress().getPort() + "/outstanding-1.pdf";
+        assertTrue(ApiClient.createService(run.app, false).downloadAttachment(url).execute().isSuccessful());
+        files.stop(0);
+        assertEquals(List.of("null"), sent);
     }
 }

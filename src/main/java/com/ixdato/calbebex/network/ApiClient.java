@@ -88,9 +88,11 @@ public class ApiClient {
                         deviceID = Settings.Secure.getString(context.getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
                     } else {
-                        // This runs per request, so the message appears on every call while the
-                        // permission is missing.
-                        Toast.makeText(context, context.getString(R.string.string_help_text), Toast.LENGTH_SHORT).show();
+                        // This runs per request, on OkHttp's thread, so the message is shown from
+                        // the main thread, on every call while the permission is missing.
+                        ContextCompat.getMainExecutor(context).execute(() -> {
+                            Toast.makeText(context, context.getString(R.string.string_help_text), Toast.LENGTH_SHORT).show();
+                        });
                     }
 
                     builder.addQueryParameter("device_id", deviceID);
@@ -110,9 +112,13 @@ public class ApiClient {
         clientBuilder.addNetworkInterceptor(new Interceptor() {
             // As a network interceptor this runs for each network attempt, including redirects, so
             // the header value is fetched again every time. header() replaces any Authorization
-            // header already on the request.
+            // header already on the request. Only the app's own server gets it, not another host
+            // that a redirect or an attachment's absolute URL leads to.
             @Override
             public Response intercept(Chain chain) throws IOException {
+                if (!chain.request().url().host().equals(HttpUrl.get(getBaseUrl(context)).host())) {
+                    return chain.proceed(chain.request());
+                }
                 Request newRequest = chain.request().newBuilder()
                         .header("Authorization", CalbebexAccountAuthenticator.getAuthorizationHeader(context))
                         .build();
