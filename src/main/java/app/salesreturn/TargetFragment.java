@@ -244,7 +244,10 @@ public class TargetFragment extends Fragment {
                             }
                             context.getContentResolver().bulkInsert(CALBEBEXContentProvider.targetUri, targetsContentValues);
                         }
-                        populateTargets();
+                        // A screen left before the answer came keeps the rows for its next opening.
+                        if (isAdded()) {
+                            populateTargets();
+                        }
                     }
 
                     // A network failure is handled the same way as a failure response.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.ixdato.calbebex.utils.CircularProgressBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -79,5 +81,31 @@ public class TargetTest extends HomeScreens {
         NavigationActivity next = run.follow(NavigationActivity.class);
         assertNotNull(run.log.toString(), next);
         assertTrue(next.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrderListFragment);
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTargetsAreLeftIsKeptForTheirNextOpening() {
+        signIn();
+        TargetFragment screen = (TargetFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(run.waitFor(() -> row(screen, "Orders") != null));
+        synchronized (run.server.store) {
+            screen.binding.periodSpinner.setSelection(5);
+            run.idle();
+            open(R.id.nav_order, OrderListFragment.class);
+        }
+        assertTrue(run.waitFor(() -> "this_year".equals(run.app.getSharedPreferences("TARGET_PREF", Context.MODE_PRIVATE).getString("target_period", ""))));
+        TargetFragment next = open(R.id.nav_target, TargetFragment.class);
+        assertEquals("₹ 600000.00 / ₹ 0.00 / 0%", row(next, "Order amount"));
+    }
+
+    @Test
+    public void withoutThePhoneStatePermissionTargetsStillComeAndTheAppSaysWhy() {
+        signIn();
+        TargetFragment screen = (TargetFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(run.waitFor(() -> row(screen, "Orders") != null));
+        shadowOf(run.app).denyPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        screen.binding.periodSpinner.setSelection(5);
+        assertTrue(run.waitFor(() -> "₹ 600000.00 / ₹ 0.00 / 0%".equals(row(screen, "Order amount"))));
+        assertEquals(run.app.getString(R.string.string_help_text), ShadowToast.getTextOfLatestToast());
     }
 }
