@@ -1,11 +1,14 @@
 package com.ixdato.calbebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.accounts.AccountManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -102,6 +105,17 @@ public class SettingsTest {
         assertNull(CalbebexAccountAuthenticator.getCalbebexAccount(run.app));
         assertEquals("0", run.value("SELECT COUNT(*) FROM product"));
         assertEquals("", login.binding.inputEditText.getText().toString());
+    }
+
+    @Test
+    public void aRememberedUserGetsTheEmailBackButNoKeptPassword() {
+        AccountManager.get(run.app).setUserData(CalbebexAccountAuthenticator.getCalbebexAccount(run.app), "remember_me", "true");
+        home.findViewById(R.id.setting_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.logout_yes).performClick();
+        LoginActivity login = run.follow(LoginActivity.class);
+        assertEquals("asha@shop.example", login.binding.inputEditText.getText().toString());
+        assertEquals("", login.binding.secondInputEditText.getText().toString());
+        assertFalse(run.app.getSharedPreferences(LoginActivity.REMEMBER_PREF, Context.MODE_PRIVATE).contains("password"));
     }
 
     @Test

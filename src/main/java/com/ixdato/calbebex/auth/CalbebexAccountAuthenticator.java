@@ -72,9 +72,9 @@ public class CalbebexAccountAuthenticator extends AbstractAccountAuthenticator {
     /**
      * Signs out on this device: removes the account and clears the local database and the user's
      * preferences. The maintenance state stays, so a shutdown or an expired subscription still
-     * blocks the app. With remember_me set, the sign-in screen is filled in again next time. The
-     * sign-in screen opens unless the device is logged out for the maintenance screen
-     * (isDeactivateDevice false).
+     * blocks the app. With remember_me set, the sign-in screen gets the email again next time; no
+     * file keeps the password. The sign-in screen opens unless the device is logged out for the
+     * maintenance screen (isDeactivateDevice false).
      */
     public static void logout(Context context, boolean isDeactivateDevice) {
         Account account = getCalbebexAccount(context);
@@ -83,7 +83,6 @@ public class CalbebexAccountAuthenticator extends AbstractAccountAuthenticator {
             if ("true".equals(accountManager.getUserData(account, "remember_me"))) {
                 context.getSharedPreferences(LoginActivity.REMEMBER_PREF, Context.MODE_PRIVATE).edit()
                         .putString("email", account.name)
-                        .putString("password", accountManager.getPassword(account))
                         .commit();
             } else {
                 context.getSharedPreferences(LoginActivity.REMEMBER_PREF, Context.MODE_PRIVATE).edit().clear().commit();

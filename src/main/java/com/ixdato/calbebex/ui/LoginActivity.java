@@ -74,7 +74,6 @@ public class LoginActivity extends BaseActivity {
         SharedPreferences remembered = context.getSharedPreferences(REMEMBER_PREF, Context.MODE_PRIVATE);
         if (remembered.contains("email")) {
             binding.inputEditText.setText(remembered.getString("email", ""));
-            binding.secondInputEditText.setText(remembered.getString("password", ""));
             binding.checkBox.setChecked(true);
         }
 
