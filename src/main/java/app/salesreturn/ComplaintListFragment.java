@@ -710,8 +710,8 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
                         settingPreference.edit().putBoolean("resync_complaint_history", false).commit();
 
                         // clear local complaints before a full resync
-                        getActivity().getContentResolver().delete(CALBEBEXContentProvider.attributeValueUri, "attribute_id IN (SELECT id FROM attribute WHERE module = ?)", new String[]{"complaint"});
-                        getActivity().getContentResolver().delete(CALBEBEXContentProvider.complaintUri, null, null);
+                        context.getContentResolver().delete(CALBEBEXContentProvider.attributeValueUri, "attribute_id IN (SELECT id FROM attribute WHERE module = ?)", new String[]{"complaint"});
+                        context.getContentResolver().delete(CALBEBEXContentProvider.complaintUri, null, null);
                     }
 
                     List<Complaint> complaints = complaintResponse.getComplaint();
@@ -723,7 +723,7 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
                         for (int i = 0; i < complaintSize; i++) {
                             contentValues[i] = complaints.get(i).getContentValues();
                         }
-                        getActivity().getContentResolver().bulkInsert(CALBEBEXContentProvider.complaintUri, contentValues);
+                        context.getContentResolver().bulkInsert(CALBEBEXContentProvider.complaintUri, contentValues);
 
                         // sync complaint attachment
                         List<ComplaintAttachment> complaintAttachments = complaintResponse.getComplaintAttachment();
@@ -749,7 +749,7 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
                             }
 
                             // bulk insert
-                            getActivity().getContentResolver().bulkInsert(CALBEBEXContentProvider.attributeValueUri, localValues);
+                            context.getContentResolver().bulkInsert(CALBEBEXContentProvider.attributeValueUri, localValues);
                         }
 
                         // insert activity for complaint
@@ -762,7 +762,7 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
                             }
 
                             // bulk insert
-                            getActivity().getContentResolver().bulkInsert(CALBEBEXContentProvider.activityUri, localValues);
+                            context.getContentResolver().bulkInsert(CALBEBEXContentProvider.activityUri, localValues);
                         }
                     }
 
@@ -784,7 +784,10 @@ public class ComplaintListFragment extends Fragment implements LoaderManager.Loa
                                 .putBoolean("has_server_complaint", false).commit();
                     }
 
-                    reloadCursor();
+                    // A screen left before the answer came keeps the rows for its next opening.
+                    if (isAdded()) {
+                        reloadCursor();
+                    }
 
                 }
 

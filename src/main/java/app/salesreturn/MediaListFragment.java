@@ -232,7 +232,7 @@ public class MediaListFragment extends Fragment {
             } else {
                 binding.mediaRecyclerView.setVisibility(View.GONE);
                 binding.emptyView.container.setVisibility(View.VISIBLE);
-                binding.emptyView.label.setText(getString(R.string.string_empty_media_string));
+                binding.emptyView.label.setText(R.string.string_empty_media_string);
                 binding.emptyView.icon.setImageResource(R.drawable.ic_nav_media);
             }
         }

@@ -313,7 +313,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener, L
                             // show the empty view.
                             if (listSize > 0) {
                                 hasMore = true;
-                                LoaderManager.getInstance(MessageFragment.this).restartLoader(5, Bundle.EMPTY, MessageFragment.this);
+                                // A screen left before the answer came keeps the rows for its next opening.
+                                if (isAdded()) {
+                                    LoaderManager.getInstance(MessageFragment.this).restartLoader(5, Bundle.EMPTY, MessageFragment.this);
+                                }
                             } else {
                                 binding.bottomLayout.setVisibility(View.GONE);
                                 if (adapter.getItemCount() == 0) {

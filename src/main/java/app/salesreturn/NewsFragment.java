@@ -121,7 +121,10 @@ public class NewsFragment extends Fragment implements LoaderManager.LoaderCallba
                     // again.
                     hasServerNews = false;
                     context.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).edit().putBoolean("has_server_news", false).commit();
-                    reload(NewsFragment.this);
+                    // A screen left before the answer came keeps the rows for its next opening.
+                    if (isAdded()) {
+                        reload(NewsFragment.this);
+                    }
                 }
 
                 @Override

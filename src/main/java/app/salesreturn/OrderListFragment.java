@@ -343,8 +343,11 @@ public class OrderListFragment extends Fragment implements LoaderManager.LoaderC
                     }
 
                     // The list is never built from the response here. It is rebuilt by re-reading
-                    // the whole local table after the inserts above.
-                    reloadFromCache();
+                    // the whole local table after the inserts above. A screen left before the
+                    // answer came keeps the rows for its next opening.
+                    if (isAdded()) {
+                        reloadFromCache();
+                    }
                 }
 
                 @Override

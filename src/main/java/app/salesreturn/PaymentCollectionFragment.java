@@ -328,8 +328,11 @@ public class PaymentCollectionFragment extends Fragment implements LoaderManager
                 }
 
                 // The reload re-enters the loader callback above, which decides whether to fetch
-                // yet another page.
-                reloadFromDatabase();
+                // yet another page. A screen left before the answer came keeps the rows for its
+                // next opening.
+                if (isAdded()) {
+                    reloadFromDatabase();
+                }
             }
 
 

@@ -513,7 +513,10 @@ public class SalesReturnFragment extends Fragment implements LoaderManager.Loade
                         editor.putBoolean("has_server_sales_return",false);
                         editor.commit();
                     }
-                    loadFromLocal();
+                    // A screen left before the answer came keeps the rows for its next opening.
+                    if (isAdded()) {
+                        loadFromLocal();
+                    }
                 }
 
                 @Override

@@ -189,4 +189,11 @@ public class ComplaintTest extends RecordScreens {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void complaintsAnsweredAfterTheListIsLeftShowOnItsNextOpening() {
+        signIn();
+        leaveBeforeTheAnswer(run, home, R.id.nav_complaint, "has_server_complaint");
+        open(R.id.nav_complaint, "#CMP-0001");
+    }
 }

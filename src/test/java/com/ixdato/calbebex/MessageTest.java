@@ -108,4 +108,11 @@ public class MessageTest extends HomeScreens {
         Intent opened = shadowOf(run.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
     }
+
+    @Test
+    public void messagesAnsweredAfterTheScreenIsLeftShowOnItsNextOpening() {
+        signIn();
+        leaveBeforeTheAnswer(run, home, R.id.nav_message, "has_server_message");
+        open(R.id.nav_message, "Welcome to the customer app!");
+    }
 }

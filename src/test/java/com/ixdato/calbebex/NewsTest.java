@@ -95,4 +95,11 @@ public class NewsTest extends HomeScreens {
         assertTrue(run.waitFor(() -> shows(home, "Price revision")));
         assertEquals(3, screen.adapter.getItemCount());
     }
+
+    @Test
+    public void newsAnsweredAfterTheScreenIsLeftShowsOnItsNextOpening() {
+        signIn();
+        leaveBeforeTheAnswer(run, home, R.id.nav_news, "has_server_news");
+        open(R.id.nav_news, "Holiday notice");
+    }
 }

@@ -273,4 +273,12 @@ public class OrderTest {
         assertEquals(2, run.server.store.select("order_product", r -> Store.text(r, "order_id").equals("2")
                 && Store.text(r, "status").equals("0")).size());
     }
+
+    @Test
+    public void ordersAnsweredAfterTheListIsLeftShowOnItsNextOpening() {
+        NavigationActivity home = run.signIn("asha@shop.example", "asha1234");
+        RecordScreens.leaveBeforeTheAnswer(run, home, R.id.nav_order, "has_server_order");
+        home.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_order, 0);
+        assertTrue(run.waitFor(() -> AppRun.describe(home).contains("[#SO-0001]")));
+    }
 }

@@ -130,4 +130,11 @@ public class PaymentCollectionTest extends RecordScreens {
         assertEquals(8320.0, stored.getAsDouble("amount_in_basic_currency"), 0.001);
         assertNull(stored.getAsString("bill_detail"));
     }
+
+    @Test
+    public void paymentsAnsweredAfterTheListIsLeftShowOnItsNextOpening() {
+        signIn();
+        leaveBeforeTheAnswer(run, home, R.id.nav_payment_collection, "has_server_payment");
+        open(R.id.nav_payment_collection, "#PC-0001");
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.net.Uri;
@@ -59,6 +60,21 @@ public abstract class RecordScreens {
         home.binding.navigationView.getMenu().performIdentifierAction(navItem, 0);
         assertTrue(AppRun.describe(home), run.waitFor(() -> AppRun.describe(home).contains(shown)));
         return (T) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /**
+     * Picks the drawer item and, before the server answers its fetch, the targets; then lets the
+     * answer come, until the screen has stored it under its SETTING_PREF flag.
+     */
+    static void leaveBeforeTheAnswer(AppRun run, NavigationActivity home, int navItem, String flag) {
+        synchronized (run.server.store) {
+            for (int item : new int[]{navItem, R.id.nav_target}) {
+                Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
+                home.binding.navigationView.getMenu().performIdentifierAction(item, 0);
+                assertTrue(run.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) != shown));
+            }
+        }
+        assertTrue(run.waitFor(() -> !run.app.getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE).getBoolean(flag, true)));
     }
 
     /** Types the query into the home screen's search item and submits it. */

@@ -138,4 +138,11 @@ public class SalesReturnTest extends RecordScreens {
         search(R.id.menu_sales_return_search, "SR-9");
         assertTrue(run.waitFor(() -> AppRun.describe(home).contains("[No record found for this search or filter.]")));
     }
+
+    @Test
+    public void returnsAnsweredAfterTheListIsLeftShowOnItsNextOpening() {
+        signIn();
+        leaveBeforeTheAnswer(run, home, R.id.nav_sales_return, "has_server_sales_return");
+        open(R.id.nav_sales_return, "#SR-0001");
+    }
 }
